@@ -108,6 +108,34 @@ public final class EmpireConfig {
         public boolean randomEventsEnabled = true;
         public double randomEventChanceMultiplier = 1.0;
 
+        // Rivals: King Pin, PvP reputation and bounties
+        public boolean kingpinEnabled = true;
+        public long pvpKillReputation = 25;
+        public long kingpinBountyPer10Min = 1_000;
+
+        // Claims: full side lengths per level, upgrade costs between levels, upkeep per day
+        public boolean claimsEnabled = true;
+        public int[] claimSizes = {16, 24, 32, 48};
+        public double claimStarterDays = 1.0;
+        public long claimUpkeepPerDay = 100;
+        public long[] claimUpgradeCosts = {5_000, 15_000, 40_000};
+        public int claimMaxPrepaidDays = 7;
+        public int maxCupboardsPerPlayer = 3;
+
+        // Raiding: charge damage in block hit points
+        public boolean raidingEnabled = true;
+        public boolean raidOfflineProtection = true;
+        public int breachDamage = 60;
+        public int c4Damage = 200;
+
+        // Security servers
+        public boolean camerasRequireServer = true;
+        public int serverHubRange = 32;
+        public int serverRangeBonusPerRack = 5;
+        public int serverHackSeconds = 30;
+        public int serverOfflineSeconds = 120;
+        public int serverLogSize = 100;
+
         // World
         public boolean worldgenEnabled = true;
         public boolean structuresEnabled = true;
@@ -141,6 +169,24 @@ public final class EmpireConfig {
             // Ints widen to double for the clamp and narrow back, which is exact within 0 to 1024.
             maxWorkersPerPlayer = (int) clamp(maxWorkersPerPlayer, 0, 1024);
             maxDealersPerPlayer = (int) clamp(maxDealersPerPlayer, 0, 256);
+            pvpKillReputation = (long) clamp(pvpKillReputation, 0, 100_000);
+            kingpinBountyPer10Min = (long) clamp(kingpinBountyPer10Min, 0, 1_000_000_000);
+            claimStarterDays = clamp(claimStarterDays, 0.0, 365.0);
+            claimUpkeepPerDay = (long) clamp(claimUpkeepPerDay, 0, 1_000_000_000);
+            claimMaxPrepaidDays = (int) clamp(claimMaxPrepaidDays, 1, 365);
+            maxCupboardsPerPlayer = (int) clamp(maxCupboardsPerPlayer, 0, 256);
+            breachDamage = (int) clamp(breachDamage, 0, 10_000);
+            c4Damage = (int) clamp(c4Damage, 0, 10_000);
+            serverHubRange = (int) clamp(serverHubRange, 8, 256);
+            serverRangeBonusPerRack = (int) clamp(serverRangeBonusPerRack, 0, 64);
+            serverHackSeconds = (int) clamp(serverHackSeconds, 5, 3600);
+            serverOfflineSeconds = (int) clamp(serverOfflineSeconds, 5, 3600);
+            serverLogSize = (int) clamp(serverLogSize, 10, 10_000);
+            // A null ladder or cost list becomes empty, which the claim code reads as one level.
+            if (claimSizes == null) claimSizes = new int[0];
+            if (claimUpgradeCosts == null) claimUpgradeCosts = new long[0];
+            for (int k = 0; k < claimSizes.length; k++) claimSizes[k] = (int) clamp(claimSizes[k], 4, 512);
+            for (int k = 0; k < claimUpgradeCosts.length; k++) claimUpgradeCosts[k] = (long) clamp(claimUpgradeCosts[k], 0, 1_000_000_000_000L);
             if (higherHarvestModIds == null) higherHarvestModIds = new ArrayList<>();
             if (smokeablesModIds == null) smokeablesModIds = new ArrayList<>();
             if (compatSellables == null) compatSellables = new ArrayList<>();

@@ -23,12 +23,15 @@ import net.minecraft.class_1394;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3989;
+
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A temporary bulk customer. Right-click with sellable product in hand to sell it.
@@ -37,6 +40,11 @@ public class BuyerEntity extends class_3989 {
 
     private class_2960 buyerTypeId = EmpireLabs.id("ordinary");
     private long budget;
+    /** The shop counter that drew this buyer in, or null for a buyer met on the street. */
+    @Nullable
+    private class_2338 shop;
+    /** Set once the counter has sold this buyer something, so it no longer counts as waiting. */
+    private boolean servedAtShop;
 
     public BuyerEntity(class_1299<? extends class_3989> type, class_1937 level) {
         super(type, level);
@@ -50,6 +58,36 @@ public class BuyerEntity extends class_3989 {
         this.method_5665(class_2561.method_43469("entity.empirelabs.buyer.named",
                 class_2561.method_43471("buyer." + type.id().method_12836() + "." + type.id().method_12832())));
         this.method_5880(true);
+    }
+
+    @Nullable
+    public class_2338 shop() {
+        return shop;
+    }
+
+    public boolean servedAtShop() {
+        return servedAtShop;
+    }
+
+    /** Binds the buyer to a shop counter as a customer still waiting to be served. */
+    public void setShop(class_2338 pos) {
+        this.shop = pos.method_10062();
+        this.servedAtShop = false;
+    }
+
+    public long budget() {
+        return budget;
+    }
+
+    /** Takes a purchase at the buyer's shop out of its budget, never below 0. */
+    public void spend(long amount) {
+        budget = Math.max(0, budget - amount);
+        servedAtShop = true;
+    }
+
+    /** The name the buyer shows, as the owner's sale message names it. */
+    public String baseNameOrDefault() {
+        return this.method_5477().getString();
     }
 
     /**
@@ -146,6 +184,8 @@ public class BuyerEntity extends class_3989 {
         super.method_5652(out);
         out.method_71469("BuyerType", buyerTypeId.toString());
         out.method_71466("Budget", budget);
+        if (shop != null) out.method_71468("Shop", class_2338.field_25064, shop);
+        out.method_71472("ServedAtShop", servedAtShop);
     }
 
     @Override
@@ -159,5 +199,7 @@ public class BuyerEntity extends class_3989 {
         }
         // A missing budget loads as 0, leaving a buyer that cannot afford anything.
         budget = in.method_71425("Budget", 0L);
+        shop = in.method_71426("Shop", class_2338.field_25064).orElse(null);
+        servedAtShop = in.method_71433("ServedAtShop", false);
     }
 }

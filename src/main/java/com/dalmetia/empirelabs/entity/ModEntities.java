@@ -1,6 +1,7 @@
 package com.dalmetia.empirelabs.entity;
 
 import com.dalmetia.empirelabs.EmpireLabs;
+import com.dalmetia.empirelabs.decor.SeatEntity;
 
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1297;
@@ -32,6 +33,33 @@ public final class ModEntities {
                     .method_27299(10)
     );
 
+    /**
+     * Buyers that a shop counter draws in; the same class as BUYER under a type of their own.
+     */
+    public static final class_1299<BuyerEntity> STREET_BUYER = register(
+            "street_buyer",
+            class_1299.class_1300.method_5903(BuyerEntity::new, class_1311.field_6294)
+                    .method_17687(0.6f, 1.95f)
+                    .method_27299(10)
+    );
+
+    public static final class_1299<SupplierEntity> SUPPLIER = register(
+            "supplier",
+            class_1299.class_1300.method_5903(SupplierEntity::new, class_1311.field_6294)
+                    .method_17687(0.6f, 1.95f)
+                    .method_27299(10)
+    );
+
+    /**
+     * The invisible anchor a seated player rides; not living, so it takes no attributes.
+     */
+    public static final class_1299<SeatEntity> SEAT = register(
+            "seat",
+            class_1299.class_1300.method_5903(SeatEntity::new, class_1311.field_17715)
+                    .method_17687(0.3f, 0.3f)
+                    .method_27299(10)
+    );
+
     private ModEntities() {
     }
 
@@ -50,6 +78,12 @@ public final class ModEntities {
      */
     public static void init() {
         FabricDefaultAttributeRegistry.register(BUYER, class_1308.method_26828()
+                .method_26868(class_5134.field_23719, 0.5)
+                .method_26868(class_5134.field_23716, 20.0));
+        FabricDefaultAttributeRegistry.register(STREET_BUYER, class_1308.method_26828()
+                .method_26868(class_5134.field_23719, 0.5)
+                .method_26868(class_5134.field_23716, 20.0));
+        FabricDefaultAttributeRegistry.register(SUPPLIER, class_1308.method_26828()
                 .method_26868(class_5134.field_23719, 0.5)
                 .method_26868(class_5134.field_23716, 20.0));
         // Employees get more health than buyers (30 against 20) plus the extra attributes that

@@ -7,6 +7,7 @@ import com.dalmetia.empirelabs.config.EmpireConfig;
 import com.dalmetia.empirelabs.entity.BuyerEntity;
 import com.dalmetia.empirelabs.entity.EmployeeEntity;
 import com.dalmetia.empirelabs.entity.ModEntities;
+import com.dalmetia.empirelabs.entity.SupplierEntity;
 import com.dalmetia.empirelabs.progression.Contract;
 import com.dalmetia.empirelabs.progression.ContractService;
 import com.dalmetia.empirelabs.progression.EmpireData;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_124;
+import net.minecraft.class_1297;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2902;
@@ -130,7 +132,49 @@ public final class RandomEvents {
     }
 
     private static void premiumBuyer(MinecraftServer server, class_3222 player, class_5819 random) {
-        long rep = EmpireData.get(server).profile(player.method_5667()).reputation();
+        // A premium buyer gets double a normally rolled budget and a time limit of 2400.
+        BuyerEntity buyer = spawnBuyer(player, random, 2L, 2400);
+        if (buyer != null) {
+            announce(player, "event.empirelabs.premium_buyer", class_124.field_1065, buyer.method_5477());
+        }
+    }
+
+    /** Phone call: a buyer of the best type the caller qualifies for comes over; false if none can. */
+    public static boolean callBuyer(class_3222 player) {
+        // Three minutes, the shortest stay BuyerSpawner gives a buyer.
+        BuyerEntity buyer = spawnBuyer(player, player.method_59922(), 1L, 20 * 60 * 3);
+        if (buyer == null) {
+            player.method_7353(class_2561.method_43471("message.empirelabs.phone.no_answer")
+                    .method_27692(class_124.field_1061), true);
+            return false;
+        }
+        announce(player, "message.empirelabs.phone.buyer_coming", class_124.field_1060, buyer.method_5477());
+        return true;
+    }
+
+    /** Phone call: a supplier turns up nearby for 5 minutes, as long as the phone's cooldown. */
+    public static boolean callSupplier(class_3222 player) {
+        class_3218 level = player.method_51469();
+        SupplierEntity supplier = ModEntities.SUPPLIER.method_5883(level, class_3730.field_16467);
+        if (supplier == null) {
+            player.method_7353(class_2561.method_43471("message.empirelabs.phone.no_answer")
+                    .method_27692(class_124.field_1061), true);
+            return false;
+        }
+        placeNear(player, supplier, player.method_59922());
+        supplier.setup(6000);
+        level.method_8649(supplier);
+        announce(player, "message.empirelabs.phone.supplier_coming", class_124.field_1060,
+                supplier.baseNameOrDefault());
+        return true;
+    }
+
+    /**
+     * Spawns a buyer of the last type in buyerTypes() the player's reputation reaches, with the
+     * rolled budget times {@code budgetFactor}; null when no type qualifies or spawning fails.
+     */
+    private static BuyerEntity spawnBuyer(class_3222 player, class_5819 random, long budgetFactor, int lifetime) {
+        long rep = EmpireData.get(player.method_51469().method_8503()).profile(player.method_5667()).reputation();
         // Последний в списке тип покупателя, до которого игрок уже дорос.
         BuyerType best = null;
         // Relies on buyerTypes() order: the last qualifying entry wins, not the one with the
@@ -141,8 +185,21 @@ public final class RandomEvents {
             }
         }
         if (best == null) {
-            return;
+            return null;
         }
+        class_3218 level = player.method_51469();
+        BuyerEntity buyer = (BuyerEntity) ModEntities.BUYER.method_5883(level, class_3730.field_16467);
+        if (buyer == null) {
+            return null;
+        }
+        placeNear(player, buyer, random);
+        buyer.setup(best, SalesService.rollBudget(best, random) * budgetFactor, lifetime);
+        level.method_8649(buyer);
+        return buyer;
+    }
+
+    /** Moves the NPC to the surface within 8 blocks of the player, facing a random way. */
+    private static void placeNear(class_3222 player, class_1297 npc, class_5819 random) {
         class_3218 level = player.method_51469();
         class_2338 p = player.method_24515();
         // Offset is uniform in -8..+8 on each horizontal axis.
@@ -154,16 +211,8 @@ public final class RandomEvents {
         if (Math.abs(y - p.method_10264()) > 10) {
             y = p.method_10264();
         }
-        BuyerEntity buyer = (BuyerEntity) ModEntities.BUYER.method_5883(level, class_3730.field_16467);
-        if (buyer == null) {
-            return;
-        }
-        // Adding 0.5 centres the buyer in the block column.
-        buyer.method_5808(x + 0.5, y, z + 0.5, random.method_43057() * 360.0F, 0.0F);
-        // A premium buyer gets double a normally rolled budget and a time limit of 2400.
-        buyer.setup(best, SalesService.rollBudget(best, random) * 2L, 2400);
-        level.method_8649(buyer);
-        announce(player, "event.empirelabs.premium_buyer", class_124.field_1065, buyer.method_5477());
+        // Adding 0.5 centres the NPC in the block column.
+        npc.method_5808(x + 0.5, y, z + 0.5, random.method_43057() * 360.0F, 0.0F);
     }
 
     private static ProductCategory randomCategory(class_5819 random) {

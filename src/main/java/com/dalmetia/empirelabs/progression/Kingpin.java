@@ -70,8 +70,10 @@ public final class Kingpin {
 
         // Late joiners should know who reigns.
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
+            EmpireData data = EmpireData.get(server);
+            // Rankings and bounty lists name players who are offline by the name they last joined with.
+            data.rememberName(handler.field_14140.method_5667(), handler.field_14140.method_5477().getString());
             if (current != null && EmpireConfig.get().kingpinEnabled) {
-                EmpireData data = EmpireData.get(server);
                 handler.field_14140.method_64398(class_2561.method_43469(
                         "message.empirelabs.kingpin.reigning", data.nameOf(current),
                         MoneyUtil.format(data.rival(current).bounty())).method_27692(class_124.field_1065));

@@ -19,7 +19,7 @@ public record LabIngredient(Optional<class_1792> item, Optional<class_6862<class
      * An entry with both item and tag, or with neither, fails decoding instead of being silently
      * resolved.
      */
-    public static final Codec<LabIngredient> CODEC = RecordCodecBuilder.create(i -> i.group(
+    public static final Codec<LabIngredient> CODEC = RecordCodecBuilder.<LabIngredient>create(i -> i.group(
             class_7923.field_41178.method_39673().optionalFieldOf("item").forGetter(LabIngredient::item),
             class_6862.method_40090(class_7924.field_41197).optionalFieldOf("tag").forGetter(LabIngredient::tag),
             Codec.intRange(1, 64).optionalFieldOf("count", 1).forGetter(LabIngredient::count)

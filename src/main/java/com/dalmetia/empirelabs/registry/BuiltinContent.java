@@ -37,6 +37,8 @@ public final class BuiltinContent {
             // ModItems.cash() is enough to make it a currency.
             EmpireApi.registerCurrency(cash, cash.denomination());
         }
+        // A money pile is the 22,500 bundle RaidManager.spillCash drops.
+        EmpireApi.registerCurrency(ModBlocks.MONEY_PILE.method_8389(), 22_500);
 
         // Product categories.
         EmpireApi.registerProductCategory(CATEGORY_RAW_MATERIAL, 0);

@@ -7,6 +7,10 @@ import com.dalmetia.empirelabs.business.BusinessBlockEntity;
 import com.dalmetia.empirelabs.machine.LabMachineBlockEntity;
 import com.dalmetia.empirelabs.security.CameraBlockEntity;
 import com.dalmetia.empirelabs.security.KeypadBlockEntity;
+import com.dalmetia.empirelabs.security.LaserBlockEntity;
+import com.dalmetia.empirelabs.security.MotionSensorBlockEntity;
+import com.dalmetia.empirelabs.security.ServerRackBlockEntity;
+import com.dalmetia.empirelabs.shop.ShopCounterBlockEntity;
 import com.dalmetia.empirelabs.warehouse.WarehouseStorageBlockEntity;
 
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
@@ -51,6 +55,22 @@ public final class ModBlockEntities {
     public static final class_2591<CameraBlockEntity> CAMERA = class_2378.method_10230(class_7923.field_41181,
             EmpireLabs.id("security_camera"),
             FabricBlockEntityTypeBuilder.create(CameraBlockEntity::new, ModBlocks.SECURITY_CAMERA).build());
+
+    public static final class_2591<LaserBlockEntity> LASER = class_2378.method_10230(class_7923.field_41181,
+            EmpireLabs.id("laser_emitter"),
+            FabricBlockEntityTypeBuilder.create(LaserBlockEntity::new, ModBlocks.LASER_EMITTER).build());
+
+    public static final class_2591<MotionSensorBlockEntity> MOTION_SENSOR = class_2378.method_10230(class_7923.field_41181,
+            EmpireLabs.id("motion_sensor"),
+            FabricBlockEntityTypeBuilder.create(MotionSensorBlockEntity::new, ModBlocks.MOTION_SENSOR).build());
+
+    public static final class_2591<ServerRackBlockEntity> SERVER_RACK = class_2378.method_10230(class_7923.field_41181,
+            EmpireLabs.id("server_rack"),
+            FabricBlockEntityTypeBuilder.create(ServerRackBlockEntity::new, ModBlocks.SERVER_RACK).build());
+
+    public static final class_2591<ShopCounterBlockEntity> SHOP_COUNTER = class_2378.method_10230(class_7923.field_41181,
+            EmpireLabs.id("shop_counter"),
+            FabricBlockEntityTypeBuilder.create(ShopCounterBlockEntity::new, ModBlocks.SHOP_COUNTER).build());
 
     /** Loads this class so the static registrations above run. */
     public static void init() {}

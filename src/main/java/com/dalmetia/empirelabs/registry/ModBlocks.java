@@ -8,14 +8,25 @@ import com.dalmetia.empirelabs.block.MoneyCounterBlock;
 import com.dalmetia.empirelabs.block.SafeBlock;
 import com.dalmetia.empirelabs.block.VaultBlock;
 import com.dalmetia.empirelabs.business.BusinessKind;
+import com.dalmetia.empirelabs.claim.ToolCupboardBlock;
 import com.dalmetia.empirelabs.decor.DecorBlock;
+import com.dalmetia.empirelabs.decor.GarageDoorBlock;
+import com.dalmetia.empirelabs.decor.LabSinkBlock;
+import com.dalmetia.empirelabs.decor.OfficeChairBlock;
 import com.dalmetia.empirelabs.decor.PipeBlock;
+import com.dalmetia.empirelabs.decor.SlidingDoorBlock;
 import com.dalmetia.empirelabs.machine.LabMachineBlock;
 import com.dalmetia.empirelabs.machine.MachineKind;
+import com.dalmetia.empirelabs.raid.BreachingChargeBlock;
+import com.dalmetia.empirelabs.raid.C4ChargeBlock;
 import com.dalmetia.empirelabs.security.AlarmBlock;
 import com.dalmetia.empirelabs.security.CameraBlock;
 import com.dalmetia.empirelabs.security.KeypadBlock;
+import com.dalmetia.empirelabs.security.LaserBlock;
+import com.dalmetia.empirelabs.security.MotionSensorBlock;
 import com.dalmetia.empirelabs.security.SecurityMonitorBlock;
+import com.dalmetia.empirelabs.security.ServerRackBlock;
+import com.dalmetia.empirelabs.shop.ShopCounterBlock;
 import com.dalmetia.empirelabs.warehouse.WarehouseKind;
 import com.dalmetia.empirelabs.warehouse.WarehouseStorageBlock;
 
@@ -37,6 +48,7 @@ import net.minecraft.class_5321;
 import net.minecraft.class_6019;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
+import net.minecraft.class_8177;
 
 /**
  * Static holder whose fields register every block when the class is first loaded. The static lists
@@ -54,7 +66,7 @@ public final class ModBlocks {
     private static final List<LabMachineBlock> MACHINES = new ArrayList<>();
     private static final List<WarehouseStorageBlock> WAREHOUSE = new ArrayList<>();
     private static final List<BusinessBlock> BUSINESSES = new ArrayList<>();
-    private static final List<DecorBlock> FURNITURE = new ArrayList<>();
+    private static final List<class_2248> FURNITURE = new ArrayList<>();
     private static final List<PipeBlock> PIPES = new ArrayList<>();
 
     public static final class_2248 WHITE_LAB_TILE = decoration("white_lab_tile", class_2248::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16022).method_9629(1.5F, 6.0F).method_9626(class_2498.field_11544).method_29292());
@@ -67,6 +79,7 @@ public final class ModBlocks {
      * slower to break as well.
      */
     public static final class_2248 REINFORCED_CONCRETE = decoration("reinforced_concrete", class_2248::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16023).method_9629(25.0F, 600.0F).method_9626(class_2498.field_11544).method_29292());
+    public static final class_2248 REINFORCED_GLASS = decoration("reinforced_glass", class_2248::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16008).method_9629(15.0F, 600.0F).method_9626(class_2498.field_11537).method_29292().method_22488());
     /**
      * Storage blocks use a resistance of 3,600,000 where the other blocks use 6 to 1200, so this
      * one is the most durable against blasts.
@@ -78,11 +91,16 @@ public final class ModBlocks {
      * name differs.
      */
     public static final class_2248 WALL_SAFE = storage("wall_safe", SafeBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_15978).method_9629(25.0F, 3_600_000.0F).method_9626(class_2498.field_11533).method_29292().method_22488());
+    /**
+     * A low stack of notes, worth 22,500 each (RaidManager.spillCash drops them); soft to pick up
+     * but as blast-proof as the other storage blocks.
+     */
+    public static final class_2248 MONEY_PILE = storage("money_pile", settings -> new DecorBlock(settings, 2, 0, 2, 14, 6, 14), class_4970.class_2251.method_9637().method_31710(class_3620.field_16004).method_9629(1.0F, 3_600_000.0F).method_9626(class_2498.field_11543).method_22488());
     public static final class_2248 PRISM_SALT_ORE = ore("prism_salt_ore", class_4970.class_2251.method_9637().method_31710(class_3620.field_16023).method_9629(3.0F, 3.0F).method_9626(class_2498.field_11544).method_29292());
     public static final class_2248 DEEPSLATE_PRISM_SALT_ORE = ore("deepslate_prism_salt_ore", class_4970.class_2251.method_9637().method_31710(class_3620.field_33532).method_9629(4.5F, 3.0F).method_9626(class_2498.field_29033).method_29292());
     /**
-     * Registered without an item, unlike every other block here, so any item that places the crop
-     * has to come from elsewhere.
+     * Registered without an item, like the armed charges and unlike every other block here, so any
+     * item that places the crop has to come from elsewhere.
      */
     public static final class_2248 DUSKROOT_CROP = registerNoItem("duskroot_crop", DuskrootCropBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16004).method_9634().method_9640().method_9618().method_9626(class_2498.field_17580).method_50012(class_3619.field_15971));
 
@@ -119,17 +137,19 @@ public final class ModBlocks {
     public static final BusinessBlock SMOKE_SHOP_HUMIDOR = business(BusinessKind.SMOKE_SHOP, "smoke_shop_humidor");
     public static final class_2248 MONEY_COUNTER = register("money_counter", MoneyCounterBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(2.0F, 6.0F).method_9626(class_2498.field_11533).method_22488());
     public static final class_2248 CONTRACT_BOARD = register("contract_board", ContractBoardBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_15996).method_9629(2.0F, 3.0F).method_9626(class_2498.field_11547).method_22488());
+    public static final class_2248 SHOP_COUNTER = register("shop_counter", ShopCounterBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_15996).method_9629(4.0F, 1200.0F).method_9626(class_2498.field_11547).method_22488());
 
     /**
      * Arguments after the sound are the collision box corners in pixels (0 to 16 along x, y, z),
-     * followed by the light level. For example, LAB_SINK's box is 16 wide and 14 tall.
+     * followed by the light level. For example, FUME_HOOD's box fills the block. The sink, the
+     * chair and the garage door pass their own class instead, which brings its own shape.
      */
-    public static final DecorBlock LAB_SINK = furniture("lab_sink", class_2498.field_11533, 0, 0, 0, 16, 14, 16, 0);
+    public static final LabSinkBlock LAB_SINK = furniture("lab_sink", class_2498.field_11533, LabSinkBlock::new, 0);
     public static final DecorBlock FUME_HOOD = furniture("fume_hood", class_2498.field_11533, 0, 0, 0, 16, 16, 16, 0);
     public static final DecorBlock LAB_CABINET = furniture("lab_cabinet", class_2498.field_11533, 0, 0, 1, 16, 16, 16, 0);
     public static final DecorBlock LOCKER = furniture("locker", class_2498.field_11533, 1, 0, 2, 15, 16, 16, 0);
     public static final DecorBlock OFFICE_DESK = furniture("office_desk", class_2498.field_11547, 0, 0, 0, 16, 13, 16, 0);
-    public static final DecorBlock OFFICE_CHAIR = furniture("office_chair", class_2498.field_11543, 3, 0, 3, 13, 15, 13, 0);
+    public static final OfficeChairBlock OFFICE_CHAIR = furniture("office_chair", class_2498.field_11543, OfficeChairBlock::new, 0);
     public static final DecorBlock FILING_CABINET = furniture("filing_cabinet", class_2498.field_11533, 2, 0, 1, 14, 16, 15, 0);
     /**
      * The box sits at y 14 to 16, which is the top two pixels of the space. It emits light level
@@ -144,7 +164,7 @@ public final class ModBlocks {
     public static final DecorBlock WARNING_SIGN = furniture("warning_sign", class_2498.field_11533, 1, 2, 15, 15, 14, 16, 0);
     public static final DecorBlock TOXIC_SIGN = furniture("toxic_sign", class_2498.field_11533, 1, 2, 15, 15, 14, 16, 0);
     public static final DecorBlock WALL_VENT = furniture("wall_vent", class_2498.field_11533, 2, 2, 14, 14, 14, 16, 0);
-    public static final DecorBlock GARAGE_DOOR = furniture("garage_door", class_2498.field_11533, 0, 0, 6, 16, 16, 10, 0);
+    public static final GarageDoorBlock GARAGE_DOOR = furniture("garage_door", class_2498.field_11533, GarageDoorBlock::new, 0);
     /**
      * The second argument is the inset passed to PipeBlock; the pipe takes 5.0 and the duct 2.0.
      */
@@ -160,16 +180,35 @@ public final class ModBlocks {
      * Emits a constant light level of 6 whatever its state.
      */
     public static final class_2248 SECURITY_MONITOR = register("security_monitor", SecurityMonitorBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(3.0F, 6.0F).method_9626(class_2498.field_11533).method_22488().method_9631(state -> 6));
+    public static final class_2248 SERVER_RACK = register("server_rack", ServerRackBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(8.0F, 1200.0F).method_9626(class_2498.field_11533).method_22488());
+    public static final class_2248 MOTION_SENSOR = register("motion_sensor", MotionSensorBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(8.0F, 1200.0F).method_9626(class_2498.field_11533).method_22488());
+    public static final class_2248 LASER_EMITTER = register("laser_emitter", LaserBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(8.0F, 1200.0F).method_9626(class_2498.field_11533).method_22488());
+    /**
+     * An iron-set door built with hand opening off, so only redstone (a keypad pulse) moves it.
+     */
+    public static final class_2248 SECURITY_DOOR = register("security_door", settings -> new SlidingDoorBlock(class_8177.field_42819, settings, false), class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(25.0F, 1200.0F).method_9626(class_2498.field_11533).method_29292().method_22488().method_50012(class_3619.field_15971));
+    public static final class_2248 TOOL_CUPBOARD = register("tool_cupboard", ToolCupboardBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_15996).method_9629(10.0F, 1200.0F).method_9626(class_2498.field_11547).method_22488());
+    /**
+     * The armed charges have no block item: ModItems' planting items place them already armed.
+     */
+    public static final class_2248 BREACHING_CHARGE = registerNoItem("breaching_charge", BreachingChargeBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_15978).method_9629(1.0F, 1200.0F).method_9626(class_2498.field_11533).method_22488().method_50012(class_3619.field_15971));
+    public static final class_2248 C4_CHARGE = registerNoItem("c4_charge", C4ChargeBlock::new, class_4970.class_2251.method_9637().method_31710(class_3620.field_16022).method_9629(1.0F, 1200.0F).method_9626(class_2498.field_11533).method_22488().method_50012(class_3619.field_15971));
 
     private ModBlocks() {
     }
 
     /**
      * Every furniture piece shares one material, strength and break behavior; only the sound, box
-     * and light differ. The light value is captured, so each block always emits that fixed level.
+     * (or block class) and light differ. The light value is captured, so each block always emits
+     * that fixed level.
      */
     private static DecorBlock furniture(String name, class_2498 sounds, double x1, double y1, double z1, double x2, double y2, double z2, int light) {
-        DecorBlock block = (DecorBlock) register(name, settings -> new DecorBlock(settings, x1, y1, z1, x2, y2, z2), class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(2.5F, 6.0F).method_9626(sounds).method_22488().method_9631(state -> light));
+        return furniture(name, sounds, settings -> new DecorBlock(settings, x1, y1, z1, x2, y2, z2), light);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends class_2248> T furniture(String name, class_2498 sounds, Function<class_4970.class_2251, T> factory, int light) {
+        T block = (T) register(name, factory::apply, class_4970.class_2251.method_9637().method_31710(class_3620.field_16005).method_9629(2.5F, 6.0F).method_9626(sounds).method_22488().method_9631(state -> light));
         FURNITURE.add(block);
         return block;
     }
@@ -267,7 +306,7 @@ public final class ModBlocks {
         return Collections.unmodifiableList(MACHINES);
     }
 
-    public static List<DecorBlock> furniture() {
+    public static List<class_2248> furniture() {
         return Collections.unmodifiableList(FURNITURE);
     }
 

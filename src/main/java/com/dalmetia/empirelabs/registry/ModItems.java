@@ -1,6 +1,7 @@
 package com.dalmetia.empirelabs.registry;
 
 import com.dalmetia.empirelabs.EmpireLabs;
+import com.dalmetia.empirelabs.item.BurnerPhoneItem;
 import com.dalmetia.empirelabs.item.CashContainerItem;
 import com.dalmetia.empirelabs.item.CashItem;
 import com.dalmetia.empirelabs.item.EmpireLedgerItem;
@@ -9,6 +10,10 @@ import com.dalmetia.empirelabs.item.ManagerClipboardItem;
 import com.dalmetia.empirelabs.machine.UpgradeItem;
 import com.dalmetia.empirelabs.machine.UpgradeType;
 import com.dalmetia.empirelabs.packaging.PackagedItem;
+import com.dalmetia.empirelabs.raid.BreachingChargeItem;
+import com.dalmetia.empirelabs.raid.C4Item;
+import com.dalmetia.empirelabs.raid.CodeBreakerItem;
+import com.dalmetia.empirelabs.raid.HackingLaptopItem;
 import com.dalmetia.empirelabs.security.KeycardItem;
 
 import java.util.ArrayList;
@@ -140,6 +145,29 @@ public final class ModItems {
     public static final class_1792 KEYCARD = register(
             "keycard",
             KeycardItem::new,
+            new class_1792.class_1793());
+    public static final class_1792 BURNER_PHONE = register(
+            "burner_phone",
+            BurnerPhoneItem::new,
+            new class_1792.class_1793());
+    public static final class_1792 CODE_BREAKER = register(
+            "code_breaker",
+            CodeBreakerItem::new,
+            new class_1792.class_1793());
+    public static final class_1792 HACKING_LAPTOP = register(
+            "hacking_laptop",
+            HackingLaptopItem::new,
+            new class_1792.class_1793());
+    /**
+     * The planting items place ModBlocks' armed charges, which have no block item of their own.
+     */
+    public static final class_1792 BREACHING_CHARGE = register(
+            "breaching_charge",
+            BreachingChargeItem::new,
+            new class_1792.class_1793());
+    public static final class_1792 C4 = register(
+            "c4",
+            C4Item::new,
             new class_1792.class_1793());
 
     /**

@@ -6,10 +6,12 @@ import com.dalmetia.empirelabs.machine.LabMachineMenu;
 import com.dalmetia.empirelabs.menu.BusinessMenu;
 import com.dalmetia.empirelabs.menu.ContractBoardMenu;
 import com.dalmetia.empirelabs.menu.EmployeeMenu;
+import com.dalmetia.empirelabs.menu.PhoneMenu;
 import com.dalmetia.empirelabs.menu.VaultMenu;
 import com.dalmetia.empirelabs.network.ContractBoardPayloads;
 import com.dalmetia.empirelabs.network.EmployeeOpenData;
 import com.dalmetia.empirelabs.network.VaultOpenData;
+import com.dalmetia.empirelabs.shop.ShopMenu;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.minecraft.class_2378;
@@ -63,6 +65,19 @@ public final class ModMenus {
             new ExtendedScreenHandlerType<ContractBoardMenu, ContractBoardPayloads.OpenData>(
                     (containerId, inventory, data) -> new ContractBoardMenu(containerId, inventory, data),
                     ContractBoardPayloads.OpenData.STREAM_CODEC));
+
+    /**
+     * The phone and shop menus carry no open data, like LAB_MACHINE.
+     */
+    public static final class_3917<PhoneMenu> PHONE = class_2378.method_10230(
+            class_7923.field_41187,
+            EmpireLabs.id("phone"),
+            new class_3917<PhoneMenu>(PhoneMenu::new, class_7701.field_40182));
+
+    public static final class_3917<ShopMenu> SHOP = class_2378.method_10230(
+            class_7923.field_41187,
+            EmpireLabs.id("shop"),
+            new class_3917<ShopMenu>(ShopMenu::new, class_7701.field_40182));
 
     private ModMenus() {}
 

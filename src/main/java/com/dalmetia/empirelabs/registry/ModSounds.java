@@ -22,6 +22,18 @@ public final class ModSounds {
     public static final class_3414 VAULT_OPEN = register("money.vault_open");
     public static final class_3414 VAULT_CLOSE = register("money.vault_close");
     public static final class_3414 ALARM = register("security.alarm");
+    public static final class_3414 CAMERA_SWITCH = register("security.camera_switch");
+    public static final class_3414 KEYPAD_BEEP = register("security.keypad_beep");
+    public static final class_3414 KEYPAD_DENY = register("security.keypad_deny");
+    public static final class_3414 GARAGE_OPEN = register("decor.garage_open");
+    public static final class_3414 GARAGE_CLOSE = register("decor.garage_close");
+    public static final class_3414 GARAGE_STOP = register("decor.garage_stop");
+    public static final class_3414 SINK_WATER = register("decor.sink_water");
+    public static final class_3414 PHONE_DIAL = register("phone.dial");
+    public static final class_3414 PHONE_OPEN = register("phone.open");
+    public static final class_3414 SALE = register("shop.sale");
+    public static final class_3414 SHOP_BELL = register("shop.bell");
+    public static final class_3414 SUPPLIER_GREET = register("npc.supplier_greet");
 
     private ModSounds() {}
 

@@ -9,28 +9,31 @@ import java.util.List;
 import net.minecraft.class_124;
 import net.minecraft.class_1588;
 import net.minecraft.class_1657;
+import net.minecraft.class_11368;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_7225;
 
 /**
- * A surveillance camera. Every 40 ticks it scans within 10 blocks for players
- * without access and for hostile mobs, and reports its status to the owner's
- * camera feed. A new or repeated event triggers nearby alarms and warns the
- * owner in chat.
+ * A surveillance camera. Every 40 ticks it checks the owner's server racks: while it is online
+ * it scans within its range (10 blocks, more with racks near) for players without access and
+ * for hostile mobs. Either way it reports its status to the owner's camera feed. A new or
+ * repeated event triggers nearby alarms and warns the owner in chat.
  */
 public class CameraBlockEntity extends OwnedSecurityBlockEntity {
     public static final int CLEAR = 0;
     public static final int HOSTILE = 1;
     public static final int INTRUDER = 2;
 
-    private static final int RANGE = 10;
-
     private int status = CLEAR;
+    /** Whether the security network serves this camera; sent to clients for the feed view. */
+    private boolean online = true;
     /**
      * Starts far in the past so the first event always passes the 600-tick repeat check.
      */
@@ -48,19 +51,32 @@ public class CameraBlockEntity extends OwnedSecurityBlockEntity {
         return (method_10997() == null ? "?" : method_10997().method_27983().method_29177().method_12832()) + " " + field_11867.method_23854();
     }
 
+    public boolean isOnline() {
+        return online;
+    }
+
     public static void serverTick(class_1937 level, class_2338 pos, class_2680 state, CameraBlockEntity be) {
         // Runs only on game times divisible by 40, only for owned cameras and only server-side.
         if (level.method_75260() % 40 != 0 || be.owner.isEmpty() || !(level instanceof class_3218 serverLevel)) return;
-        class_238 area = new class_238(pos).method_1014(RANGE);
+        int racksNear = SecurityNetwork.onlineRacksNear(serverLevel, be.owner.get(), pos);
+        boolean online = SecurityNetwork.cameraOnline(serverLevel, be.owner.get(), racksNear);
+        if (online != be.online) {
+            be.online = online;
+            be.method_5431();
+            // Block update so clients see the camera go on- or offline.
+            level.method_8413(pos, state, state, 3);
+        }
+        class_238 area = new class_238(pos).method_1014(SecurityNetwork.cameraRange(racksNear));
         int newStatus = CLEAR;
         String detail = "";
-        List<class_1657> players = serverLevel.method_8390(class_1657.class, area,
+        // An offline camera sees nothing: it still reports, but always clear.
+        List<class_1657> players = !online ? List.of() : serverLevel.method_8390(class_1657.class, area,
                 p -> !p.method_7325() && !p.method_68878() && !be.grantsAccess(p));
         // Intruders take priority; mobs are scanned only when no intruder is present.
         if (!players.isEmpty()) {
             newStatus = INTRUDER;
             detail = players.get(0).method_5477().getString();
-        } else {
+        } else if (online) {
             List<class_1588> mobs =
                     serverLevel.method_8390(class_1588.class, area,
                             m -> m.method_5805());
@@ -103,6 +119,20 @@ public class CameraBlockEntity extends OwnedSecurityBlockEntity {
                 AlarmBlock.activate(level, p.method_10062(), s);
             }
         }
+    }
+
+    @Override
+    protected void method_11014(class_11368 input) {
+        super.method_11014(input);
+        // Only update tags carry Online; a loaded camera counts as online until its next scan.
+        online = input.method_71433("Online", true);
+    }
+
+    @Override
+    public class_2487 method_16887(class_7225.class_7874 registries) {
+        class_2487 tag = super.method_16887(registries);
+        tag.method_10556("Online", online);
+        return tag;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalmetia.empirelabs.security;
 
+import com.dalmetia.empirelabs.registry.ModBlockEntities;
 import com.mojang.serialization.MapCodec;
 
 import java.util.EnumMap;
@@ -19,6 +20,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2464;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
+import net.minecraft.class_2591;
 import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
@@ -33,6 +35,7 @@ import net.minecraft.class_3419;
 import net.minecraft.class_3726;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
+import net.minecraft.class_5558;
 import net.minecraft.class_5819;
 
 import org.jetbrains.annotations.Nullable;
@@ -96,6 +99,13 @@ public class KeypadBlock extends class_2237 {
         return new KeypadBlockEntity(pos, state);
     }
 
+    @Nullable
+    @Override
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 level, class_2680 state, class_2591<T> type) {
+        // Only the server finishes hacks; clients have no ticker.
+        return level instanceof class_3218 ? method_31618(type, ModBlockEntities.KEYPAD, KeypadBlockEntity::serverTick) : null;
+    }
+
     @Override
     public void method_9567(class_1937 level, class_2338 pos, class_2680 state, @Nullable class_1309 placer, class_1799 stack) {
         super.method_9567(level, pos, state, placer, stack);
@@ -128,16 +138,21 @@ public class KeypadBlock extends class_2237 {
             level.method_8396(null, pos, class_3417.field_14624.comp_349(), class_3419.field_15245, 0.8F, 0.5F);
             return class_1269.field_5812;
         }
-        // Pressing while already powered does not reschedule the off tick, so the pulse is never
+        pulse(serverLevel, pos, state);
+        return class_1269.field_5812;
+    }
+
+    /** The 40-tick access pulse with its accept click, for a granted press, a right code or a hack. */
+    public void pulse(class_3218 level, class_2338 pos, class_2680 state) {
+        // Pulsing while already powered does not reschedule the off tick, so the pulse is never
         // extended past 40 ticks.
         if (!state.method_11654(POWERED)) {
             level.method_8652(pos, state.method_11657(POWERED, true), 3);
             updateNeighbours(state, level, pos);
-            serverLevel.method_64310(pos, this, 40);
+            level.method_64310(pos, this, 40);
         }
-        // Accept click plays on every granted press, even while already powered.
+        // Accept click plays on every pulse, even while already powered.
         level.method_8396(null, pos, class_3417.field_14725.comp_349(), class_3419.field_15245, 0.8F, 1.6F);
-        return class_1269.field_5812;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dalmetia.empirelabs.security;
 
 import com.dalmetia.empirelabs.decor.DecorBlock;
 import com.dalmetia.empirelabs.progression.EmpireData;
+import com.dalmetia.empirelabs.registry.ModBlocks;
 import com.mojang.serialization.MapCodec;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2383;
 import net.minecraft.class_2680;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
@@ -40,13 +42,25 @@ public class SecurityMonitorBlock extends DecorBlock {
         if (player instanceof class_3222 sp) {
             // Converts feed ages from ticks to whole seconds, clamped to at least 0 if the stored
             // time is ahead of now.
-            long now = sp.method_51469().method_75260();
+            class_3218 serverLevel = sp.method_51469();
+            long now = serverLevel.method_75260();
+            String dim = serverLevel.method_27983().method_29177().toString();
             List<SecurityPayload.Feed> feeds = new ArrayList<>();
-            EmpireData.get(sp.method_51469().method_8503()).cameras(sp.method_5667()).stream()
+            EmpireData.get(serverLevel.method_8503()).cameras(sp.method_5667()).stream()
                     .sorted(Comparator.comparing(EmpireData.CameraStatus::key))
                     .limit(64)
-                    .forEach(c -> feeds.add(new SecurityPayload.Feed(c.key(), c.status(), c.detail(),
-                            (int) Math.max(0, (now - c.gameTime()) / 20))));
+                    .forEach(c -> {
+                        // Facing and mount come from the camera block when it is loaded in this
+                        // dimension; anywhere else the feed view has no signal, so the camera's
+                        // default state stands in.
+                        class_2680 cam = c.dimension().equals(dim) && serverLevel.method_8477(c.pos())
+                                ? serverLevel.method_8320(c.pos()) : ModBlocks.SECURITY_CAMERA.method_9564();
+                        if (!(cam.method_26204() instanceof CameraBlock)) cam = ModBlocks.SECURITY_CAMERA.method_9564();
+                        feeds.add(new SecurityPayload.Feed(c.key(), c.status(), c.detail(),
+                                (int) Math.max(0, (now - c.gameTime()) / 20),
+                                c.pos().method_10263(), c.pos().method_10264(), c.pos().method_10260(), c.dimension(),
+                                cam.method_11654(CameraBlock.FACING).method_10161(), cam.method_11654(CameraBlock.FACE).ordinal()));
+                    });
             ServerPlayNetworking.send(sp, new SecurityPayload(feeds));
         }
         return class_1269.field_5812;

@@ -11,7 +11,12 @@ import net.minecraft.class_9139;
 
 /** S2C snapshot of the player's camera feeds. */
 public record SecurityPayload(List<Feed> feeds) implements class_8710 {
-    public record Feed(String location, int status, String detail, int secondsAgo) {}
+    /**
+     * One camera: the list row (location, status, detail, age) and where the feed view looks from
+     * (position, dimension id, horizontal facing index, mount 0 floor / 1 wall / 2 ceiling).
+     */
+    public record Feed(String location, int status, String detail, int secondsAgo,
+                       int x, int y, int z, String dimension, int facing, int mount) {}
 
     public static final class_8710.class_9154<SecurityPayload> TYPE =
             new class_8710.class_9154<>(EmpireLabs.id("security_feeds"));
@@ -29,6 +34,12 @@ public record SecurityPayload(List<Feed> feeds) implements class_8710 {
             buf.method_10804(f.status);
             buf.method_10814(f.detail);
             buf.method_10804(f.secondsAgo);
+            buf.writeInt(f.x);
+            buf.writeInt(f.y);
+            buf.writeInt(f.z);
+            buf.method_10814(f.dimension);
+            buf.method_10804(f.facing);
+            buf.method_10804(f.mount);
         }
     }
 
@@ -37,7 +48,8 @@ public record SecurityPayload(List<Feed> feeds) implements class_8710 {
         int n = Math.min(64, buf.method_10816());
         List<Feed> list = new ArrayList<>(n);
         for (int i = 0; i < n; i++) {
-            list.add(new Feed(buf.method_19772(), buf.method_10816(), buf.method_19772(), buf.method_10816()));
+            list.add(new Feed(buf.method_19772(), buf.method_10816(), buf.method_19772(), buf.method_10816(),
+                    buf.readInt(), buf.readInt(), buf.readInt(), buf.method_19772(), buf.method_10816(), buf.method_10816()));
         }
         return new SecurityPayload(list);
     }

@@ -143,6 +143,25 @@ public final class MoneyUtil {
         }
     }
 
+    /**
+     * Pays exactly {@code amount} from the loose cash the player carries, handing back change when
+     * the notes can't make the sum; takes nothing when the player carries less.
+     */
+    public static boolean payExact(class_3222 player, long amount) {
+        long carried = 0;
+        for (int i = 0; i < player.method_31548().method_5439(); i++) {
+            carried = saturatedAdd(carried, valueOf(player.method_31548().method_5438(i)));
+        }
+        if (amount < 0 || carried < amount) return false;
+        // Notes that fit are taken first; only if they fall short is all cash taken and the change
+        // given back, e.g. paying 43 with a single 100 note returns 57.
+        long taken = collect(player.method_31548(), amount, false);
+        if (taken < amount) {
+            giveOrDrop(player, taken + collect(player.method_31548(), Long.MAX_VALUE, false) - amount);
+        }
+        return true;
+    }
+
     public static long saturatedAdd(long a, long b) {
         long r = a + b;
         // Overflow occurred when both operands differ in sign from the result; the sign of b picks

@@ -1,0 +1,11 @@
+// Stand-in for Mojang authlib's GameProfile: a player's id and name.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public record GameProfile(UUID id, String name) {
+    /** Older accessor names. */
+    public UUID getId() { return id; }
+
+    public String getName() { return name; }
+}

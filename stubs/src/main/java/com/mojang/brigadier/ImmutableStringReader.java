@@ -1,0 +1,14 @@
+// Stand-in for Brigadier's ImmutableStringReader: read-only view of a command line and a cursor.
+package com.mojang.brigadier;
+
+public interface ImmutableStringReader {
+    String getString();
+    int getCursor();
+    int getRemainingLength();
+    String getRead();
+    String getRemaining();
+    boolean canRead(int length);
+    boolean canRead();
+    char peek();
+    char peek(int offset);
+}

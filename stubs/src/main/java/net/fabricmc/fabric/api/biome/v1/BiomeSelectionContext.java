@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's BiomeSelectionContext: what a biome selector may ask about a biome.
+package net.fabricmc.fabric.api.biome.v1;
+
+import net.minecraft.class_2960;
+
+public interface BiomeSelectionContext {
+    /** The biome's id, e.g. minecraft:plains. */
+    class_2960 getBiomeId();
+
+    /** Whether the biome can generate in the dimension with this id, e.g. minecraft:overworld. */
+    boolean canGenerateIn(class_2960 dimensionId);
+}

@@ -1,0 +1,272 @@
+// Host side of the stand-in's Fabric networking: the in-process connections between the server and the single local client.
+package net.fabricmc.fabric.impl.networking;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientConfigurationNetworking;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerConfigurationConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_2540;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_634;
+import net.minecraft.class_8610;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * How a join goes: {@link #connect} runs the configuration phase (fires CONFIGURE; configuration payloads reach the
+ * local client's configuration receivers), then the play phase (a {@link class_3244} for the player, INIT and JOIN).
+ * At most one connected player is the local client's: payloads sent to that player are handed to the
+ * {@link ClientPlayNetworking} receivers, and {@link ClientPlayNetworking#send} reaches the server as that player.
+ * Every payload goes through its registered stream codec (encoded into a buffer and decoded again).
+ */
+public final class LocalNetwork {
+    private static boolean localClientWanted;
+    private static MinecraftServer clientServer;
+    private static class_3222 clientPlayer;
+    private static class_3244 clientServerHandler;
+    private static class_634 clientHandler;
+    private static final Map<class_3222, class_3244> HANDLERS = new IdentityHashMap<>();
+    private static final Map<class_3222, List<class_8710>> SENT_TO_PLAYER = new IdentityHashMap<>();
+    private static final List<class_8710> SENT_BY_CLIENT = new ArrayList<>();
+    private static final List<class_8710> CONFIGURATION_RECEIVED_BY_CLIENT = new ArrayList<>();
+
+    private LocalNetwork() {
+    }
+
+    // ---- connections ----
+
+    /** When on, the next player to {@link #connect(MinecraftServer, class_3222)} becomes the local client's player. */
+    public static synchronized void enableLocalClient(boolean enabled) {
+        localClientWanted = enabled;
+    }
+
+    /** Connects a joining player; it becomes the local client's player if the local client is enabled and free. */
+    public static class_3244 connect(MinecraftServer server, class_3222 player) {
+        boolean local;
+        synchronized (LocalNetwork.class) {
+            local = localClientWanted && clientPlayer == null;
+        }
+        return connect(server, player, local);
+    }
+
+    /** Runs the configuration phase, then the play phase, for {@code player}. */
+    public static class_3244 connect(MinecraftServer server, class_3222 player, boolean localClient) {
+        class_8610 configuration = new class_8610(server, player, localClient);
+        ServerConfigurationConnectionEvents.CONFIGURE.invoker().onSendConfiguration(configuration, server);
+
+        class_3244 handler = new class_3244(server, player);
+        synchronized (LocalNetwork.class) {
+            HANDLERS.put(player, handler);
+            SENT_TO_PLAYER.computeIfAbsent(player, p -> new ArrayList<>());
+            if (localClient) {
+                clientServer = server;
+                clientPlayer = player;
+                clientServerHandler = handler;
+                clientHandler = new class_634();
+            }
+        }
+        ServerPlayConnectionEvents.INIT.invoker().onPlayInit(handler, server);
+        if (localClient) {
+            ClientPlayConnectionEvents.INIT.invoker().onPlayInit(clientHandler, class_310.method_1551());
+        }
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, serverSender(player), server);
+        if (localClient) {
+            ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(clientHandler, clientSender(), class_310.method_1551());
+        }
+        return handler;
+    }
+
+    /** Disconnects a player (fires the server's and, for the local client's player, the client's DISCONNECT). */
+    public static void disconnect(class_3222 player) {
+        class_3244 handler;
+        class_634 localHandler = null;
+        MinecraftServer server;
+        synchronized (LocalNetwork.class) {
+            handler = HANDLERS.remove(player);
+            if (handler == null) return;
+            server = handler.server();
+            if (player == clientPlayer) {
+                localHandler = clientHandler;
+                clientPlayer = null;
+                clientServer = null;
+                clientServerHandler = null;
+                clientHandler = null;
+            }
+        }
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, server);
+        if (localHandler != null) {
+            ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(localHandler, class_310.method_1551());
+        }
+    }
+
+    /** Disconnects everybody (e.g. when the server stops). */
+    public static void disconnectAll() {
+        List<class_3222> players;
+        synchronized (LocalNetwork.class) {
+            players = new ArrayList<>(HANDLERS.keySet());
+        }
+        players.forEach(LocalNetwork::disconnect);
+    }
+
+    public static synchronized boolean isConnected(class_3222 player) {
+        return HANDLERS.containsKey(player);
+    }
+
+    public static synchronized class_3244 handlerOf(class_3222 player) {
+        return HANDLERS.get(player);
+    }
+
+    /** The server player the local client plays as, or null. */
+    public static synchronized class_3222 clientPlayer() {
+        return clientPlayer;
+    }
+
+    public static synchronized MinecraftServer clientServer() {
+        return clientServer;
+    }
+
+    public static synchronized class_634 clientHandler() {
+        return clientHandler;
+    }
+
+    // ---- what was sent (for tests) ----
+
+    /** Payloads (as decoded on the receiving side) sent to {@code player} in play, oldest first. */
+    public static synchronized List<class_8710> sentTo(class_3222 player) {
+        return Collections.unmodifiableList(new ArrayList<>(SENT_TO_PLAYER.getOrDefault(player, List.of())));
+    }
+
+    /** Payloads the local client sent to the server in play, oldest first. */
+    public static synchronized List<class_8710> sentByClient() {
+        return Collections.unmodifiableList(new ArrayList<>(SENT_BY_CLIENT));
+    }
+
+    /** Configuration payloads the local client received, oldest first. */
+    public static synchronized List<class_8710> configurationReceivedByClient() {
+        return Collections.unmodifiableList(new ArrayList<>(CONFIGURATION_RECEIVED_BY_CLIENT));
+    }
+
+    public static synchronized void clearLogs() {
+        SENT_TO_PLAYER.values().forEach(List::clear);
+        SENT_BY_CLIENT.clear();
+        CONFIGURATION_RECEIVED_BY_CLIENT.clear();
+    }
+
+    // ---- transport ----
+
+    /** Server to player, play phase. */
+    public static void sendToPlayer(class_3222 player, class_8710 payload) {
+        class_8710 decoded = roundTrip(PayloadTypeRegistry.playS2C(), payload, LocalNetwork::playBuffer);
+        boolean toClient;
+        synchronized (LocalNetwork.class) {
+            SENT_TO_PLAYER.computeIfAbsent(player, p -> new ArrayList<>()).add(decoded);
+            toClient = player == clientPlayer;
+        }
+        if (toClient) {
+            ClientPlayNetworking.deliver(decoded);
+        }
+    }
+
+    /** Local client to server, play phase. */
+    public static void sendToServer(class_8710 payload) {
+        MinecraftServer server;
+        class_3222 player;
+        synchronized (LocalNetwork.class) {
+            server = clientServer;
+            player = clientPlayer;
+        }
+        if (player == null) {
+            throw new IllegalStateException("Cannot send packets when not in game!");
+        }
+        class_8710 decoded = roundTrip(PayloadTypeRegistry.playC2S(), payload, LocalNetwork::playBuffer);
+        synchronized (LocalNetwork.class) {
+            SENT_BY_CLIENT.add(decoded);
+        }
+        ServerPlayNetworking.deliver(server, player, decoded);
+    }
+
+    /** Server to a connecting client, configuration phase. */
+    public static void sendConfiguration(class_8610 handler, class_8710 payload) {
+        class_8710 decoded = roundTrip(PayloadTypeRegistry.configurationS2C(), payload, class_2540::new);
+        handler.receivedByClient().add(decoded);
+        if (handler.isLocalClient()) {
+            synchronized (LocalNetwork.class) {
+                CONFIGURATION_RECEIVED_BY_CLIENT.add(decoded);
+            }
+            ClientConfigurationNetworking.deliver(decoded);
+        }
+    }
+
+    /** A sender that answers to {@code player}. */
+    public static PacketSender serverSender(class_3222 player) {
+        return new PacketSender() {
+            @Override
+            public void sendPacket(class_8710 payload) {
+                sendToPlayer(player, payload);
+            }
+
+            @Override
+            public void disconnect(class_2561 reason) {
+                LocalNetwork.disconnect(player);
+            }
+        };
+    }
+
+    /** A sender that answers to the server from the local client. */
+    public static PacketSender clientSender() {
+        return new PacketSender() {
+            @Override
+            public void sendPacket(class_8710 payload) {
+                sendToServer(payload);
+            }
+
+            @Override
+            public void disconnect(class_2561 reason) {
+                class_3222 player = clientPlayer();
+                if (player != null) LocalNetwork.disconnect(player);
+            }
+        };
+    }
+
+    private static class_9129 playBuffer(ByteBuf raw) {
+        return new class_9129(raw, null);
+    }
+
+    /** Encodes {@code payload} with its registered codec and decodes it again, as the wire would. */
+    @SuppressWarnings("unchecked")
+    public static <B extends ByteBuf> class_8710 roundTrip(PayloadTypeRegistry<B> registry, class_8710 payload,
+                                                          Function<ByteBuf, B> newBuffer) {
+        class_8710.class_9154<?> id = payload.method_56479();
+        class_9139<? super B, ? extends class_8710> codec = registry.get(id);
+        if (codec == null) {
+            throw new IllegalArgumentException("Payload type " + id + " is not registered in " + registry);
+        }
+        B buf = newBuffer.apply(Unpooled.buffer());
+        ((class_9139<B, class_8710>) codec).encode(buf, payload);
+        class_8710 decoded = codec.decode(buf);
+        if (buf.readableBytes() > 0) {
+            throw new IllegalStateException("Payload " + id + " left " + buf.readableBytes()
+                    + " bytes unread after decoding (codec reads less than it writes)");
+        }
+        return decoded;
+    }
+}

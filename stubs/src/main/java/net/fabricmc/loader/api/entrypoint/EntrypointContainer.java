@@ -1,0 +1,13 @@
+// Stand-in for Fabric Loader's EntrypointContainer: one entrypoint object together with the mod that declared it.
+package net.fabricmc.loader.api.entrypoint;
+
+import net.fabricmc.loader.api.ModContainer;
+
+public interface EntrypointContainer<T> {
+    T getEntrypoint();
+
+    ModContainer getProvider();
+
+    /** The entrypoint value as written in fabric.mod.json. */
+    String getDefinition();
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's SpawnEggItem (class_1786): an item that spawns an entity type (the mod only tests for the kind).
+package net.minecraft;
+
+public class class_1786 extends class_1792 {
+    private final class_1299<?> type;
+
+    public class_1786(class_1299<?> type, class_1792.class_1793 settings) {
+        super(settings);
+        this.type = type;
+    }
+
+    /** Host: the entity type this egg spawns. */
+    public class_1299<?> entityType() { return type; }
+}

@@ -1,0 +1,75 @@
+// Stand-in for Minecraft's CommandManager (class_2170): the server's Brigadier dispatcher, command builders and execution.
+package net.minecraft;
+
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+
+public class class_2170 {
+    /** Permission level of game masters (op level 2). */
+    public static final int field_31839 = 2;
+
+    private static final Logger LOGGER = LoggerFactory.getLogger("CommandManager");
+
+    private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+
+    /** Builds the dispatcher; Fabric's CommandRegistrationCallback adds the mods' commands, as in the game. */
+    public class_2170(class_5364 environment, class_7157 registryAccess) {
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, registryAccess, environment);
+    }
+
+    /** literal */
+    public static LiteralArgumentBuilder<class_2168> method_9247(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    /** argument */
+    public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) {
+        return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    /** requirePermissionLevel: sources with at least this level pass. */
+    public static Predicate<class_2168> method_71774(int level) {
+        return source -> source.method_9259(level);
+    }
+
+    /** Host: the Brigadier dispatcher. */
+    public CommandDispatcher<class_2168> dispatcher() { return dispatcher; }
+
+    /**
+     * Host: runs one command line (a leading '/' is ignored) as the source. Syntax errors and failures
+     * are sent to the source as errors, as the game does; returns the command's result (0 on error).
+     */
+    public int execute(class_2168 source, String line) {
+        String command = line.startsWith("/") ? line.substring(1) : line;
+        try {
+            return dispatcher.execute(command, source);
+        } catch (CommandSyntaxException e) {
+            source.method_9213(class_2561.method_43470(e.getRawMessage().getString()));
+            if (e.getInput() != null && e.getCursor() >= 0) {
+                source.method_9213(class_2561.method_43470(e.getContext()));
+            }
+            return 0;
+        } catch (RuntimeException e) {
+            LOGGER.error("Command exception: /{}", command, e);
+            source.method_9213(class_2561.method_43469("command.failed", e.getMessage() == null ? e.toString() : e.getMessage()));
+            return 0;
+        }
+    }
+
+    /** CommandManager.RegistrationEnvironment: which kind of server the commands are for. */
+    public enum class_5364 {
+        ALL,
+        DEDICATED,
+        INTEGRATED
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's BlockEntityType (class_2591): a factory for one kind of block entity plus the blocks it binds to.
+package net.minecraft;
+
+import java.util.Set;
+import java.util.function.BiFunction;
+import org.jetbrains.annotations.Nullable;
+
+public class class_2591<T extends class_2586> {
+    private final BiFunction<class_2338, class_2680, ? extends T> factory;
+    private final Set<class_2248> blocks;
+
+    /** Host constructor: the factory makes a block entity for a position and state; blocks are the blocks it binds to. */
+    public class_2591(BiFunction<class_2338, class_2680, ? extends T> factory, Set<class_2248> blocks) {
+        this.factory = factory;
+        this.blocks = Set.copyOf(blocks);
+    }
+
+    /** instantiate: a new block entity for the position and state (null if the block is not bound to this type). */
+    @Nullable
+    public T method_11032(class_2338 pos, class_2680 state) {
+        return method_20526(state) ? factory.apply(pos, state) : null;
+    }
+
+    /** supports: whether the state's block is bound to this type. */
+    public boolean method_20526(class_2680 state) {
+        return blocks.contains(state.method_26204());
+    }
+
+    /** Host helper: the blocks this type is bound to. */
+    public Set<class_2248> blocks() {
+        return blocks;
+    }
+}

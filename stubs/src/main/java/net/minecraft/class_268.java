@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's Team (class_268): a scoreboard team with a prefix, a colour and member names.
+package net.minecraft;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class class_268 {
+    private final class_2995 scoreboard;
+    private final String name;
+    private final Set<String> members = new LinkedHashSet<>();
+    private class_2561 prefix = class_2561.method_43473();
+    private class_124 color = class_124.field_1070;
+
+    public class_268(class_2995 scoreboard, String name) {
+        this.scoreboard = scoreboard;
+        this.name = name;
+    }
+
+    /** Host: the team's name. */
+    public String name() { return name; }
+
+    /** setPrefix */
+    public void method_1138(class_2561 prefix) { this.prefix = prefix; }
+
+    /** Host: the prefix shown before member names. */
+    public class_2561 prefix() { return prefix; }
+
+    /** setColor */
+    public void method_1141(class_124 color) { this.color = color; }
+
+    /** Host: the team colour. */
+    public class_124 color() { return color; }
+
+    /** getPlayerList: the member names. */
+    public Collection<String> method_1204() { return Collections.unmodifiableSet(members); }
+
+    /** Host: membership is changed through the scoreboard. */
+    Set<String> members() { return members; }
+
+    @Override
+    public String toString() { return "Team[" + name + "]"; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's ItemModelGenerator (class_4915): generates item model definitions.
+package net.minecraft;
+
+import com.google.gson.JsonObject;
+
+import java.util.function.BiConsumer;
+
+public class class_4915 {
+    /** Where item model definitions go. */
+    public interface ItemModelOutput {
+        void method_75343(class_1792 item, class_10410.Unbaked model);
+    }
+
+    public final ItemModelOutput field_55245;
+    private final BiConsumer<class_2960, JsonObject> modelCollector;
+
+    /** Host constructor. */
+    public class_4915(ItemModelOutput output, BiConsumer<class_2960, JsonObject> modelCollector) {
+        this.field_55245 = output;
+        this.modelCollector = modelCollector;
+    }
+
+    /** Host helper: writes a model file (e.g. a flat item/generated model). */
+    public void writeModel(class_2960 id, JsonObject model) {
+        modelCollector.accept(id, model);
+    }
+}
