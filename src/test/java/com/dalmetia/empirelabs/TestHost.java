@@ -45,8 +45,10 @@ public final class TestHost {
         }
     }
 
-    /** Joins the local client as {@code name}; returns the server side of that player. */
+    /** Joins the local client as {@code name} (the player it played before stays, unconnected); returns the server side of that player. */
     public static class_3222 join(MinecraftServer server, String name) {
+        class_3222 previous = net.fabricmc.fabric.impl.networking.LocalNetwork.clientPlayer();
+        if (previous != null) net.fabricmc.fabric.impl.networking.LocalNetwork.disconnect(previous);
         class_310.method_1551().joinServer(server, name);
         return server.method_3760().method_14566(name);
     }

@@ -153,6 +153,14 @@ public final class class_1799 {
     /** The stack's display name (getName). */
     public class_2561 method_7964() { return method_7909().method_7864(this); }
 
+    /** Host: the tooltip as the client builds it: the name, then the lines of the ItemTooltipCallback listeners. */
+    public java.util.List<class_2561> tooltipLines(class_1792.class_9635 context, class_1836 type) {
+        java.util.List<class_2561> lines = new java.util.ArrayList<>();
+        lines.add(method_7964());
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
+        return lines;
+    }
+
     // ---------------------------------------------------------------- components
 
     /** A component value: this stack's own, else the item's default, else null (get). */

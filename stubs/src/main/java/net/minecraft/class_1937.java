@@ -435,7 +435,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     /** The source type of an explosion, deciding whether it breaks blocks. */
     public enum class_7867 {
         /** NONE: blocks are kept. */
-        field_40891(false);
+        field_40888(false);
 
         private final boolean breaksBlocks;
 

@@ -56,7 +56,11 @@ public class class_2170 {
         } catch (CommandSyntaxException e) {
             source.method_9213(class_2561.method_43470(e.getRawMessage().getString()));
             if (e.getInput() != null && e.getCursor() >= 0) {
-                source.method_9213(class_2561.method_43470(e.getContext()));
+                // As the game shows it: up to ten characters before the error, the rest of the line, the marker.
+                int c = Math.min(e.getInput().length(), e.getCursor());
+                source.method_9213(class_2561.method_43470((c > 10 ? "..." : "") + e.getInput().substring(Math.max(0, c - 10), c))
+                        .method_10852(class_2561.method_43470(e.getInput().substring(c)).method_27695(class_124.field_1061, class_124.field_1073))
+                        .method_27693("<--[HERE]"));
             }
             return 0;
         } catch (RuntimeException e) {

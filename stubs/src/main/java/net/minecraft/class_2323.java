@@ -100,6 +100,17 @@ public class class_2323 extends class_2248 {
         return class_1269.field_5812;
     }
 
+    /** Redstone into either half opens the door; losing it closes the door (the partner half follows by its shape update). */
+    @Override
+    protected void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock,
+                               @Nullable class_9904 orientation, boolean notify) {
+        class_2338 partner = state.method_11654(field_10946) == class_2756.field_12607 ? pos.method_10084() : pos.method_10074();
+        boolean powered = world.method_49803(pos) || world.method_49803(partner);
+        if (sourceBlock != this && powered != state.method_11654(field_10940)) {
+            world.method_8652(pos, state.method_11657(field_10940, powered).method_11657(field_10945, powered), 2);
+        }
+    }
+
     /** Opens or closes the door (both halves). */
     public void method_10033(@Nullable class_1297 entity, class_1937 world, class_2680 state, class_2338 pos, boolean open) {
         if (!state.method_27852(this) || method_30841(state) == open) return;

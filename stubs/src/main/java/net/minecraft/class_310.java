@@ -26,7 +26,8 @@ public class class_310 {
     /** Sends the player's actions to the server, null when not in a game. */
     public class_636 field_1761;
 
-    private class_437 currentScreen;
+    /** currentScreen: the open screen, null when none. */
+    public class_437 field_1755;
     private class_1297 cameraEntity;
     private final class_1144 soundManager = new class_1144();
     private int scaledWidth = 427;
@@ -43,8 +44,8 @@ public class class_310 {
 
     /** Shows a screen (null closes the current one); the old screen is told it was removed. */
     public void method_1507(class_437 screen) {
-        class_437 old = currentScreen;
-        currentScreen = screen;
+        class_437 old = field_1755;
+        field_1755 = screen;
         if (old != null && old != screen) old.method_25432();
         if (screen != null) screen.method_25423(this, scaledWidth, scaledHeight);
     }
@@ -83,13 +84,13 @@ public class class_310 {
 
     /** One client tick: the open screen ticks. */
     public void tickClient() {
-        if (currentScreen != null) currentScreen.method_25393();
+        if (field_1755 != null) field_1755.method_25393();
     }
 
     /** Draws one frame of the open screen and returns what was drawn (an empty context without a screen). */
     public class_332 renderFrame(int mouseX, int mouseY) {
         class_332 context = new class_332(scaledWidth, scaledHeight);
-        if (currentScreen != null) currentScreen.renderFrame(context, mouseX, mouseY, 0.0F);
+        if (field_1755 != null) field_1755.renderFrame(context, mouseX, mouseY, 0.0F);
         return context;
     }
 
@@ -154,14 +155,14 @@ public class class_310 {
     }
 
     public class_437 currentScreen() {
-        return currentScreen;
+        return field_1755;
     }
 
     /** Changes the scaled window size; the open screen is laid out again. */
     public void resizeWindow(int width, int height) {
         this.scaledWidth = width;
         this.scaledHeight = height;
-        if (currentScreen != null) currentScreen.method_25423(this, width, height);
+        if (field_1755 != null) field_1755.method_25423(this, width, height);
     }
 
     public int scaledWidth() { return scaledWidth; }

@@ -144,5 +144,7 @@ public class class_3222 extends class_1657 {
         if (field_7512 != field_7498 && !field_7512.method_7597(this)) {
             method_7346();
         }
+        // and sends the open menu's changed slots and properties, as the game does every tick
+        field_7512.method_7623();
     }
 }

@@ -57,6 +57,10 @@ public class class_3225 {
         if (state.method_26215()) {
             return false;
         }
+        // survival mining never finishes a block whose breaking delta is 0 (creative breaks at once)
+        if (!player.method_68878() && state.method_26165(player, world, pos) <= 0.0F) {
+            return false;
+        }
         if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, blockEntity)) {
             PlayerBlockBreakEvents.CANCELED.invoker().onBlockBreakCanceled(world, player, pos, state, blockEntity);
             return false;

@@ -259,6 +259,7 @@ public class VaultBlockEntity extends class_2586 implements ExtendedScreenHandle
         class_2487 tag = new class_2487();
         owner.ifPresent(id -> tag.method_67494("Owner", class_4844.field_25122, id));
         tag.method_10582("OwnerName", ownerName);
+        tag.method_10569("Access", accessMode.ordinal());
         // Only "balance > 0" is sent, never the amount, so clients can decide breakability without
         // seeing the balance.
         tag.method_10556("HasFunds", balance > 0);

@@ -166,8 +166,8 @@ public final class ClaimManager {
 
     /** Whether {@code player} may build at {@code pos}: false if any active claim there doesn't authorize them. */
     public static boolean canBuild(class_3218 level, class_2338 pos, class_1657 player) {
-        if (player.method_31549().field_7477) {
-            return true; // creative can place/break anywhere
+        if (player.method_31549().field_7477 || !EmpireConfig.get().claimsEnabled) {
+            return true; // creative can place/break anywhere; disabled claims protect nothing
         }
         MinecraftServer server = level.method_8503();
         ClaimData data = ClaimData.get(server);

@@ -3,15 +3,26 @@ package com.dalmetia.empirelabs.client;
 import com.dalmetia.empirelabs.EmpireLabs;
 import com.dalmetia.empirelabs.api.Quality;
 import com.dalmetia.empirelabs.business.BusinessSyncPayload;
+import com.dalmetia.empirelabs.claim.ClaimPayloads;
+import com.dalmetia.empirelabs.client.render.EmpirePersonModel;
+import com.dalmetia.empirelabs.client.render.EmpirePersonRenderer;
+import com.dalmetia.empirelabs.client.render.NpcLooks;
 import com.dalmetia.empirelabs.client.render.NpcRenderer;
 import com.dalmetia.empirelabs.client.screen.BusinessScreen;
 import com.dalmetia.empirelabs.client.screen.ContractBoardScreen;
 import com.dalmetia.empirelabs.client.screen.EmpireScreen;
 import com.dalmetia.empirelabs.client.screen.EmployeeScreen;
+import com.dalmetia.empirelabs.client.screen.KeypadScreen;
 import com.dalmetia.empirelabs.client.screen.LabMachineScreen;
+import com.dalmetia.empirelabs.client.screen.PhoneScreen;
 import com.dalmetia.empirelabs.client.screen.SecurityScreen;
+import com.dalmetia.empirelabs.client.screen.ServerLogScreen;
+import com.dalmetia.empirelabs.client.screen.ShopScreen;
+import com.dalmetia.empirelabs.client.screen.SupplierShopScreen;
+import com.dalmetia.empirelabs.client.screen.ToolCupboardScreen;
 import com.dalmetia.empirelabs.client.screen.VaultScreen;
 import com.dalmetia.empirelabs.entity.ModEntities;
+import com.dalmetia.empirelabs.entity.SupplierEntity;
 import com.dalmetia.empirelabs.item.CashContainerItem;
 import com.dalmetia.empirelabs.machine.UpgradeItem;
 import com.dalmetia.empirelabs.menu.BusinessMenu;
@@ -23,13 +34,16 @@ import com.dalmetia.empirelabs.network.EmpireOverviewPayload;
 import com.dalmetia.empirelabs.network.EmpireSyncPayload;
 import com.dalmetia.empirelabs.network.EmployeeSyncPayload;
 import com.dalmetia.empirelabs.network.VaultSyncPayload;
+import com.dalmetia.empirelabs.npc.SupplierPayloads;
 import com.dalmetia.empirelabs.packaging.PackagedContents;
 import com.dalmetia.empirelabs.registry.ModBlocks;
 import com.dalmetia.empirelabs.registry.ModComponents;
 import com.dalmetia.empirelabs.registry.ModMenus;
 import com.dalmetia.empirelabs.security.KeycardData;
 import com.dalmetia.empirelabs.security.KeycardItem;
+import com.dalmetia.empirelabs.security.KeypadPayloads;
 import com.dalmetia.empirelabs.security.SecurityPayload;
+import com.dalmetia.empirelabs.security.ServerLogPayload;
 import com.dalmetia.empirelabs.util.MoneyUtil;
 
 import java.util.List;
@@ -42,6 +56,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientConfigurationNetworkin
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockRenderLayerMap;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_11515;
 import net.minecraft.class_124;
@@ -50,6 +65,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2561;
 import net.minecraft.class_3929;
+import net.minecraft.class_6344;
 import net.minecraft.class_746;
 
 /** Client setup: screens, block render layers, entity renderers, networking and tooltips. */
@@ -101,6 +117,15 @@ public final class EmpireLabsClient implements ClientModInitializer {
                 ctx -> new NpcRenderer(ctx, EmpireLabs.id("textures/entity/buyer.png")));
         EntityRendererRegistry.register(ModEntities.EMPLOYEE,
                 ctx -> new NpcRenderer(ctx, EmpireLabs.id("textures/entity/employee.png")));
+        EntityRendererRegistry.register(ModEntities.STREET_BUYER,
+                ctx -> new NpcRenderer(ctx, EmpireLabs.id("textures/entity/buyer.png")));
+        // The supplier is an EmpirePerson: its renderer builds both model layers.
+        EntityModelLayerRegistry.registerModelLayer(EmpirePersonModel.WIDE, EmpirePersonModel::createWideLayer);
+        EntityModelLayerRegistry.registerModelLayer(EmpirePersonModel.SLIM, EmpirePersonModel::createSlimLayer);
+        EntityRendererRegistry.register(ModEntities.SUPPLIER,
+                ctx -> new EmpirePersonRenderer<SupplierEntity>(ctx, supplier -> NpcLooks.SUPPLIER));
+        // The seat is never drawn.
+        EntityRendererRegistry.register(ModEntities.SEAT, class_6344::new);
 
         ModBlocks.furniture().forEach(
                 block -> BlockRenderLayerMap.putBlock(block, class_11515.field_60926));
@@ -114,6 +139,29 @@ public final class EmpireLabsClient implements ClientModInitializer {
         // The security feed likewise opens its screen straight from the payload.
         ClientPlayNetworking.registerGlobalReceiver(SecurityPayload.TYPE,
                 (payload, context) -> context.client().method_1507(new SecurityScreen(payload.feeds())));
+        // The keypad screen opens from the server; results go to the keypad screen still open.
+        ClientPlayNetworking.registerGlobalReceiver(KeypadPayloads.Open.TYPE,
+                (payload, context) -> context.client().method_1507(new KeypadScreen(payload.pos(), payload.mode())));
+        ClientPlayNetworking.registerGlobalReceiver(KeypadPayloads.Result.TYPE, (payload, context) -> {
+            if (context.client().field_1755 instanceof KeypadScreen screen) {
+                screen.onResult(payload);
+            }
+        });
+        ClientPlayNetworking.registerGlobalReceiver(ServerLogPayload.TYPE,
+                (payload, context) -> context.client().method_1507(new ServerLogScreen(payload)));
+        // A tool cupboard snapshot refreshes the open screen for that claim, else opens a new one.
+        ClientPlayNetworking.registerGlobalReceiver(ClaimPayloads.Open.TYPE, (payload, context) -> {
+            if (context.client().field_1755 instanceof ToolCupboardScreen screen && screen.isFor(payload)) {
+                screen.update(payload);
+            } else {
+                context.client().method_1507(new ToolCupboardScreen(payload));
+            }
+        });
+        ClientPlayNetworking.registerGlobalReceiver(SupplierPayloads.Open.TYPE,
+                (payload, context) -> context.client().method_1507(new SupplierShopScreen(payload)));
+        class_3929.method_17542(ModMenus.PHONE, PhoneScreen::new);
+        class_3929.method_17542(ModMenus.SHOP, ShopScreen::new);
+        BlockRenderLayerMap.putBlock(ModBlocks.REINFORCED_GLASS, class_11515.field_60925);
         BlockRenderLayerMap.putBlock(ModBlocks.CONTRACT_BOARD, class_11515.field_60925);
         ClientPlayNetworking.registerGlobalReceiver(EmployeeSyncPayload.TYPE, (payload, context) -> {
             class_746 player = context.player();

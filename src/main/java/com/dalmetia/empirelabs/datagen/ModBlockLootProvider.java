@@ -61,6 +61,12 @@ public class ModBlockLootProvider extends FabricBlockLootTableProvider {
         method_46025(ModBlocks.SECURITY_CAMERA);
         method_46025(ModBlocks.ALARM);
         method_46025(ModBlocks.SECURITY_MONITOR);
+        method_46025(ModBlocks.SERVER_RACK);
+        method_46025(ModBlocks.MOTION_SENSOR);
+        method_46025(ModBlocks.LASER_EMITTER);
+        method_46025(ModBlocks.SECURITY_DOOR);
+        method_46025(ModBlocks.TOOL_CUPBOARD);
+        method_46025(ModBlocks.SHOP_COUNTER);
 
         // Ores drop prism salt.
         method_45988(ModBlocks.PRISM_SALT_ORE, method_45981(ModBlocks.PRISM_SALT_ORE, ModItems.PRISM_SALT));

@@ -1,5 +1,6 @@
 package com.dalmetia.empirelabs.datagen;
 
+import com.dalmetia.empirelabs.entity.NpcLines;
 import com.dalmetia.empirelabs.registry.ModBlocks;
 import com.dalmetia.empirelabs.registry.ModItems;
 
@@ -513,5 +514,179 @@ public class ModLanguageProvider extends FabricLanguageProvider {
         builder.add("category.empirelabs.raw_material", "Raw Material");
         builder.add("category.empirelabs.crop", "Crop");
         builder.add("category.empirelabs.tobacco", "Tobacco");
+
+        // ---- Claims and raids ----
+        builder.add(ModBlocks.TOOL_CUPBOARD, "Tool Cupboard");
+        builder.add(ModBlocks.REINFORCED_GLASS, "Reinforced Glass");
+        builder.add(ModBlocks.SECURITY_DOOR, "Security Door");
+        builder.add(ModBlocks.MONEY_PILE, "Money Pile");
+        builder.add(ModBlocks.BREACHING_CHARGE, "Breaching Charge");
+        builder.add(ModBlocks.C4_CHARGE, "C4 Charge");
+        builder.add(ModItems.BREACHING_CHARGE, "Breaching Charge");
+        builder.add(ModItems.C4, "C4");
+        builder.add(ModItems.CODE_BREAKER, "Code Breaker");
+        builder.add(ModItems.HACKING_LAPTOP, "Hacking Laptop");
+        builder.add("gui.empirelabs.claim.title", "Tool Cupboard");
+        builder.add("gui.empirelabs.claim.owner", "Owner: %s");
+        // Side length twice, then the 1-based level.
+        builder.add("gui.empirelabs.claim.area_level", "Area: %sx%s  \u2022  Level %s");
+        builder.add("gui.empirelabs.claim.protected", "Protected: %s left");
+        builder.add("gui.empirelabs.claim.unprotected", "Unprotected: pay the upkeep!");
+        builder.add("gui.empirelabs.claim.upkeep", "Upkeep: %s per day");
+        builder.add("gui.empirelabs.claim.authorized_list", "Authorized:");
+        builder.add("gui.empirelabs.claim.authorize", "Authorize me");
+        builder.add("gui.empirelabs.claim.deauthorize", "Deauthorize");
+        builder.add("gui.empirelabs.claim.clear", "Clear list");
+        builder.add("gui.empirelabs.claim.pay_day", "Pay 1 day");
+        builder.add("gui.empirelabs.claim.pay_week", "Pay 7 days");
+        builder.add("gui.empirelabs.claim.upgrade", "Upgrade to %sx%s (%s)");
+        builder.add("gui.empirelabs.claim.upgrade_max", "Largest size reached");
+        builder.add("gui.empirelabs.claim.show_area", "Show area");
+        builder.add("message.empirelabs.claim.placed", "Area claimed. Starter protection is active.");
+        builder.add("message.empirelabs.claim.placed_unpaid", "Area claimed. Pay the upkeep at the cupboard to protect it.");
+        builder.add("message.empirelabs.claim.disabled", "Claims are disabled on this server.");
+        builder.add("message.empirelabs.claim.overlap", "Too close to the claim of %s.");
+        builder.add("message.empirelabs.claim.limit", "You can't own more than %s tool cupboards.");
+        builder.add("message.empirelabs.claim.no_break", "This area is claimed: you can't break blocks here.");
+        builder.add("message.empirelabs.claim.no_build", "This area is claimed: you can't build here.");
+        builder.add("message.empirelabs.claim.authorized", "You are authorized at this tool cupboard.");
+        builder.add("message.empirelabs.claim.someone_authorized", "%s authorized themselves at your tool cupboard at %s.");
+        builder.add("message.empirelabs.claim.taken_over", "%s took over your tool cupboard at %s!");
+        builder.add("message.empirelabs.claim.prepaid_max", "You can't prepay more than %s days.");
+        builder.add("message.empirelabs.claim.no_cash", "You need %s in cash.");
+        builder.add("message.empirelabs.claim.paid", "Paid %s upkeep.");
+        builder.add("message.empirelabs.claim.max_size", "This claim is already at its largest size.");
+        builder.add("message.empirelabs.claim.upgrade_overlap", "The larger area would run into the claim of %s.");
+        builder.add("message.empirelabs.claim.upgraded", "Claim upgraded to %sx%s for %s.");
+        builder.add("message.empirelabs.claim.refund", "Refunded %s of prepaid upkeep.");
+        builder.add("message.empirelabs.claim.destroyed", "Your tool cupboard at %s was destroyed!");
+        builder.add("message.empirelabs.claim.expired", "Your claim at %s expired: the upkeep ran out.");
+        builder.add("message.empirelabs.raid.disabled", "Raiding is disabled on this server.");
+        builder.add("message.empirelabs.raid.trusted", "You can't raid someone who trusts you.");
+        builder.add("message.empirelabs.raid.offline", "The owner is offline: this base is protected.");
+        // The block name, then its position.
+        builder.add("message.empirelabs.raid.breached", "Raid! Your %s at %s was breached!");
+        builder.add("message.empirelabs.raid.you_breached", "You breached the %s.");
+        builder.add("message.empirelabs.raid.under_attack", "Your base at %s is under attack!");
+        builder.add("message.empirelabs.breach.no_surface", "Place the charge against a solid block.");
+        builder.add("message.empirelabs.breach.no_room", "There is no room to plant a charge here.");
+        builder.add("message.empirelabs.breach.armed", "Breaching charge armed. Stand back!");
+        builder.add("message.empirelabs.c4.armed", "C4 armed. Run!");
+
+        // ---- Keypad, server rack, hacking ----
+        builder.add("gui.empirelabs.keypad.enter", "Enter Code");
+        builder.add("gui.empirelabs.keypad.set", "Set Code");
+        builder.add("gui.empirelabs.keypad.crack", "Crack Code");
+        builder.add("gui.empirelabs.keypad.wrong", "Wrong code");
+        builder.add("gui.empirelabs.keypad.open", "Access granted");
+        builder.add("gui.empirelabs.keypad.locked_for", "Locked for %ss");
+        builder.add("gui.empirelabs.keypad.code_set", "Code set");
+        builder.add("gui.empirelabs.keypad.keep_trying", "Keep trying...");
+        builder.add("gui.empirelabs.keypad.alarm", "Alarm triggered!");
+        builder.add("gui.empirelabs.keypad.legend", "\u25cf right place  \u25cb wrong place");
+        builder.add("message.empirelabs.keypad.crack_alert", "Someone is cracking your keypad at %s!");
+        builder.add("message.empirelabs.crack.done", "Cracked! The code is %s.");
+        builder.add(ModBlocks.SERVER_RACK, "Server Rack");
+        builder.add(ModBlocks.MOTION_SENSOR, "Motion Sensor");
+        builder.add(ModBlocks.LASER_EMITTER, "Laser Emitter");
+        builder.add("gui.empirelabs.server.title", "Server Log");
+        builder.add("gui.empirelabs.server.empty", "No activity logged yet.");
+        builder.add("message.empirelabs.server.placed", "Server rack online: your cameras report here.");
+        builder.add("message.empirelabs.server.denied", "Access denied: this server is not yours.");
+        builder.add("message.empirelabs.server.already_down", "This server is already down.");
+        builder.add("message.empirelabs.server.hack_started", "Hacking the server... stay close.");
+        builder.add("message.empirelabs.server.hack_alert", "Your server rack at %s is being hacked!");
+        builder.add("message.empirelabs.server.hacked", "Server hacked! Its cameras are down for %s seconds.");
+        builder.add("message.empirelabs.server.offline", "Your server rack at %s went offline!");
+        builder.add("message.empirelabs.server.back_online", "Your server rack at %s is back online.");
+        builder.add("message.empirelabs.server.destroyed", "Your server rack at %s was destroyed!");
+        builder.add("message.empirelabs.hack.busy", "Someone is already hacking this.");
+        builder.add("message.empirelabs.hack.started", "Hack started... stay close.");
+        // A bar of | and . cells, then the percentage.
+        builder.add("message.empirelabs.hack.progress", "Hacking [%s] %s%%");
+        builder.add("message.empirelabs.hack.lost", "Hack interrupted: you moved too far away.");
+        builder.add("message.empirelabs.laser.tripped", "[Laser] %s tripped the beam at %s!");
+        builder.add("message.empirelabs.panic", "PANIC! %s pressed the panic button at %s!");
+        builder.add("message.empirelabs.panic.no_alarms", "No alarms nearby to set off.");
+        builder.add("gui.empirelabs.security.offline", "OFFLINE");
+        builder.add("gui.empirelabs.camera.title", "Camera");
+        builder.add("gui.empirelabs.camera.exit", "Exit");
+        builder.add("gui.empirelabs.camera.no_signal", "NO SIGNAL");
+        builder.add("gui.empirelabs.camera.controls", "<< >> switch camera  \u2022  arrows pan  \u2022  scroll zooms");
+
+        // ---- Shop, phone, supplier ----
+        builder.add(ModBlocks.SHOP_COUNTER, "Shop Counter");
+        builder.add("container.empirelabs.shop_counter", "Shop Counter");
+        builder.add("gui.empirelabs.shop.open", "Open shop");
+        builder.add("gui.empirelabs.shop.close", "Close shop");
+        builder.add("gui.empirelabs.shop.collect", "Collect cash");
+        builder.add("gui.empirelabs.shop.status_open", "OPEN");
+        builder.add("gui.empirelabs.shop.status_closed", "CLOSED");
+        builder.add("gui.empirelabs.shop.drawer", "Cash drawer");
+        builder.add("gui.empirelabs.shop.stats", "Served: %s  \u2022  Waiting: %s");
+        builder.add("message.empirelabs.shop.sale", "%s bought for %s");
+        builder.add("message.empirelabs.shop.collected", "Collected %s from the drawer.");
+        builder.add(ModItems.BURNER_PHONE, "Burner Phone");
+        builder.add("gui.empirelabs.phone.title", "Burner Phone");
+        builder.add("gui.empirelabs.phone.carrier", "BURNER 4G");
+        builder.add("gui.empirelabs.phone.contacts", "Contacts");
+        builder.add("gui.empirelabs.phone.buyer", "Call a buyer");
+        builder.add("gui.empirelabs.phone.supplies", "Order supplies (%s)");
+        builder.add("gui.empirelabs.phone.contracts", "Contracts");
+        builder.add("gui.empirelabs.phone.supplier", "Call a supplier");
+        builder.add("gui.empirelabs.phone.ledger", "Empire ledger");
+        builder.add("message.empirelabs.phone.busy", "Nobody picks up. Try again in %ss.");
+        builder.add("message.empirelabs.phone.no_answer", "No answer. Nobody is around to come.");
+        builder.add("message.empirelabs.phone.buyer_coming", "%s is on the way.");
+        builder.add("message.empirelabs.phone.supplier_coming", "%s is on the way with stock.");
+        builder.add("message.empirelabs.phone.no_money", "Supplies cost %s in cash.");
+        builder.add("message.empirelabs.phone.supplies", "Supplies delivered for %s.");
+        builder.add("entity.empirelabs.supplier", "Supplier");
+        builder.add("entity.empirelabs.street_buyer", "Street Buyer");
+        builder.add("entity.empirelabs.seat", "Seat");
+        builder.add("entity.empirelabs.supplier.tag", " [Supplier]");
+        builder.add("personality.empirelabs.supplier.professional", "Professional");
+        builder.add("personality.empirelabs.supplier.shady", "Shady");
+        builder.add("personality.empirelabs.supplier.paranoid", "Paranoid");
+        builder.add("personality.empirelabs.supplier.friendly", "Friendly");
+        builder.add("gui.empirelabs.supplier.buy", "Buy");
+        builder.add("gui.empirelabs.supplier.stock", "%s left");
+        builder.add("gui.empirelabs.supplier.sold_out", "Sold out");
+        builder.add("message.empirelabs.supplier.no_cash", "You need exactly %s in cash.");
+        builder.add("gui.empirelabs.buyer.file", "Customer File");
+        builder.add("gui.empirelabs.buyer.craving", "Craving:");
+        builder.add("message.empirelabs.buyer.anything", "Anything good");
+        builder.add("gui.empirelabs.buyer.likes", "Likes:");
+        builder.add("gui.empirelabs.buyer.dislikes", "Dislikes:");
+        builder.add("gui.empirelabs.buyer.quality", "Wants: %s or better");
+        builder.add("gui.empirelabs.buyer.budget", "Budget: %s");
+        builder.add("gui.empirelabs.buyer.tolerance", "Tolerance:");
+
+        // ---- Kingpin, bounties, companies, leaderboards ----
+        builder.add("message.empirelabs.kingpin.header", "Kingpin standings");
+        builder.add("message.empirelabs.kingpin.reigning", "%s is the reigning Kingpin. Bounty: %s");
+        builder.add("message.empirelabs.kingpin.new", "%s is the new Kingpin with %s notoriety!");
+        // Killer first, then the fallen Kingpin.
+        builder.add("message.empirelabs.kingpin.dethroned", "%s dethroned the Kingpin %s!");
+        builder.add("message.empirelabs.kingpin.crew_kill", "No reward for killing your own crew.");
+        builder.add("message.empirelabs.kingpin.cartel_bounty", "The cartel adds %s to the bounty on %s (now %s).");
+        builder.add("message.empirelabs.bounty.header", "Bounties");
+        builder.add("message.empirelabs.bounty.none", "No bounties right now.");
+        builder.add("message.empirelabs.bounty.self", "You can't put a bounty on yourself.");
+        builder.add("message.empirelabs.bounty.no_cash", "You need %s in cash.");
+        // Amount, target, then the target's whole bounty.
+        builder.add("message.empirelabs.bounty.placed", "A bounty of %s was put on %s (now %s).");
+        builder.add("message.empirelabs.bounty.claimed", "%s claimed the %s bounty on %s!");
+        builder.add("message.empirelabs.company.set", "Your company is now %s.");
+        builder.add("message.empirelabs.leaderboard.revenue", "Leaderboard: street revenue");
+        builder.add("message.empirelabs.leaderboard.reputation", "Leaderboard: reputation");
+        builder.add("message.empirelabs.leaderboard.laundered", "Leaderboard: laundered");
+
+        // NPC lines: the English of npc.empirelabs.<group>.<n> is kept in NpcLines.
+        NpcLines.EN.forEach((group, lines) -> {
+            for (int i = 0; i < lines.length; i++) {
+                builder.add("npc.empirelabs." + group + "." + (i + 1), lines[i]);
+            }
+        });
     }
 }

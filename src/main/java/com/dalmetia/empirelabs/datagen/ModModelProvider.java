@@ -74,6 +74,15 @@ public class ModModelProvider extends FabricModelProvider {
         litRotated(generators, ModBlocks.ALARM);
         // Keypad switches to its _on model on the given boolean state.
         boolRotated(generators, ModBlocks.KEYPAD, class_2741.field_12484);
+        rotated(generators, ModBlocks.SERVER_RACK);
+        boolRotated(generators, ModBlocks.MOTION_SENSOR, class_2741.field_12484);
+        boolRotated(generators, ModBlocks.LASER_EMITTER, class_2741.field_12484);
+        rotated(generators, ModBlocks.SECURITY_DOOR);
+        rotated(generators, ModBlocks.TOOL_CUPBOARD);
+        // The shop counter has no facing: one model for every state.
+        class_2960 counter = EmpireLabs.id("block/shop_counter");
+        generators.field_22830.accept(class_4925.method_67853(ModBlocks.SHOP_COUNTER, class_4910.method_67835(counter)));
+        generators.method_25623(ModBlocks.SHOP_COUNTER, counter);
         // Duskroot crop: the eight ages share four stage models.
         int[] stageForAge = {0, 0, 1, 1, 2, 2, 2, 3};
         // The crop variant map is keyed on the crop's integer age state.

@@ -143,9 +143,10 @@ public class LabMachineMenu extends class_1703 {
         }
         if (stack.method_7960()) slot.method_53512(class_1799.field_8037);
         else slot.method_7668();
-        // An unchanged count means nothing moved, so return empty.
+        // An unchanged count means nothing moved, so return empty. The slot is told what was
+        // taken, so a shift-clicked output is recorded like a clicked one.
         if (stack.method_7947() == snapshot.method_7947()) return class_1799.field_8037;
-        slot.method_7667(player, stack);
+        slot.method_7667(player, snapshot.method_46651(snapshot.method_7947() - stack.method_7947()));
         return snapshot;
     }
 

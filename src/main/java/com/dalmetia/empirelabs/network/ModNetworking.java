@@ -2,6 +2,7 @@ package com.dalmetia.empirelabs.network;
 
 import com.dalmetia.empirelabs.business.BusinessSyncPayload;
 import com.dalmetia.empirelabs.security.SecurityPayload;
+import com.dalmetia.empirelabs.security.ServerLogPayload;
 import com.dalmetia.empirelabs.sync.EmpireSyncData;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -26,6 +27,7 @@ public final class ModNetworking {
         PayloadTypeRegistry.playS2C().register(EmpireOverviewPayload.TYPE, EmpireOverviewPayload.STREAM_CODEC);
         PayloadTypeRegistry.playS2C().register(ContractBoardPayloads.Sync.TYPE, ContractBoardPayloads.Sync.STREAM_CODEC);
         PayloadTypeRegistry.playS2C().register(SecurityPayload.TYPE, SecurityPayload.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(ServerLogPayload.TYPE, ServerLogPayload.STREAM_CODEC);
 
         // Ship content data to the client during login configuration...
         PayloadTypeRegistry.configurationS2C().register(EmpireSyncPayload.TYPE, EmpireSyncPayload.STREAM_CODEC);

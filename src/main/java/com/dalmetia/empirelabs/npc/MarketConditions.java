@@ -26,7 +26,10 @@ public final class MarketConditions {
 
     public static void init() {
         ServerTickEvents.END_SERVER_TICK.register(server -> currentTick = server.method_3780());
-        ServerLifecycleEvents.SERVER_STOPPED.register(server -> MODIFIERS.clear());
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
+            MODIFIERS.clear();
+            currentTick = 0;
+        });
     }
 
     /** Override a category's multiplier for the given duration (ticks). */

@@ -15,11 +15,14 @@ import com.dalmetia.empirelabs.util.MoneyUtil;
 import java.util.Optional;
 import java.util.Set;
 
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.minecraft.class_1269;
 import net.minecraft.class_1646;
 import net.minecraft.class_1799;
+import net.minecraft.class_1838;
 import net.minecraft.class_2561;
+import net.minecraft.class_2614;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
@@ -41,6 +44,13 @@ public final class ModEvents {
     }
 
     public static void init() {
+        // A plain use of the Manager's Clipboard on a container sets the source; the container
+        // would otherwise open its own menu first and the clipboard would only ever set targets.
+        UseBlockCallback.EVENT.register((player, world, hand, hit) ->
+                !player.method_5715() && player.method_5998(hand).method_31574(ModItems.MANAGER_CLIPBOARD)
+                        && class_2614.method_11250(world, hit.method_17777()) != null
+                        ? player.method_5998(hand).method_7909().method_7884(new class_1838(player, hand, hit))
+                        : class_1269.field_5811);
         UseEntityCallback.EVENT.register((player, world, hand, entity, hit) -> {
             // Buyers and employees are excluded even when they match the villager type, so their
             // own interactions are left alone.

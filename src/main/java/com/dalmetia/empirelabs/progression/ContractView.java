@@ -26,7 +26,6 @@ public record ContractView(int id, String productId, int units, int have, int mi
 					buf.method_10816(), buf.method_10816(), buf.method_10792(), buf.method_10792(),
 					buf.method_10792(), buf.readBoolean()));
 
-	// decoding reads at most 16 entries
 	public static final class_9139<class_2540, List<ContractView>> LIST_CODEC = class_9139.method_56437(
 			(buf, list) -> {
 				buf.method_10804(list.size());
@@ -35,7 +34,7 @@ public record ContractView(int id, String productId, int units, int have, int mi
 				}
 			},
 			buf -> {
-				int n = Math.min(16, buf.method_10816());
+				int n = buf.method_10816();
 				List<ContractView> list = new ArrayList<>(n);
 				for (int i = 0; i < n; i++) {
 					list.add(STREAM_CODEC.decode(buf));

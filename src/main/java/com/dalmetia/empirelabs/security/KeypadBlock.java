@@ -1,11 +1,13 @@
 package com.dalmetia.empirelabs.security;
 
+import com.dalmetia.empirelabs.raid.RaidManager;
 import com.dalmetia.empirelabs.registry.ModBlockEntities;
 import com.mojang.serialization.MapCodec;
 
 import java.util.EnumMap;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1269;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -132,6 +134,13 @@ public class KeypadBlock extends class_2237 {
         }
         if (!(level.method_8321(pos) instanceof KeypadBlockEntity be)) return class_1269.field_5812;
 
+        // The server opens the code screen: the owner sneaks to set the code; without access a set
+        // code is asked for, or cracked with a code breaker in hand.
+        if (sp.method_5715() && be.isOwner(sp) || !be.grantsAccess(sp) && be.hasCode()) {
+            ServerPlayNetworking.send(sp, new KeypadPayloads.Open(pos, be.isOwner(sp) ? KeypadPayloads.MODE_SET
+                    : RaidManager.holdingCodeBreaker(sp) ? KeypadPayloads.MODE_CRACK : KeypadPayloads.MODE_ENTER, false));
+            return class_1269.field_5812;
+        }
         if (!be.grantsAccess(sp)) {
             sp.method_7353(class_2561.method_43471("message.empirelabs.keypad.denied"), true);
             // Denied buzz: low pitch 0.5.

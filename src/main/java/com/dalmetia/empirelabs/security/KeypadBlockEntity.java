@@ -83,7 +83,7 @@ public class KeypadBlockEntity extends OwnedSecurityBlockEntity {
 
     /**
      * Grades a guess against the code: [0] digits right in place, [1] digits present elsewhere,
-     * each code digit counted once. Code 1123 against guess 1231 gives [1, 2].
+     * each code digit counted once. Code 1123 against guess 2111 gives [1, 2].
      */
     public int[] feedback(String guess) {
         int exact = 0;

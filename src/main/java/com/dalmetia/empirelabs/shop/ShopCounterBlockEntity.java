@@ -145,6 +145,12 @@ public class ShopCounterBlockEntity extends class_2624 implements Owned {
         // A closed, unowned or unsellable counter freezes the cooldown where it is.
         if (!be.isOpen() || be.owner.isEmpty() || !be.hasStock()) return;
 
+        // Waiting buyers walk up to the counter and are served once they stand at it.
+        for (BuyerEntity buyer : waitingNearby) {
+            if (buyer.method_24515().method_19771(pos, 2)) be.serve(buyer);
+            else buyer.method_5942().method_6337(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, 0.6);
+        }
+
         boolean staffed = be.cashierNearby(serverLevel);
         be.cooldown -= staffed ? 40 : 20; // staffed spawn ~2x faster (self-tick is every 1s)
         int cap = staffed ? 3 : 2;
@@ -204,7 +210,7 @@ public class ShopCounterBlockEntity extends class_2624 implements Owned {
         }
     }
 
-    /** Called by a {@link BuyerEntity} standing in front: spend its budget across purchasable wares. */
+    /** Called from the tick for a {@link BuyerEntity} standing in front: spend its budget across purchasable wares. */
     public void serve(BuyerEntity buyer) {
         // Sales happen only on the server and only for an owned counter.
         if (!(field_11863 instanceof class_3218 serverLevel) || owner.isEmpty()) return;

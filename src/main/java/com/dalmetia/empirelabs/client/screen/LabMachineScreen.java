@@ -68,7 +68,8 @@ public class LabMachineScreen extends class_465<LabMachineMenu> {
     @Override
     protected void method_2388(class_332 g, int mouseX, int mouseY) {
         g.method_51439(this.field_22793, this.field_22785, this.field_25267, this.field_25268, 0xFFE6E6E6, false);
-        g.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, 0xFFB0B8BF, false);
+        // The clean-room warning below takes the inventory label's place.
+        if (!this.field_2797.needsCleanRoom()) g.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, 0xFFB0B8BF, false);
         int pct = Math.round(this.field_2797.progress() * 100f);
         // The percentage is hidden while idle; anything that rounds to 0%, such as below 0.5%,
         // draws no label.

@@ -2,6 +2,7 @@ package com.dalmetia.empirelabs.compat.jei;
 
 import com.dalmetia.empirelabs.EmpireLabs;
 import com.dalmetia.empirelabs.client.ClientSyncedData;
+import com.dalmetia.empirelabs.config.EmpireConfig;
 import com.dalmetia.empirelabs.machine.LabMachineBlock;
 import com.dalmetia.empirelabs.recipe.ProcessType;
 import com.dalmetia.empirelabs.registry.ModBlocks;
@@ -48,6 +49,9 @@ public class EmpireJeiPlugin implements IModPlugin {
 
     @Override
     public void registerCategories(IRecipeCategoryRegistration registration) {
+        // recipeViewerIntegration switches the whole JEI integration off, like the other compat
+        // toggles switch theirs.
+        if (!EmpireConfig.get().recipeViewerIntegration) return;
         IGuiHelper gui = registration.getJeiHelpers().getGuiHelper();
         TYPES.forEach((process, type) ->
                 registration.addRecipeCategories(new LabRecipeCategory(gui, process, type, iconFor(process))));
@@ -55,6 +59,7 @@ public class EmpireJeiPlugin implements IModPlugin {
 
     @Override
     public void registerRecipes(IRecipeRegistration registration) {
+        if (!EmpireConfig.get().recipeViewerIntegration) return;
         // The recipes come from server-synced data, so JEI only shows what the client received at
         // registration time.
         Map<ProcessType, List<LabRecipeDisplay>> grouped = new java.util.EnumMap<>(ProcessType.class);
@@ -69,6 +74,7 @@ public class EmpireJeiPlugin implements IModPlugin {
 
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
+        if (!EmpireConfig.get().recipeViewerIntegration) return;
         for (LabMachineBlock machine : ModBlocks.machines()) {
             for (ProcessType process : machine.kind().processes()) {
                 RecipeType<LabRecipeDisplay> type = TYPES.get(process);

@@ -1,0 +1,90 @@
+package com.dalmetia.empirelabs.money;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dalmetia.empirelabs.TestHost;
+import com.dalmetia.empirelabs.client.screen.ContractBoardScreen;
+import com.dalmetia.empirelabs.menu.ContractBoardMenu;
+import com.dalmetia.empirelabs.progression.Contract;
+import com.dalmetia.empirelabs.progression.ContractView;
+import com.dalmetia.empirelabs.progression.EmpireData;
+import com.dalmetia.empirelabs.progression.PlayerProfile;
+import com.dalmetia.empirelabs.registry.ModBlocks;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+class ContractTest {
+    // J15: the board lists fresh contracts; delivering the goods pays reward and reputation and
+    // the open board gets the refreshed list.
+    @Test
+    void deliveringAContractPaysRewardAndReputation() {
+        MinecraftServer server = TestHost.server();
+        class_3222 alice = TestHost.join(server, "Alice");
+        class_2338 pos = Act.place(alice, ModBlocks.CONTRACT_BOARD, alice.method_24515().method_10069(2, 0, 0));
+        Act.use(alice, pos);
+        assertInstanceOf(ContractBoardScreen.class, Act.screen());
+        PlayerProfile profile = EmpireData.get(server).profile(alice.method_5667());
+        assertEquals(3, profile.contracts().size());
+        Contract c = profile.contracts().get(0);
+
+        alice.method_31548().method_7394(new class_1799(c.product(), c.units()));
+        Act.use(alice, pos);
+        assertTrue(Act.press("gui.empirelabs.contract.deliver"));
+        assertEquals(c.reward(), Act.cash(alice));
+        assertEquals(c.reputation(), profile.reputation());
+        assertTrue(Act.said(alice).contains("message.empirelabs.contract.done"), Act.said(alice));
+        assertEquals(1, profile.contractsCompleted());
+        ContractBoardMenu shown = (ContractBoardMenu) class_310.method_1551().field_1724.field_7512;
+        assertEquals(3, shown.contracts().size());
+        assertFalse(shown.contracts().stream().anyMatch(v -> v.id() == c.id()));
+    }
+
+    // J15: an order the inventory no longer covers is refused; an expired one is refused and replaced.
+    @Test
+    void missingGoodsAndExpiredOrdersAreRefused() {
+        MinecraftServer server = TestHost.server();
+        class_3222 alice = TestHost.join(server, "Alice");
+        class_2338 pos = Act.place(alice, ModBlocks.CONTRACT_BOARD, alice.method_24515().method_10069(2, 0, 0));
+        Act.use(alice, pos);
+        PlayerProfile profile = EmpireData.get(server).profile(alice.method_5667());
+        Contract c = profile.contracts().get(0);
+        alice.method_31548().method_7394(new class_1799(c.product(), c.units()));
+        Act.use(alice, pos);
+        alice.method_31548().method_5448();
+        Act.press("gui.empirelabs.contract.deliver");
+        assertTrue(Act.said(alice).contains("message.empirelabs.contract.missing', args=[" + c.units() + "]"), Act.said(alice));
+
+        alice.method_31548().method_7394(new class_1799(c.product(), c.units()));
+        Act.use(alice, pos);
+        alice.method_51469().setTime((c.expiresDay() + 1) * 24_000L);
+        Act.press("gui.empirelabs.contract.deliver");
+        assertTrue(Act.said(alice).contains("message.empirelabs.contract.expired"));
+        assertEquals(0, Act.cash(alice));
+        assertEquals(3, profile.contracts().size());
+        assertTrue(profile.contracts().stream().allMatch(k -> k.expiresDay() > c.expiresDay()));
+    }
+
+    // The open board carries every contract the service holds, big orders included (GAPS §5).
+    @Test
+    void boardCarriesMoreThanSixteenContracts() {
+        MinecraftServer server = TestHost.server();
+        class_3222 alice = TestHost.join(server, "Alice");
+        alice.setPermissionLevel(2);
+        for (int i = 0; i < 17; i++) server.runCommand(alice, "empire event Alice big_contract");
+        class_2338 pos = Act.place(alice, ModBlocks.CONTRACT_BOARD, alice.method_24515().method_10069(2, 0, 0));
+        Act.use(alice, pos);
+        var held = EmpireData.get(server).profile(alice.method_5667()).contracts();
+        assertEquals(17, held.size());
+        ContractBoardMenu shown = (ContractBoardMenu) class_310.method_1551().field_1724.field_7512;
+        assertEquals(held.stream().map(Contract::id).toList(), shown.contracts().stream().map(ContractView::id).toList());
+    }
+}

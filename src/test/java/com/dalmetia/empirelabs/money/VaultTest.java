@@ -1,0 +1,90 @@
+package com.dalmetia.empirelabs.money;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dalmetia.empirelabs.TestHost;
+import com.dalmetia.empirelabs.blockentity.VaultBlockEntity;
+import com.dalmetia.empirelabs.client.screen.VaultScreen;
+import com.dalmetia.empirelabs.economy.AccessMode;
+import com.dalmetia.empirelabs.item.CashContainerItem;
+import com.dalmetia.empirelabs.menu.VaultMenu;
+import com.dalmetia.empirelabs.registry.ModBlocks;
+import com.dalmetia.empirelabs.registry.ModItems;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_2561;
+import net.minecraft.class_2622;
+import net.minecraft.class_3222;
+import net.minecraft.class_332;
+import net.minecraft.class_437;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+class VaultTest {
+    // J11: place, open, deposit all (notes and a wallet), withdraw, history on the open screen,
+    // strangers locked out, no breaking while it holds money.
+    @Test
+    void ownerDepositsWithdrawsAndStrangersAreLockedOut() {
+        MinecraftServer server = TestHost.server();
+        class_3222 alice = TestHost.join(server, "Alice");
+        class_3222 bob = server.joinPlayer("Bob");
+        class_2338 pos = Act.place(alice, ModBlocks.VAULT, alice.method_24515().method_10069(2, 0, 0));
+        VaultBlockEntity vault = (VaultBlockEntity) alice.method_51469().method_8321(pos);
+        assertTrue(vault.isOwner(alice));
+
+        alice.method_31548().method_7394(new class_1799(ModItems.CASH_100, 3));
+        class_1799 wallet = new class_1799(ModItems.WALLET);
+        wallet.method_57379(com.dalmetia.empirelabs.registry.ModComponents.STORED_CASH, 500L);
+        alice.method_31548().method_5447(5, wallet);
+        Act.use(alice, pos);
+        class_437 screen = Act.screen();
+        assertInstanceOf(VaultScreen.class, screen);
+        assertTrue(Act.press("gui.empirelabs.vault.deposit_all"));
+        assertEquals(0, Act.cash(alice));
+        assertEquals(0, CashContainerItem.stored(wallet));
+        assertTrue(Act.press("-$100"));
+        assertEquals(100, Act.cash(alice));
+        class_332 drawn = screen.renderFrame(0, 0);
+        assertTrue(drawn.showsText("$700") && drawn.showsText("+$800") && drawn.showsText("-$100"), drawn.drawnStrings().toString());
+
+        Act.use(bob, pos);
+        assertTrue(Act.said(bob).contains("message.empirelabs.locked"), Act.said(bob));
+        assertFalse(bob.field_7512 instanceof VaultMenu);
+        assertFalse(bob.breakBlock(pos));
+        assertFalse(alice.breakBlock(pos));
+
+        // deposit-only: others may open and deposit but not withdraw
+        assertTrue(Act.press("gui.empirelabs.vault.access", class_2561.method_43471(AccessMode.PRIVATE.translationKey())));
+        assertEquals(AccessMode.DEPOSIT_ONLY, vault.accessMode());
+        bob.method_31548().method_7394(new class_1799(ModItems.CASH_50, 2));
+        Act.use(bob, pos);
+        VaultMenu bobs = (VaultMenu) bob.field_7512;
+        bobs.method_7604(bob, VaultMenu.BUTTON_DEPOSIT_ALL);
+        bobs.method_7604(bob, VaultMenu.BUTTON_WITHDRAW_BASE);
+        bobs.method_7604(bob, VaultMenu.BUTTON_ACCESS);
+        assertEquals(0, Act.cash(bob));
+        assertEquals(AccessMode.DEPOSIT_ONLY, vault.accessMode());
+        assertTrue(screen.renderFrame(0, 0).showsText("$800"));
+
+        // the client learns the access mode from the update packet; a save keeps it all
+        VaultBlockEntity mirror = new VaultBlockEntity(pos, vault.method_11010());
+        mirror.loadData(class_2622.method_38585(vault).method_11290(), null);
+        assertEquals(AccessMode.DEPOSIT_ONLY, mirror.accessMode());
+        VaultBlockEntity loaded = new VaultBlockEntity(pos, vault.method_11010());
+        loaded.loadData(vault.saveData(null), null);
+        assertEquals(vault.snapshotFor(alice), loaded.snapshotFor(alice));
+
+        // public: others may withdraw too
+        Act.press("gui.empirelabs.vault.access", class_2561.method_43471(AccessMode.DEPOSIT_ONLY.translationKey()));
+        bobs.method_7604(bob, VaultMenu.BUTTON_WITHDRAW_BASE);
+        assertEquals(100, Act.cash(bob));
+        for (int i = 0; i < 7; i++) Act.press("-$100");
+        assertEquals(800, Act.cash(alice));
+        assertTrue(alice.breakBlock(pos));
+    }
+}

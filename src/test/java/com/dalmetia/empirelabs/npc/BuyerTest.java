@@ -1,0 +1,174 @@
+package com.dalmetia.empirelabs.npc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dalmetia.empirelabs.EmpireLabs;
+import com.dalmetia.empirelabs.TestHost;
+import com.dalmetia.empirelabs.api.EmpireApi;
+import com.dalmetia.empirelabs.entity.BuyerEntity;
+import com.dalmetia.empirelabs.entity.EmployeeEntity;
+import com.dalmetia.empirelabs.entity.ModEntities;
+import com.dalmetia.empirelabs.progression.EmpireData;
+import com.dalmetia.empirelabs.registry.ModComponents;
+import com.dalmetia.empirelabs.registry.ModItems;
+import com.dalmetia.empirelabs.util.MoneyUtil;
+
+import java.util.List;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1646;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3730;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+class BuyerTest {
+    /** A server whose overworld has a stone floor at y=63 around 0,0, with a player standing on it. */
+    static class_3222 playerOnFloor(MinecraftServer server, String name) {
+        class_3218 world = server.method_30002();
+        for (int x = -40; x <= 40; x++)
+            for (int z = -40; z <= 40; z++)
+                world.method_8652(new class_2338(x, 63, z), class_2246.field_10340.method_9564(), 2);
+        return TestHost.join(server, name);
+    }
+
+    static String lastKey(class_3222 p) {
+        List<class_3222.Message> m = p.receivedMessages();
+        return m.isEmpty() ? null : m.get(m.size() - 1).text().translationKey();
+    }
+
+    static long cash(class_3222 p) {
+        long sum = 0;
+        for (int i = 0; i < p.method_31548().method_5439(); i++) sum += MoneyUtil.valueOf(p.method_31548().method_5438(i));
+        return sum;
+    }
+
+    static class_1799 product(class_1792 item, int count, int purity) {
+        class_1799 s = new class_1799(item, count);
+        s.method_57379(ModComponents.PURITY, purity);
+        return s;
+    }
+
+    static BuyerEntity buyer(class_3222 p, String type, long budget) {
+        BuyerEntity b = ModEntities.BUYER.method_5883(p.method_51469(), class_3730.field_16467);
+        b.method_5808(p.method_23317() + 1, p.method_23318(), p.method_23321(), 0, 0);
+        b.setup(EmpireApi.buyerTypes().stream().filter(t -> t.id().equals(EmpireLabs.id(type))).findFirst().orElseThrow(), budget, 6000);
+        p.method_51469().method_8649(b);
+        return b;
+    }
+
+    @Test // J18: the spawner brings a buyer near the player on its timer; the buyer leaves when its time is up
+    void spawnerBringsABuyerWhoLeaves() {
+        MinecraftServer server = TestHost.server();
+        class_3222 player = playerOnFloor(server, "Ann");
+        class_3218 world = player.method_51469();
+        List<BuyerEntity> buyers = List.of();
+        for (int pass = 0; pass < 20 && buyers.isEmpty(); pass++) {
+            server.tickServer(1200);
+            buyers = world.method_18467(BuyerEntity.class, player.method_5829().method_1014(64));
+        }
+        assertEquals(1, buyers.size());
+        BuyerEntity b = buyers.get(0);
+        assertTrue(b.method_18014() > 0 && b.method_18014() < 6000, "despawn " + b.method_18014());
+        assertTrue(b.buyerType().isPresent());
+        server.tickServer(b.method_18014());
+        assertFalse(b.method_5805());
+        server.stop(); // the random events that ran meanwhile may have left market conditions
+    }
+
+    @Test // J18: selling to a buyer pays cash, records the sale and reputation
+    void saleToABuyerPaysAndRecords() {
+        MinecraftServer server = TestHost.server();
+        class_3222 player = playerOnFloor(server, "Bo");
+        BuyerEntity b = buyer(player, "ordinary", 200);
+        player.method_5673(net.minecraft.class_1304.field_6173, product(ModItems.AZURE_CRYSTAL, 3, 70));
+        player.interactEntity(b, class_1268.field_5808);
+        assertEquals("message.empirelabs.buyer.sold", lastKey(player), player.receivedMessages().toString());
+        long paid = cash(player);
+        assertTrue(paid > 0);
+        assertTrue(b.budget() == 200 - paid);
+        var profile = EmpireData.get(server).profile(player.method_5667());
+        assertEquals(paid, profile.lifetimeRevenue());
+        assertTrue(profile.reputation() > 0);
+    }
+
+    @Test // J18: refusals come in order (reputation, category, purity, budget) and take nothing
+    void refusalsInOrderKeepTheGoods() {
+        MinecraftServer server = TestHost.server();
+        class_3222 player = playerOnFloor(server, "Cy");
+        class_1799 salt = new class_1799(ModItems.PRISM_SALT, 4);
+        player.method_5673(net.minecraft.class_1304.field_6173, salt);
+        player.interactEntity(buyer(player, "shady", 600), class_1268.field_5808);
+        assertEquals("message.empirelabs.buyer.dont_know_you", lastKey(player));
+        player.interactEntity(buyer(player, "ordinary", 200), class_1268.field_5808);
+        assertEquals("message.empirelabs.buyer.not_interested", lastKey(player));
+        EmpireData.get(server).setReputation(server, player.method_5667(), 50);
+        class_1799 poor = product(ModItems.AZURE_CRYSTAL, 2, 10);
+        player.method_5673(net.minecraft.class_1304.field_6173, poor);
+        player.interactEntity(buyer(player, "shady", 600), class_1268.field_5808);
+        assertEquals("message.empirelabs.buyer.low_quality", lastKey(player));
+        player.method_5673(net.minecraft.class_1304.field_6173, product(ModItems.CRYSTAL_PRISM, 1, 90));
+        player.interactEntity(buyer(player, "ordinary", 20), class_1268.field_5808);
+        assertEquals("message.empirelabs.buyer.cant_afford", lastKey(player));
+        player.method_5673(net.minecraft.class_1304.field_6173, class_1799.field_8037);
+        player.interactEntity(buyer(player, "ordinary", 200), class_1268.field_5808);
+        assertEquals("message.empirelabs.buyer.what_you_got", lastKey(player));
+        assertEquals(4, salt.method_7947());
+        assertEquals(2, poor.method_7947());
+        assertEquals(0, cash(player));
+    }
+
+    @Test // J19: shift-right-click sells goods to a villager once a day
+    void villagerBuysOncePerDay() {
+        MinecraftServer server = TestHost.server();
+        class_3222 player = playerOnFloor(server, "Di");
+        class_1646 villager = net.minecraft.class_1299.field_6077.method_5883(player.method_51469(), class_3730.field_16467);
+        villager.method_5808(1.5, player.method_23318(), 0.5, 0, 0);
+        player.method_51469().method_8649(villager);
+        player.method_5660(true);
+        class_1799 goods = product(ModItems.LEAF_BLEND, 8, 60);
+        player.method_5673(net.minecraft.class_1304.field_6173, goods);
+        for (int day = 0; day < 30 && cash(player) == 0; day++) {
+            player.method_51469().setTime(day * 24000L);
+            player.interactEntity(villager, class_1268.field_5808);
+            String key = lastKey(player);
+            assertTrue(key.equals("message.empirelabs.villager.declined") || key.equals("message.empirelabs.buyer.sold"), key);
+        }
+        assertTrue(cash(player) > 0);
+        assertTrue(goods.method_7947() < 8 && goods.method_7947() >= 5);
+        player.interactEntity(villager, class_1268.field_5808);
+        assertEquals("message.empirelabs.villager.already", lastKey(player));
+        assertEquals(1, EmpireData.get(server).profile(player.method_5667()).sales());
+    }
+
+    @Test // J19, J20: an employment contract on a villager, or used in the air, hires an employee
+    void contractHiresEmployees() {
+        MinecraftServer server = TestHost.server();
+        class_3222 player = playerOnFloor(server, "Ed");
+        class_3218 world = player.method_51469();
+        class_1646 villager = net.minecraft.class_1299.field_6077.method_5883(world, class_3730.field_16467);
+        villager.method_5808(1.5, player.method_23318(), 0.5, 0, 0);
+        villager.method_5665(net.minecraft.class_2561.method_43470("Vic"));
+        world.method_8649(villager);
+        class_1799 contracts = new class_1799(ModItems.EMPLOYMENT_CONTRACT, 2);
+        player.method_5673(net.minecraft.class_1304.field_6173, contracts);
+        player.interactEntity(villager, class_1268.field_5808);
+        assertFalse(villager.method_5805());
+        player.useItem(class_1268.field_5808);
+        assertEquals(0, contracts.method_7947());
+        List<EmployeeEntity> staff = world.method_18467(EmployeeEntity.class, player.method_5829().method_1014(8));
+        assertEquals(2, staff.size());
+        assertTrue(staff.stream().allMatch(e -> e.isOwnedBy(player)));
+        assertTrue(staff.stream().anyMatch(e -> e.method_5477().getString().equals("Vic")));
+        assertEquals(2, EmpireData.get(server).profile(player.method_5667()).employeeCount());
+        assertEquals("message.empirelabs.employee.hired", lastKey(player));
+    }
+}

@@ -1,0 +1,207 @@
+package com.dalmetia.empirelabs.npc;
+
+import static com.dalmetia.empirelabs.npc.BuyerTest.cash;
+import static com.dalmetia.empirelabs.npc.BuyerTest.lastKey;
+import static com.dalmetia.empirelabs.npc.BuyerTest.playerOnFloor;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dalmetia.empirelabs.EmpireLabs;
+import com.dalmetia.empirelabs.TestHost;
+import com.dalmetia.empirelabs.client.screen.EmployeeScreen;
+import com.dalmetia.empirelabs.config.EmpireConfig;
+import com.dalmetia.empirelabs.entity.EmployeeEntity;
+import com.dalmetia.empirelabs.entity.EmployeeMode;
+import com.dalmetia.empirelabs.entity.EmployeeRole;
+import com.dalmetia.empirelabs.menu.EmployeeMenu;
+import com.dalmetia.empirelabs.progression.EmpireData;
+import com.dalmetia.empirelabs.registry.ModBlocks;
+import com.dalmetia.empirelabs.registry.ModItems;
+import com.dalmetia.empirelabs.util.MoneyUtil;
+
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.minecraft.class_1263;
+import net.minecraft.class_1268;
+import net.minecraft.class_1299;
+import net.minecraft.class_1304;
+import net.minecraft.class_1308;
+import net.minecraft.class_1311;
+import net.minecraft.class_1588;
+import net.minecraft.class_1937;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_2477;
+import net.minecraft.class_2614;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3730;
+import net.minecraft.class_3965;
+import net.minecraft.class_5134;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+class EmployeeTest {
+    static EmployeeEntity hire(class_3222 player) {
+        player.method_5673(class_1304.field_6173, new class_1799(ModItems.EMPLOYMENT_CONTRACT));
+        player.useItem(class_1268.field_5808);
+        var staff = player.method_51469().method_18467(EmployeeEntity.class, player.method_5829().method_1014(4));
+        return staff.get(staff.size() - 1);
+    }
+
+    static void hold(class_3222 p, class_1799 s) {
+        p.method_5673(class_1304.field_6173, s);
+    }
+
+    static boolean press(String key) {
+        return class_310.method_1551().currentScreen().pressButton(class_2477.getInstance().get(key));
+    }
+
+    @Test // J21: the owner's screen: role, mode, pay, home and fire buttons; others are turned away
+    void ownerScreenButtons() {
+        MinecraftServer server = TestHost.server();
+        class_3222 owner = playerOnFloor(server, "Flo");
+        EmployeeEntity e = hire(owner);
+        class_3222 other = server.joinPlayer("Gus");
+        other.interactEntity(e, class_1268.field_5808);
+        assertEquals("message.empirelabs.employee.not_yours", lastKey(other));
+        hold(owner, class_1799.field_8037);
+        owner.interactEntity(e, class_1268.field_5808);
+        assertInstanceOf(EmployeeMenu.class, owner.field_7512);
+        EmployeeScreen screen = assertInstanceOf(EmployeeScreen.class, class_310.method_1551().currentScreen());
+        EmployeeMenu menu = (EmployeeMenu) screen.method_17577();
+        assertTrue(screen.pressButton(class_2477.getInstance().get(EmployeeRole.WAREHOUSE_WORKER.translationKey())));
+        assertEquals(EmployeeRole.LAB_WORKER, e.role());
+        assertEquals(EmployeeRole.LAB_WORKER.ordinal(), menu.snapshot().role());
+        assertTrue(screen.pressButton(class_2477.getInstance().get(EmployeeMode.WORK.translationKey())));
+        assertEquals(EmployeeMode.FOLLOW.ordinal(), menu.snapshot().mode());
+        MoneyUtil.give(owner.method_31548(), 500);
+        assertTrue(press("gui.empirelabs.employee.pay"));
+        assertEquals(0, cash(owner));
+        assertEquals(500, e.snapshotFor(owner).wageBalance());
+        assertTrue(press("gui.empirelabs.employee.fire"));
+        assertFalse(e.method_5805());
+        assertEquals(500, cash(owner));
+        assertEquals(0, EmpireData.get(server).profile(owner.method_5667()).employeeCount());
+        assertEquals("message.empirelabs.employee.fired", lastKey(owner));
+    }
+
+    @Test // J21: daily wages come out of the balance; unpaid days cost loyalty until a strike
+    void wagesAndStrike() {
+        MinecraftServer server = TestHost.server();
+        class_3222 owner = playerOnFloor(server, "Hal");
+        class_3218 world = owner.method_51469();
+        EmployeeEntity e = hire(owner);
+        MoneyUtil.give(owner.method_31548(), 20);
+        e.payWages(owner);
+        world.setTime(24000L);
+        server.tickServer(20);
+        assertEquals(0, e.snapshotFor(owner).wageBalance());
+        assertEquals(78, e.snapshotFor(owner).loyalty());
+        world.setTime(4 * 24000L);
+        server.tickServer(20);
+        assertEquals(18, e.snapshotFor(owner).loyalty());
+        assertEquals("message.empirelabs.employee.unpaid", lastKey(owner));
+        server.tickServer(20);
+        assertEquals("status.empirelabs.on_strike", e.snapshotFor(owner).statusKey());
+    }
+
+    @Test // J21: the clipboard links an employee, source and target; a courier hauls between them
+    void courierHaulsBetweenClipboardContainers() {
+        MinecraftServer server = TestHost.server();
+        class_3222 owner = playerOnFloor(server, "Ida");
+        class_3218 world = owner.method_51469();
+        EmployeeEntity e = hire(owner);
+        class_2338 src = place(owner, new class_2338(6, 63, 0)), dst = place(owner, new class_2338(-6, 63, 0));
+        class_1799 clipboard = new class_1799(ModItems.MANAGER_CLIPBOARD);
+        hold(owner, clipboard);
+        owner.interactEntity(e, class_1268.field_5808);
+        assertEquals("message.empirelabs.clipboard.linked", lastKey(owner));
+        owner.useBlock(class_1268.field_5808, new class_3965(class_243.method_24953(src), class_2350.field_11036, src, false));
+        assertEquals("message.empirelabs.clipboard.source", lastKey(owner));
+        owner.method_5660(true);
+        owner.useBlock(class_1268.field_5808, new class_3965(class_243.method_24953(dst), class_2350.field_11036, dst, false));
+        assertEquals("message.empirelabs.clipboard.target", lastKey(owner));
+        class_2614.method_11250(world, src).method_5447(0, new class_1799(ModItems.PRISM_SALT, 10));
+        server.tickServer(600);
+        class_1263 target = class_2614.method_11250(world, dst);
+        assertEquals(10, target.method_5438(0).method_7947(), e.snapshotFor(owner).statusKey());
+        assertTrue(class_2614.method_11250(world, src).method_5442());
+    }
+
+    static class_2338 place(class_3222 p, class_2338 floor) {
+        hold(p, new class_1799(ModBlocks.WOODEN_CRATE));
+        p.useBlock(class_1268.field_5808, new class_3965(class_243.method_24953(floor), class_2350.field_11036, floor, false));
+        return floor.method_10084();
+    }
+
+    @Test // J21: role cycling respects rank and the dealer cap; a dealer sells its stock and the owner collects
+    void dealerSellsAndOwnerCollects() {
+        MinecraftServer server = TestHost.server();
+        class_3222 owner = playerOnFloor(server, "Jo");
+        EmployeeEntity e = hire(owner);
+        EmpireData.get(server).setReputation(server, owner.method_5667(), 150);
+        EmpireConfig.get().maxDealersPerPlayer = 0;
+        for (int i = 0; i < 3; i++) e.cycleRole(owner);
+        assertEquals(EmployeeRole.CASHIER, e.role());
+        EmpireConfig.get().maxDealersPerPlayer = 8;
+        for (int i = 0; i < 4; i++) e.cycleRole(owner);
+        assertEquals(EmployeeRole.DEALER, e.role());
+        hold(owner, BuyerTest.product(ModItems.AZURE_CRYSTAL, 6, 70));
+        owner.interactEntity(e, class_1268.field_5808);
+        owner.field_7512.method_7601(owner, 36);
+        assertEquals(6, e.inventory().method_5438(0).method_7947());
+        server.tickServer(220);
+        assertTrue(e.snapshotFor(owner).sales() == 1, e.snapshotFor(owner).statusKey());
+        long earned = e.snapshotFor(owner).earnings();
+        assertTrue(earned > 0 && earned < e.snapshotFor(owner).revenue());
+        assertTrue(press("gui.empirelabs.employee.collect"));
+        assertEquals(earned, cash(owner));
+        assertEquals(e.snapshotFor(owner).revenue(), EmpireData.get(server).profile(owner.method_5667()).lifetimeRevenue());
+    }
+
+    /** A plain monster for guards to fight. */
+    static final class Brute extends class_1588 {
+        static final class_1299<Brute> TYPE = class_1299.class_1300.method_5903(Brute::new, class_1311.field_6294)
+                .method_17687(0.6f, 1.95f).method_5905(class_5321.method_29179(class_7924.field_41266, EmpireLabs.id("test_brute")));
+        static { FabricDefaultAttributeRegistry.register(TYPE, class_1308.method_26828().method_26868(class_5134.field_23716, 20.0)); }
+        Brute(class_1299<Brute> type, class_1937 world) { super(type, world); }
+    }
+
+    @Test // J21: a guard fights a monster near home; a cashier goes back to the home set on its screen
+    void guardFightsCashierStaysHome() {
+        MinecraftServer server = TestHost.server();
+        class_3222 owner = playerOnFloor(server, "Kai");
+        class_3218 world = owner.method_51469();
+        EmployeeEntity guard = hire(owner);
+        EmpireData.get(server).setReputation(server, owner.method_5667(), 1000);
+        while (guard.role() != EmployeeRole.SECURITY_GUARD) guard.cycleRole(owner);
+        Brute brute = Brute.TYPE.method_5883(world, class_3730.field_16467);
+        brute.method_5808(guard.method_23317() + 5, guard.method_23318(), guard.method_23321(), 0, 0);
+        world.method_8649(brute);
+        server.tickServer(200);
+        assertFalse(brute.method_5805());
+        EmployeeEntity cashier = hire(owner);
+        while (cashier.role() != EmployeeRole.CASHIER) cashier.cycleRole(owner);
+        hold(owner, class_1799.field_8037);
+        owner.interactEntity(cashier, class_1268.field_5808);
+        cashier.method_5808(6.5, cashier.method_23318(), 0.5, 0, 0);
+        class_2338 home = cashier.method_24515();
+        assertTrue(press("gui.empirelabs.employee.home"));
+        cashier.method_5808(-5.5, cashier.method_23318(), 0.5, 0, 0);
+        double nearest = 100;
+        for (int i = 0; i < 200; i++) {
+            server.tickServer();
+            nearest = Math.min(nearest, home.method_10262(cashier.method_24515()));
+        }
+        assertTrue(nearest < 16, "came no nearer than " + nearest);
+        assertEquals("status.empirelabs.at_register", cashier.snapshotFor(owner).statusKey());
+    }
+}
