@@ -254,9 +254,10 @@ public class LabMachineBlockEntity extends class_2624 implements class_1278 {
                 if (!be.keepProgress || found == null) {
                     be.progress = 0;
                 }
-                be.totalTime = found == null ? 0 : be.effectiveTime(found.baseTime());
                 dirty = true;
             }
+            // The run length follows the upgrades and config of the moment, also for an unchanged job.
+            be.totalTime = found == null ? 0 : be.effectiveTime(found.baseTime());
             // keepProgress only covers the first search after loading and is cleared either way.
             be.keepProgress = false;
         }

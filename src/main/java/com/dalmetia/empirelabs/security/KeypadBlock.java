@@ -44,7 +44,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Access pad. Users with access trigger a 40-tick redstone pulse; everyone
- * else gets a denied message and buzz.
+ * else gets the code screen if a code is set, or a denied message and buzz.
  */
 public class KeypadBlock extends class_2237 {
     public static final MapCodec<KeypadBlock> CODEC = method_54094(KeypadBlock::new);

@@ -5,6 +5,7 @@ import static com.dalmetia.empirelabs.claims.ClaimsTest.placeCupboard;
 import static com.dalmetia.empirelabs.claims.ClaimsTest.told;
 import static com.dalmetia.empirelabs.claims.ClaimsTest.use;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,7 +14,7 @@ import com.dalmetia.empirelabs.claim.ClaimData;
 import com.dalmetia.empirelabs.progression.EmpireData;
 import com.dalmetia.empirelabs.registry.ModBlocks;
 import com.dalmetia.empirelabs.registry.ModItems;
-import com.dalmetia.empirelabs.security.KeypadBlock;
+import com.dalmetia.empirelabs.security.KeypadBlockEntity;
 import com.dalmetia.empirelabs.security.ServerRackBlockEntity;
 
 import net.minecraft.class_1799;
@@ -21,23 +22,17 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_3218;
-import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J38 breaching charge and C4, J39 code breaker and hacking laptop. */
+/** J38 breaching charge and C4, J39 hacking laptop refusals (the code breaker and both hacks: security/KeypadTest, SurveillanceTest). */
 class RaidTest {
     /** Raids credited to p: notoriety counts 250 a raid on top of reputation (and kills, none here). */
     static long raids(MinecraftServer server, class_3222 p) {
         EmpireData data = EmpireData.get(server);
         return (data.notoriety(p.method_5667()) - data.profile(p.method_5667()).reputation()) / 250;
-    }
-
-    /** Presses the keypad screen's digit buttons. */
-    static void type(String digits) {
-        for (char c : digits.toCharArray()) assertTrue(class_310.method_1551().currentScreen().pressButton(String.valueOf(c)));
     }
 
     @Test // J38: three breaching charges wear down and break an owned block; the blast itself breaks nothing
@@ -109,42 +104,29 @@ class RaidTest {
         assertTrue(told(alice, "message.empirelabs.claim.destroyed"));
     }
 
-    @Test // J39: the code breaker grades guesses and cracks a keypad; the laptop hacks a keypad and a server rack
-    void codeBreakerAndLaptopOpenTheOwnersSecurity() {
+    @Test // J39: the laptop refuses a busy or downed rack and an offline owner's keypad, spending nothing
+    void laptopRefusesBusyDownedAndOfflineTargets() {
         MinecraftServer server = TestHost.server();
         class_3218 level = server.method_30002();
-        class_3222 alice = placeCupboard(server, "HkAlice");
+        class_3222 alice = join(server, "HkAlice");
         class_2338 pad = new class_2338(4, 65, 0), rack = new class_2338(-2, 65, 0);
         use(alice, new class_1799(ModBlocks.KEYPAD), pad.method_10074());
         use(alice, new class_1799(ModBlocks.SERVER_RACK), rack.method_10074());
-        use(alice, class_1799.field_8037, pad, class_2350.field_11043, true); // the owner sneaks to set the code
-        type("1234");
         class_3222 bob = join(server, "HkBob");
-
-        class_1799 breaker = new class_1799(ModItems.CODE_BREAKER);
-        use(bob, breaker, pad, class_2350.field_11043, false); // opens the keypad screen in crack mode
-        type("1243");
-        assertTrue(class_310.method_1551().currentScreen().renderFrame(0, 0).showsText("1243   ● ● ○ ○"));
-        type("1234");
-        assertTrue(level.method_8320(pad).method_11654(KeypadBlock.POWERED));
-        assertTrue(told(bob, "message.empirelabs.crack.done"));
-        assertEquals(2, breaker.method_7919());
-        assertEquals(1, raids(server, bob));
-
-        server.tickServer(40); // the pulse ends
         class_1799 laptop = new class_1799(ModItems.HACKING_LAPTOP);
-        use(bob, laptop, pad, class_2350.field_11036, true);
-        assertTrue(told(bob, "message.empirelabs.hack.started"));
-        server.tickServer(300);
-        assertTrue(level.method_8320(pad).method_11654(KeypadBlock.POWERED));
-        assertEquals(2, raids(server, bob));
-
         use(bob, laptop, rack, class_2350.field_11036, true);
         assertTrue(told(bob, "message.empirelabs.server.hack_started"));
-        server.tickServer(600);
+        use(bob, laptop, rack, class_2350.field_11036, true);
+        assertTrue(told(bob, "message.empirelabs.hack.busy"));
+        server.tickServer(20 * 30);
         assertTrue(((ServerRackBlockEntity) level.method_8321(rack)).isOffline(level.method_75260()));
-        assertTrue(told(alice, "message.empirelabs.server.offline"));
-        assertEquals(2, laptop.method_7919());
-        assertEquals(3, raids(server, bob));
+        use(bob, laptop, rack, class_2350.field_11036, true);
+        assertTrue(told(bob, "message.empirelabs.server.already_down"));
+        server.leavePlayer(alice);
+        use(bob, laptop, pad, class_2350.field_11036, true);
+        assertTrue(told(bob, "message.empirelabs.raid.offline"));
+        assertFalse(((KeypadBlockEntity) level.method_8321(pad)).isBeingHacked());
+        assertEquals(1, laptop.method_7919());
+        assertEquals(1, raids(server, bob));
     }
 }

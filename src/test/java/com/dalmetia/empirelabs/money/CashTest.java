@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmetia.empirelabs.TestHost;
 import com.dalmetia.empirelabs.item.CashContainerItem;
+import com.dalmetia.empirelabs.registry.ModComponents;
 import com.dalmetia.empirelabs.registry.ModItems;
 
 import net.minecraft.class_1268;
@@ -46,7 +47,7 @@ class CashTest {
     void unpackingIntoAFullInventoryKeepsTheCash() {
         class_3222 alice = TestHost.join(TestHost.server(), "Alice");
         Act.hold(alice, ModItems.MONEY_BAG, 1);
-        alice.method_6047().method_57379(com.dalmetia.empirelabs.registry.ModComponents.STORED_CASH, 700L);
+        alice.method_6047().method_57379(ModComponents.STORED_CASH, 700L);
         for (int i = 1; i < 36; i++) alice.method_31548().method_5447(i, new class_1799(class_1802.field_20391, 64));
         alice.method_5660(true);
         alice.useItem(class_1268.field_5808);

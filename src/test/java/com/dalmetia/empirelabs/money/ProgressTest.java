@@ -8,8 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dalmetia.empirelabs.TestHost;
 import com.dalmetia.empirelabs.client.screen.EmpireScreen;
 import com.dalmetia.empirelabs.progression.EmpireData;
+import com.dalmetia.empirelabs.progression.PlayerProfile;
 import com.dalmetia.empirelabs.progression.ReputationRank;
 import com.dalmetia.empirelabs.registry.ModItems;
+import com.google.gson.JsonElement;
+import com.mojang.serialization.JsonOps;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_2561;
@@ -63,5 +66,25 @@ class ProgressTest {
         EmpireData.get(server).recordSale(server, alice.method_5667(), 1_500, 3, -1);
         class_3222 back = TestHost.join(server, "Alice");
         assertTrue(Act.said(back).contains("advancement.empirelabs.money_1k"), Act.said(back));
+    }
+
+    // The empire (reputation, clean money, open contracts, trust) outlives a server restart.
+    @Test
+    void empireSurvivesARestart() {
+        MinecraftServer server = TestHost.server();
+        class_3222 alice = TestHost.join(server, "Alice");
+        class_3222 bob = server.joinPlayer("Bob");
+        alice.setPermissionLevel(2);
+        server.runCommand(alice, "empire reputation Alice set 1200");
+        server.runCommand(alice, "empire money Alice setclean 777");
+        server.runCommand(alice, "empire contract refresh Alice");
+        server.runCommand(alice, "trust add Bob");
+        JsonElement before = PlayerProfile.CODEC.encodeStart(JsonOps.INSTANCE, EmpireData.get(server).profile(alice.method_5667())).getOrThrow();
+        server.stop();
+        MinecraftServer again = new MinecraftServer(server.runDirectory());
+        PlayerProfile after = EmpireData.get(again).profile(alice.method_5667());
+        assertEquals(before, PlayerProfile.CODEC.encodeStart(JsonOps.INSTANCE, after).getOrThrow());
+        assertEquals(3, after.contracts().size());
+        assertTrue(EmpireData.get(again).isTrusted(alice.method_5667(), bob.method_5667()));
     }
 }

@@ -6,10 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmetia.empirelabs.TestHost;
+import com.dalmetia.empirelabs.machine.LabMachineBlockEntity;
 import com.dalmetia.empirelabs.registry.ModBlocks;
+import com.dalmetia.empirelabs.registry.ModItems;
 
+import net.minecraft.class_1263;
 import net.minecraft.class_1707;
+import net.minecraft.class_1799;
 import net.minecraft.class_2338;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
@@ -35,5 +40,27 @@ class SafeTest {
         Act.use(bob, pos);
         assertInstanceOf(class_1707.class, bob.field_7512);
         assertTrue(alice.breakBlock(pos));
+    }
+
+    // J12: a lab machine's automation pushes into a crate below but neither into nor out of a safe.
+    @Test
+    void automationCannotReachTheSafe() {
+        MinecraftServer server = TestHost.server();
+        class_3218 world = TestHost.join(server, "Alice").method_51469();
+        class_2338 machine = new class_2338(4, -60, 4);
+        world.method_8652(machine.method_10074(), ModBlocks.SAFE.method_9564(), 3);
+        world.method_8652(machine.method_10084(), ModBlocks.SAFE.method_9564(), 3);
+        world.method_8652(machine, ModBlocks.machines().get(0).method_9564(), 3);
+        LabMachineBlockEntity lab = (LabMachineBlockEntity) world.method_8321(machine);
+        lab.method_5447(LabMachineBlockEntity.UPGRADE_SLOT_A, new class_1799(ModItems.AUTOMATION_UPGRADE));
+        lab.method_5447(LabMachineBlockEntity.OUTPUT_SLOT, new class_1799(ModItems.CASH_1, 5));
+        ((class_1263) world.method_8321(machine.method_10084())).method_5447(0, new class_1799(ModItems.CASH_5, 3));
+        server.tickServer(40);
+        assertEquals(5, lab.method_5438(LabMachineBlockEntity.OUTPUT_SLOT).method_7947());
+        assertEquals(3, ((class_1263) world.method_8321(machine.method_10084())).method_5438(0).method_7947());
+
+        world.method_8652(machine.method_10074(), ModBlocks.WOODEN_CRATE.method_9564(), 3);
+        server.tickServer(40);
+        assertTrue(lab.method_5438(LabMachineBlockEntity.OUTPUT_SLOT).method_7960());
     }
 }

@@ -12,6 +12,7 @@ import com.dalmetia.empirelabs.economy.AccessMode;
 import com.dalmetia.empirelabs.item.CashContainerItem;
 import com.dalmetia.empirelabs.menu.VaultMenu;
 import com.dalmetia.empirelabs.registry.ModBlocks;
+import com.dalmetia.empirelabs.registry.ModComponents;
 import com.dalmetia.empirelabs.registry.ModItems;
 
 import net.minecraft.class_1799;
@@ -39,7 +40,7 @@ class VaultTest {
 
         alice.method_31548().method_7394(new class_1799(ModItems.CASH_100, 3));
         class_1799 wallet = new class_1799(ModItems.WALLET);
-        wallet.method_57379(com.dalmetia.empirelabs.registry.ModComponents.STORED_CASH, 500L);
+        wallet.method_57379(ModComponents.STORED_CASH, 500L);
         alice.method_31548().method_5447(5, wallet);
         Act.use(alice, pos);
         class_437 screen = Act.screen();

@@ -34,8 +34,8 @@ class BuyerTest {
     /** A server whose overworld has a stone floor at y=63 around 0,0, with a player standing on it. */
     static class_3222 playerOnFloor(MinecraftServer server, String name) {
         class_3218 world = server.method_30002();
-        for (int x = -40; x <= 40; x++)
-            for (int z = -40; z <= 40; z++)
+        for (int x = -26; x <= 26; x++)
+            for (int z = -26; z <= 26; z++)
                 world.method_8652(new class_2338(x, 63, z), class_2246.field_10340.method_9564(), 2);
         return TestHost.join(server, name);
     }

@@ -1,7 +1,6 @@
 package com.dalmetia.empirelabs.npc;
 
 import static com.dalmetia.empirelabs.npc.BuyerTest.lastKey;
-import static com.dalmetia.empirelabs.npc.BuyerTest.playerOnFloor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -33,7 +32,7 @@ class EventTest {
     @Test // J22: /empire event: a demand spike raises a category's prices for a day; a server stop clears it
     void demandSpikeRaisesPricesUntilItLapses() {
         MinecraftServer server = TestHost.server();
-        class_3222 op = playerOnFloor(server, "Lu");
+        class_3222 op = TestHost.join(server, "Lu");
         op.setPermissionLevel(2);
         server.tickServer();
         server.runCommand(op, "empire event Lu demand_spike");
@@ -55,7 +54,7 @@ class EventTest {
     @Test // J22: buyer, contract and staff events; the timer rolls events for online players
     void otherEventsAndTimer() {
         MinecraftServer server = TestHost.server();
-        class_3222 op = playerOnFloor(server, "Mo");
+        class_3222 op = TestHost.join(server, "Mo");
         op.setPermissionLevel(2);
         EmployeeEntity e = EmployeeTest.hire(op);
         server.runCommand(op, "empire event Mo premium_buyer");

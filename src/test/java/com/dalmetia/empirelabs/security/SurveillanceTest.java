@@ -23,10 +23,6 @@ class SurveillanceTest {
         return String.join("|", class_310.method_1551().currentScreen().renderFrame(0, 0).drawnStrings());
     }
 
-    private static long warnings(class_3222 p) {
-        return Play.told(p, "message.empirelabs.camera.intruder");
-    }
-
     // J30 camera, J31 alarm, J32 monitor: an intruder in range (widened by a rack) sets off alarms, warns the
     // owner and shows on the feeds screen; without an online rack the camera sees nothing.
     @Test
@@ -54,9 +50,9 @@ class SurveillanceTest {
         assertTrue(shown().contains(Play.tr("gui.empirelabs.security.intruder", "Mallory")), shown());
 
         server.tickServer((int) (640 - world.method_75260()));
-        assertEquals(1, warnings(owner), "a lingering intruder is not repeated within 600 ticks");
+        assertEquals(1, Play.told(owner, "message.empirelabs.camera.intruder"), "a lingering intruder is not repeated within 600 ticks");
         server.tickServer(40);
-        assertEquals(2, warnings(owner));
+        assertEquals(2, Play.told(owner, "message.empirelabs.camera.intruder"));
 
         owner.clearReceivedMessages();
         assertTrue(owner.breakBlock(rack));

@@ -14,6 +14,7 @@ import com.dalmetia.empirelabs.entity.ModEntities;
 import com.dalmetia.empirelabs.registry.ModBlocks;
 import com.dalmetia.empirelabs.registry.ModComponents;
 import com.dalmetia.empirelabs.registry.ModItems;
+import com.dalmetia.empirelabs.registry.ModSounds;
 
 import java.util.List;
 
@@ -66,7 +67,7 @@ class ShopTest {
                 "a closed counter draws nobody");
         assertFalse(Do.press("gui.empirelabs.shop.collect"), "nothing to collect yet");
         assertTrue(Do.press("gui.empirelabs.shop.open"));
-        assertTrue(shop.isOpen());
+        assertTrue(shop.isOpen() && world.playedSounds().stream().anyMatch(p -> p.sound() == ModSounds.SHOP_BELL));
         long first = sale(server, menu);
         assertTrue(first > 0);
         List<BuyerEntity> served = world.method_8390(BuyerEntity.class, new class_238(pos).method_1014(40), BuyerEntity::servedAtShop);
