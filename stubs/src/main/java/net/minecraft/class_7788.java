@@ -59,6 +59,14 @@ public abstract class class_7788 {
         return table;
     }
 
+    /** A door: only its lower half drops the door (doorDrops). */
+    public class_52.class_53 method_46022(class_2248 block) {
+        class_5341 lower = class_212.method_900(block)
+                .method_22584(class_4559.class_4560.method_22523().exactMatch(class_2741.field_12533, "lower")).build();
+        return new class_52.class_53().method_336(class_55.method_347().method_352(class_44.method_32448(1.0F))
+                .method_356(() -> lower).method_351(class_77.method_411(block)));
+    }
+
     /** Host helper: the tables added so far, by block. */
     public Map<class_2248, class_52.class_53> tables() {
         return Collections.unmodifiableMap(tables);

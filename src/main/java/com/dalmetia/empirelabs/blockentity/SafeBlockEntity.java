@@ -145,7 +145,6 @@ public class SafeBlockEntity extends class_2624 implements class_1278, Owned {
 
     @Override
     public class_2487 method_16887(class_7225.class_7874 registries) {
-        class_2487.class.getClass();
         class_2487 tag = new class_2487();
         owner.ifPresent(id -> tag.method_67494("Owner", class_4844.field_25122, id));
         tag.method_10582("OwnerName", ownerName);

@@ -64,7 +64,8 @@ public class ModBlockLootProvider extends FabricBlockLootTableProvider {
         method_46025(ModBlocks.SERVER_RACK);
         method_46025(ModBlocks.MOTION_SENSOR);
         method_46025(ModBlocks.LASER_EMITTER);
-        method_46025(ModBlocks.SECURITY_DOOR);
+        // Only the door's lower half drops it.
+        method_45988(ModBlocks.SECURITY_DOOR, method_46022(ModBlocks.SECURITY_DOOR));
         method_46025(ModBlocks.TOOL_CUPBOARD);
         method_46025(ModBlocks.SHOP_COUNTER);
 

@@ -663,24 +663,24 @@ public class ModLanguageProvider extends FabricLanguageProvider {
         builder.add("gui.empirelabs.buyer.tolerance", "Tolerance:");
 
         // ---- Kingpin, bounties, companies, leaderboards ----
-        builder.add("message.empirelabs.kingpin.header", "Kingpin standings");
-        builder.add("message.empirelabs.kingpin.reigning", "%s is the reigning Kingpin. Bounty: %s");
-        builder.add("message.empirelabs.kingpin.new", "%s is the new Kingpin with %s notoriety!");
+        builder.add("message.empirelabs.kingpin.header", "King Pin standings");
+        builder.add("message.empirelabs.kingpin.reigning", "%s reigns as King Pin. The bounty on their head: %s.");
+        builder.add("message.empirelabs.kingpin.new", "%s is the new King Pin with %s notoriety!");
         // Killer first, then the fallen Kingpin.
-        builder.add("message.empirelabs.kingpin.dethroned", "%s dethroned the Kingpin %s!");
-        builder.add("message.empirelabs.kingpin.crew_kill", "No reward for killing your own crew.");
-        builder.add("message.empirelabs.kingpin.cartel_bounty", "The cartel adds %s to the bounty on %s (now %s).");
+        builder.add("message.empirelabs.kingpin.dethroned", "%s has dethroned the King Pin, %s!");
+        builder.add("message.empirelabs.kingpin.crew_kill", "Crew kill: no reputation for killing a trusted ally.");
+        builder.add("message.empirelabs.kingpin.cartel_bounty", "The cartels add %s to the bounty on %s (now %s).");
         builder.add("message.empirelabs.bounty.header", "Bounties");
-        builder.add("message.empirelabs.bounty.none", "No bounties right now.");
-        builder.add("message.empirelabs.bounty.self", "You can't put a bounty on yourself.");
-        builder.add("message.empirelabs.bounty.no_cash", "You need %s in cash.");
+        builder.add("message.empirelabs.bounty.none", "No bounties are placed.");
+        builder.add("message.empirelabs.bounty.self", "You can't place a bounty on yourself.");
+        builder.add("message.empirelabs.bounty.no_cash", "You need %s in loose cash notes to place that bounty.");
         // Amount, target, then the target's whole bounty.
-        builder.add("message.empirelabs.bounty.placed", "A bounty of %s was put on %s (now %s).");
+        builder.add("message.empirelabs.bounty.placed", "A bounty of %s was placed on %s (now %s).");
         builder.add("message.empirelabs.bounty.claimed", "%s claimed the %s bounty on %s!");
-        builder.add("message.empirelabs.company.set", "Your company is now %s.");
-        builder.add("message.empirelabs.leaderboard.revenue", "Leaderboard: street revenue");
+        builder.add("message.empirelabs.company.set", "Your company is now called %s.");
+        builder.add("message.empirelabs.leaderboard.revenue", "Leaderboard: lifetime revenue");
         builder.add("message.empirelabs.leaderboard.reputation", "Leaderboard: reputation");
-        builder.add("message.empirelabs.leaderboard.laundered", "Leaderboard: laundered");
+        builder.add("message.empirelabs.leaderboard.laundered", "Leaderboard: money laundered");
 
         // NPC lines: the English of npc.empirelabs.<group>.<n> is kept in NpcLines.
         NpcLines.EN.forEach((group, lines) -> {

@@ -107,6 +107,8 @@ public final class ModCreativeTabs {
                             ModBlocks.businesses().forEach(output::method_45421);
                             output.method_45421(ModBlocks.MONEY_COUNTER);
                             output.method_45421(ModBlocks.CONTRACT_BOARD);
+                            output.method_45421(ModBlocks.SHOP_COUNTER);
+                            output.method_45421(ModItems.BURNER_PHONE);
                         })
                         .method_47324());
         class_2378.method_39197(class_7923.field_44687, SECURITY,
@@ -124,6 +126,15 @@ public final class ModCreativeTabs {
                             output.method_45421(ModBlocks.VAULT);
                             output.method_45421(ModBlocks.SAFE);
                             output.method_45421(ModBlocks.WALL_SAFE);
+                            output.method_45421(ModBlocks.SERVER_RACK);
+                            output.method_45421(ModBlocks.MOTION_SENSOR);
+                            output.method_45421(ModBlocks.LASER_EMITTER);
+                            output.method_45421(ModBlocks.SECURITY_DOOR);
+                            output.method_45421(ModBlocks.TOOL_CUPBOARD);
+                            output.method_45421(ModItems.CODE_BREAKER);
+                            output.method_45421(ModItems.HACKING_LAPTOP);
+                            output.method_45421(ModItems.BREACHING_CHARGE);
+                            output.method_45421(ModItems.C4);
                         })
                         .method_47324());
         class_2378.method_39197(class_7923.field_44687, DECORATION,

@@ -48,6 +48,7 @@ class LabMachineTest {
 
         Lab.use(alice, pos);
         LabMachineMenu menu = assertInstanceOf(LabMachineMenu.class, alice.field_7512);
+        assertEquals(7 + 36, menu.field_7761.size());
         LabMachineScreen screen = assertInstanceOf(LabMachineScreen.class, class_310.method_1551().currentScreen());
         assertTrue(Lab.has(alice, "professional_lab") && Lab.has(alice, "industrial_lab"));
         assertFalse(Lab.has(alice, "super_lab"));

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dalmetia.empirelabs.EmpireLabs;
 import com.dalmetia.empirelabs.TestHost;
 import com.dalmetia.empirelabs.api.EmpireApi;
+import com.dalmetia.empirelabs.config.EmpireConfig;
 import com.dalmetia.empirelabs.entity.BuyerEntity;
 import com.dalmetia.empirelabs.entity.EmployeeEntity;
 import com.dalmetia.empirelabs.entity.ModEntities;
@@ -65,22 +66,26 @@ class BuyerTest {
         return b;
     }
 
-    @Test // J18: the spawner brings a buyer near the player on its timer; the buyer leaves when its time is up
-    void spawnerBringsABuyerWhoLeaves() {
+    @Test // J18: on its timer the spawner brings buyers near the player, two at most; a buyer leaves when its time is up
+    void spawnerBringsBuyersUpToTheCap() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Ann");
-        class_3218 world = player.method_51469();
-        List<BuyerEntity> buyers = List.of();
-        for (int pass = 0; pass < 20 && buyers.isEmpty(); pass++) {
+        EmpireConfig.get().buyerSpawnRateMultiplier = 3; // every pass passes the chance roll
+        try {
             server.tickServer(1200);
-            buyers = world.method_18467(BuyerEntity.class, player.method_5829().method_1014(64));
+            List<BuyerEntity> buyers = player.method_51469().method_18467(BuyerEntity.class, player.method_5829().method_1014(64));
+            assertEquals(1, buyers.size());
+            BuyerEntity b = buyers.get(0);
+            assertTrue(b.method_18014() > 0 && b.method_18014() < 6000, "despawn " + b.method_18014());
+            assertTrue(b.buyerType().isPresent());
+            buyer(player, "ordinary", 100);
+            server.tickServer(1200);
+            assertEquals(2, player.method_51469().method_18467(BuyerEntity.class, player.method_5829().method_1014(64)).size());
+            server.tickServer(b.method_18014());
+            assertFalse(b.method_5805());
+        } finally {
+            EmpireConfig.get().buyerSpawnRateMultiplier = 1;
         }
-        assertEquals(1, buyers.size());
-        BuyerEntity b = buyers.get(0);
-        assertTrue(b.method_18014() > 0 && b.method_18014() < 6000, "despawn " + b.method_18014());
-        assertTrue(b.buyerType().isPresent());
-        server.tickServer(b.method_18014());
-        assertFalse(b.method_5805());
         server.stop(); // the random events that ran meanwhile may have left market conditions
     }
 
@@ -149,7 +154,7 @@ class BuyerTest {
         assertEquals(1, EmpireData.get(server).profile(player.method_5667()).sales());
     }
 
-    @Test // J19, J20: an employment contract on a villager, or used in the air, hires an employee
+    @Test // J19, J20: an employment contract on a villager, or used in the air, hires an employee, up to the limit
     void contractHiresEmployees() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Ed");
@@ -158,17 +163,20 @@ class BuyerTest {
         villager.method_5808(1.5, player.method_23318(), 0.5, 0, 0);
         villager.method_5665(net.minecraft.class_2561.method_43470("Vic"));
         world.method_8649(villager);
-        class_1799 contracts = new class_1799(ModItems.EMPLOYMENT_CONTRACT, 2);
+        class_1799 contracts = new class_1799(ModItems.EMPLOYMENT_CONTRACT, 3);
         player.method_5673(net.minecraft.class_1304.field_6173, contracts);
         player.interactEntity(villager, class_1268.field_5808);
         assertFalse(villager.method_5805());
         player.useItem(class_1268.field_5808);
-        assertEquals(0, contracts.method_7947());
+        EmpireConfig.get().maxWorkersPerPlayer = 2;
+        player.useItem(class_1268.field_5808);
+        EmpireConfig.get().maxWorkersPerPlayer = 32;
+        assertEquals("message.empirelabs.employee.limit", lastKey(player));
+        assertEquals(1, contracts.method_7947());
         List<EmployeeEntity> staff = world.method_18467(EmployeeEntity.class, player.method_5829().method_1014(8));
         assertEquals(2, staff.size());
         assertTrue(staff.stream().allMatch(e -> e.isOwnedBy(player)));
         assertTrue(staff.stream().anyMatch(e -> e.method_5477().getString().equals("Vic")));
         assertEquals(2, EmpireData.get(server).profile(player.method_5667()).employeeCount());
-        assertEquals("message.empirelabs.employee.hired", lastKey(player));
     }
 }
