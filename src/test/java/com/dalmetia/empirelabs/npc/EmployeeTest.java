@@ -12,16 +12,22 @@ import com.dalmetia.empirelabs.EmpireLabs;
 import com.dalmetia.empirelabs.TestHost;
 import com.dalmetia.empirelabs.client.screen.EmployeeScreen;
 import com.dalmetia.empirelabs.config.EmpireConfig;
+import com.dalmetia.empirelabs.entity.BuyerEntity;
 import com.dalmetia.empirelabs.entity.EmployeeEntity;
 import com.dalmetia.empirelabs.entity.EmployeeMode;
 import com.dalmetia.empirelabs.entity.EmployeeRole;
+import com.dalmetia.empirelabs.entity.SupplierEntity;
 import com.dalmetia.empirelabs.menu.EmployeeMenu;
 import com.dalmetia.empirelabs.progression.EmpireData;
 import com.dalmetia.empirelabs.registry.ModBlocks;
 import com.dalmetia.empirelabs.registry.ModItems;
 import com.dalmetia.empirelabs.util.MoneyUtil;
 
+import java.util.List;
+
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.minecraft.class_11368;
+import net.minecraft.class_11372;
 import net.minecraft.class_1263;
 import net.minecraft.class_1268;
 import net.minecraft.class_1299;
@@ -203,5 +209,37 @@ class EmployeeTest {
         }
         assertTrue(nearest < 16, "came no nearer than " + nearest);
         assertEquals("status.empirelabs.at_register", cashier.snapshotFor(owner).statusKey());
+    }
+
+    @Test // J18, J21, J23: hired staff, buyers and suppliers keep their state through a save
+    void npcsKeepTheirStateThroughASave() {
+        MinecraftServer server = TestHost.server();
+        class_3222 owner = playerOnFloor(server, "Lea");
+        EmployeeEntity e = hire(owner);
+        e.cycleRole(owner);
+        e.inventory().method_5447(2, new class_1799(ModItems.PRISM_SALT, 5));
+        e.setSource(new class_2338(1, 2, 3));
+        BuyerEntity b = BuyerTest.buyer(owner, "shady", 321);
+        SupplierEntity s = SupplierTest.supplier(owner, SupplierEntity.Personality.SHADY);
+        s.sell(owner, 0);
+        for (net.minecraft.class_1297 before : List.of(e, b, s)) {
+            class_11372 out = class_11372.create(null);
+            before.saveTo(out);
+            net.minecraft.class_1297 after = before.method_5864().method_5883(owner.method_51469(), class_3730.field_16467);
+            after.loadFrom(class_11368.of(out.nbt(), null));
+            if (after instanceof EmployeeEntity a) {
+                assertTrue(a.isOwnedBy(owner));
+                assertEquals(e.snapshotFor(owner), a.snapshotFor(owner));
+                assertEquals(5, a.inventory().method_5438(2).method_7947());
+            } else if (after instanceof BuyerEntity a) {
+                assertEquals(321, a.budget());
+                assertEquals(EmpireLabs.id("shady"), a.buyerType().orElseThrow().id());
+            } else {
+                SupplierEntity a = (SupplierEntity) after;
+                assertEquals(s.baseNameOrDefault(), a.baseNameOrDefault());
+                assertEquals(SupplierEntity.Personality.SHADY, a.personality());
+                for (int i = 0; i < SupplierEntity.OFFERS.size(); i++) assertEquals(s.stock(i), a.stock(i));
+            }
+        }
     }
 }
