@@ -31,6 +31,12 @@ public final class StartHost {
         FabricLoaderImpl.INSTANCE.invokeEntrypoints("client", ClientModInitializer.class, ClientModInitializer::onInitializeClient);
 
         MinecraftServer server = new MinecraftServer(runDir);
+        // A flat stone floor around the spawn, so players, buyers and blocks have ground to stand on.
+        for (int x = -32; x <= 32; x++) {
+            for (int z = -32; z <= 32; z++) {
+                server.method_30002().method_8652(new class_2338(x, -65, z), class_2246.field_10340.method_9564(), 3);
+            }
+        }
         class_310.method_1551().joinServer(server, "Player");
         class_3222 player = server.method_3760().method_14566("Player");
         player.setPermissionLevel(4);

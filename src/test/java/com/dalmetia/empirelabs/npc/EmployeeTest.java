@@ -70,7 +70,7 @@ class EmployeeTest {
         return class_310.method_1551().currentScreen().pressButton(class_2477.getInstance().get(key));
     }
 
-    @Test // J21: the owner's screen: role, mode, pay, home and fire buttons; others are turned away
+    @Test // J21: the owner's screen: role, mode, pay and fire buttons; others are turned away
     void ownerScreenButtons() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = playerOnFloor(server, "Flo");

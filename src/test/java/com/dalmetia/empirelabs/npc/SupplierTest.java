@@ -6,6 +6,7 @@ import static com.dalmetia.empirelabs.npc.BuyerTest.playerOnFloor;
 import static com.dalmetia.empirelabs.npc.EmployeeTest.hold;
 import static com.dalmetia.empirelabs.npc.EmployeeTest.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -77,7 +78,7 @@ class SupplierTest {
         }
     }
 
-    @Test // J23: personalities: prices by personality; a sold-out lot takes no cash; the paranoid one leaves after three deals
+    @Test // J23: personalities: prices by personality; a sold-out lot takes no cash; the paranoid one leaves after three deals and is gone soon
     void personalities() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Ola");
@@ -97,5 +98,7 @@ class SupplierTest {
         assertTrue(paranoid.isLeaving());
         paranoid.sell(player, 3);
         assertEquals(left - 3 * paranoid.price(3), cash(player));
+        server.tickServer(600);
+        assertFalse(paranoid.method_5805());
     }
 }
