@@ -1,6 +1,7 @@
 package com.dalmetia.empirelabs.block;
 
 import com.dalmetia.empirelabs.blockentity.SafeBlockEntity;
+import com.dalmetia.empirelabs.economy.Owned;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.class_1269;
@@ -27,7 +28,10 @@ import net.minecraft.class_4970;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Safe and wall safe: a 27-slot chest for the owner and trusted players only. */
+/**
+ * Safe and wall safe: a 27-slot chest for the owner and trusted players only. Faces its placer,
+ * takes the placer as owner and resists breaking as its block entity says; the vault builds on it.
+ */
 public class SafeBlock extends class_2237 {
     public static final MapCodec<SafeBlock> CODEC = method_54094(SafeBlock::new);
     public static final class_2754<class_2350> FACING = class_2741.field_12481;
@@ -67,14 +71,15 @@ public class SafeBlock extends class_2237 {
     @Override
     public void method_9567(class_1937 level, class_2338 pos, class_2680 state, @Nullable class_1309 placer, class_1799 stack) {
         super.method_9567(level, pos, state, placer, stack);
-        if (placer instanceof class_1657 p && level.method_8321(pos) instanceof SafeBlockEntity be) {
+        if (placer instanceof class_1657 p && level.method_8321(pos) instanceof Owned be) {
             be.setOwner(p);
         }
     }
 
     @Override
     protected float method_9594(class_2680 state, class_1657 player, class_1922 level, class_2338 pos) {
-        if (level.method_8321(pos) instanceof SafeBlockEntity be && !be.canBeBrokenBy(player)) {
+        // Zero progress while the owner's rules forbid it (a vault also while it holds money).
+        if (level.method_8321(pos) instanceof Owned be && !be.canBeBrokenBy(player)) {
             return 0F;
         }
         return super.method_9594(state, player, level, pos);

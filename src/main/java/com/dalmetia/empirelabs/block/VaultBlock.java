@@ -5,23 +5,13 @@ import com.dalmetia.empirelabs.registry.ModSounds;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.class_1269;
-import net.minecraft.class_1309;
 import net.minecraft.class_1657;
-import net.minecraft.class_1750;
-import net.minecraft.class_1799;
-import net.minecraft.class_1922;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_2464;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
-import net.minecraft.class_2689;
-import net.minecraft.class_2741;
-import net.minecraft.class_2754;
 import net.minecraft.class_3222;
 import net.minecraft.class_3419;
 import net.minecraft.class_3965;
@@ -32,13 +22,11 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Cash vault. Opens for whoever its access mode lets in and cannot be broken while it holds money.
  */
-public class VaultBlock extends class_2237 {
+public class VaultBlock extends SafeBlock {
     public static final MapCodec<VaultBlock> CODEC = method_54094(VaultBlock::new);
-    public static final class_2754<class_2350> FACING = class_2741.field_12481;
 
     public VaultBlock(class_4970.class_2251 properties) {
         super(properties);
-        method_9590(field_10647.method_11664().method_11657(FACING, class_2350.field_11043));
     }
 
     @Override
@@ -46,43 +34,10 @@ public class VaultBlock extends class_2237 {
         return CODEC;
     }
 
-    @Override
-    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(FACING);
-    }
-
-    @Nullable
-    @Override
-    public class_2680 method_9605(class_1750 context) {
-        return method_9564().method_11657(FACING, context.method_8042().method_10153());
-    }
-
-    @Override
-    protected class_2464 method_9604(class_2680 state) {
-        return class_2464.field_11458;
-    }
-
     @Nullable
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new VaultBlockEntity(pos, state);
-    }
-
-    @Override
-    public void method_9567(class_1937 level, class_2338 pos, class_2680 state, @Nullable class_1309 placer, class_1799 stack) {
-        super.method_9567(level, pos, state, placer, stack);
-        if (placer instanceof class_1657 p && level.method_8321(pos) instanceof VaultBlockEntity be) {
-            be.setOwner(p);
-        }
-    }
-
-    @Override
-    protected float method_9594(class_2680 state, class_1657 player, class_1922 level, class_2338 pos) {
-        // Zero progress while the vault holds money or belongs to someone else.
-        if (level.method_8321(pos) instanceof VaultBlockEntity be && !be.canBeBrokenBy(player)) {
-            return 0F;
-        }
-        return super.method_9594(state, player, level, pos);
     }
 
     @Override
