@@ -16,21 +16,16 @@ import com.dalmetia.empirelabs.config.EmpireConfig;
 import com.dalmetia.empirelabs.progression.EmpireData;
 import com.dalmetia.empirelabs.registry.ModBlocks;
 import com.dalmetia.empirelabs.registry.ModItems;
-import com.dalmetia.empirelabs.util.MoneyUtil;
 
 import net.fabricmc.fabric.impl.networking.LocalNetwork;
-import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_243;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_4185;
 import net.minecraft.class_9892;
 import net.minecraft.server.MinecraftServer;
@@ -52,17 +47,13 @@ class ClaimsTest {
 
     /** Right-clicks the face of a block holding held (sneaking when asked, to skip the block's own use). */
     static class_1269 use(class_3222 p, class_1799 held, class_2338 on, class_2350 face, boolean sneak) {
-        p.method_6122(class_1268.field_5808, held);
+        TestHost.hold(p, held);
         p.method_5660(sneak);
-        return p.useBlock(class_1268.field_5808, new class_3965(class_243.method_24953(on), face, on, false));
+        return TestHost.useBlock(p, on, face);
     }
 
     static class_1269 use(class_3222 p, class_1799 held, class_2338 on) {
         return use(p, held, on, class_2350.field_11036, false);
-    }
-
-    static boolean told(class_3222 p, String key) {
-        return p.receivedMessages().stream().anyMatch(m -> key.equals(m.text().translationKey()));
     }
 
     static ClaimData.Claim claim(MinecraftServer server) {
@@ -70,7 +61,7 @@ class ClaimsTest {
     }
 
     static void press(String key) {
-        class_4185 button = class_310.method_1551().currentScreen().buttons().stream()
+        class_4185 button = TestHost.currentScreen().buttons().stream()
                 .filter(b -> key.equals(b.method_25369().translationKey())).findFirst().orElseThrow();
         assertTrue(button.press(), key);
     }
@@ -86,30 +77,30 @@ class ClaimsTest {
         MinecraftServer server = TestHost.server();
         class_3222 alice = placeCupboard(server, "CupAlice");
         assertTrue(server.method_30002().method_8320(CUP).method_27852(ModBlocks.TOOL_CUPBOARD));
-        assertTrue(told(alice, "message.empirelabs.claim.placed"));
+        assertTrue(TestHost.wasTold(alice, "message.empirelabs.claim.placed"));
         assertTrue(LocalNetwork.sentTo(alice).stream().anyMatch(p -> p instanceof ClaimPayloads.Outline o && o.half() == 8));
         long start = ClaimManager.now(server);
         assertEquals(start + ClaimManager.DAY, claim(server).paidUntil);
 
         use(alice, class_1799.field_8037, CUP, class_2350.field_11043, false);
-        ToolCupboardScreen screen = (ToolCupboardScreen) class_310.method_1551().currentScreen();
+        ToolCupboardScreen screen = (ToolCupboardScreen) TestHost.currentScreen();
         assertTrue(screen.renderFrame(0, 0).showsText("\u2022 CupAlice"));
         press("gui.empirelabs.claim.pay_day"); // no cash yet
-        assertTrue(told(alice, "message.empirelabs.claim.no_cash"));
+        assertTrue(TestHost.wasTold(alice, "message.empirelabs.claim.no_cash"));
         alice.method_31548().method_7394(new class_1799(ModItems.CASH_100, 10));
         press("gui.empirelabs.claim.pay_day");
         press("gui.empirelabs.claim.pay_week"); // clipped to the 7-day cap: 5 more days
         assertEquals(start + 7 * ClaimManager.DAY, claim(server).paidUntil);
-        assertEquals(400, countCash(alice));
+        assertEquals(400, TestHost.carriedCash(alice));
         press("gui.empirelabs.claim.pay_day");
-        assertTrue(told(alice, "message.empirelabs.claim.prepaid_max"));
+        assertTrue(TestHost.wasTold(alice, "message.empirelabs.claim.prepaid_max"));
 
         alice.method_31548().method_7394(new class_1799(ModItems.CASH_BRICK, 2));
         press("gui.empirelabs.claim.upgrade");
         assertEquals(1, claim(server).level);
         assertEquals(start + 7 * ClaimManager.DAY / 2, claim(server).paidUntil); // same cash at twice the rate
-        assertEquals(400, countCash(alice));
-        assertSame(screen, class_310.method_1551().currentScreen()); // refreshed in place
+        assertEquals(400, TestHost.carriedCash(alice));
+        assertSame(screen, TestHost.currentScreen()); // refreshed in place
 
         press("gui.empirelabs.claim.deauthorize");
         press("gui.empirelabs.claim.authorize");
@@ -120,10 +111,10 @@ class ClaimsTest {
 
         class_3222 bob = join(server, "CupBob");
         use(bob, class_1799.field_8037, CUP, class_2350.field_11043, false);
-        assertFalse(class_310.method_1551().currentScreen().buttons().stream()
+        assertFalse(TestHost.currentScreen().buttons().stream()
                 .anyMatch(b -> "gui.empirelabs.claim.show_area".equals(b.method_25369().translationKey()) && b.field_22763));
         press("gui.empirelabs.claim.authorize");
-        assertTrue(told(alice, "message.empirelabs.claim.someone_authorized"));
+        assertTrue(TestHost.wasTold(alice, "message.empirelabs.claim.someone_authorized"));
         press("gui.empirelabs.claim.clear");
         assertEquals(bob.method_5667(), claim(server).owner);
         assertEquals(1, claim(server).authorized.size());
@@ -135,12 +126,6 @@ class ClaimsTest {
         assertEquals(start + 7 * ClaimManager.DAY / 2, saved.paidUntil);
     }
 
-    static long countCash(class_3222 p) {
-        long sum = 0;
-        for (int i = 0; i < p.method_31548().method_5439(); i++) sum += MoneyUtil.valueOf(p.method_31548().method_5438(i));
-        return sum;
-    }
-
     @Test // J36: overlap and the per-player limit refuse a cupboard; the item is kept
     void cupboardRefusedOnOverlapAndLimit() {
         MinecraftServer server = TestHost.server();
@@ -148,7 +133,7 @@ class ClaimsTest {
         class_3222 bob = join(server, "LimBob");
         class_1799 item = new class_1799(ModBlocks.TOOL_CUPBOARD);
         use(bob, item, new class_2338(10, 64, 0)); // 10 apart: squares of half 8 overlap
-        assertTrue(told(bob, "message.empirelabs.claim.overlap"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.claim.overlap"));
         assertEquals(1, item.method_7947());
         use(bob, item, new class_2338(16, 64, 0)); // 16 apart: touching edges are fine
         assertTrue(server.method_30002().method_8320(new class_2338(16, 65, 0)).method_27852(ModBlocks.TOOL_CUPBOARD));
@@ -158,7 +143,7 @@ class ClaimsTest {
         cfg.maxCupboardsPerPlayer = 1;
         try {
             use(alice, new class_1799(ModBlocks.TOOL_CUPBOARD), new class_2338(-16, 64, 0));
-            assertTrue(told(alice, "message.empirelabs.claim.limit"));
+            assertTrue(TestHost.wasTold(alice, "message.empirelabs.claim.limit"));
             assertEquals(2, ClaimData.get(server).all().size());
         } finally {
             cfg.maxCupboardsPerPlayer = max;
@@ -173,19 +158,18 @@ class ClaimsTest {
         try {
             MinecraftServer server = TestHost.server();
             class_3222 alice = placeCupboard(server, "UpAlice");
-            assertTrue(told(alice, "message.empirelabs.claim.placed_unpaid"));
+            assertTrue(TestHost.wasTold(alice, "message.empirelabs.claim.placed_unpaid"));
             class_3222 bob = join(server, "UpBob");
             assertTrue(bob.breakBlock(new class_2338(3, 64, 0)));
             server.tickServer(1200);
-            assertEquals(1, alice.receivedMessages().stream()
-                    .filter(m -> "message.empirelabs.claim.expired".equals(m.text().translationKey())).count());
+            assertEquals(1, TestHost.timesTold(alice, "message.empirelabs.claim.expired"));
             alice.method_31548().method_7394(new class_1799(ModItems.CASH_100, 1));
             ClaimManager.handleAction(server.method_30002(), CUP, alice, ClaimManager.ACTION_PAY_DAY);
             assertFalse(bob.breakBlock(new class_2338(4, 64, 0)));
             assertFalse(claim(server).expiryNotified);
             assertTrue(alice.breakBlock(CUP)); // the owner takes the cupboard down: the paid day comes back
             assertNull(claim(server));
-            assertEquals(100, countCash(alice));
+            assertEquals(100, TestHost.carriedCash(alice));
         } finally {
             cfg.claimStarterDays = starter;
         }
@@ -199,11 +183,11 @@ class ClaimsTest {
         class_3222 bob = join(server, "ProBob");
         class_2338 inside = new class_2338(3, 64, 0);
         assertFalse(bob.breakBlock(inside));
-        assertTrue(told(bob, "message.empirelabs.claim.no_break"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.claim.no_break"));
         assertTrue(level.method_8320(inside).method_27852(class_2246.field_10340));
         assertEquals(class_1269.field_5814, use(bob, new class_1799(ModBlocks.REINFORCED_CONCRETE), inside));
         assertEquals(class_1269.field_5814, use(bob, new class_1799(class_1802.field_8187), inside));
-        assertTrue(told(bob, "message.empirelabs.claim.no_build"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.claim.no_build"));
         assertTrue(level.method_8320(inside.method_10084()).method_26215());
         assertNotEquals(class_1269.field_5814, use(bob, new class_1799(ModItems.CODE_BREAKER), inside)); // not a build item
         assertTrue(bob.breakBlock(new class_2338(9, 64, 0))); // outside the square

@@ -2,7 +2,6 @@ package com.dalmetia.empirelabs.claims;
 
 import static com.dalmetia.empirelabs.claims.ClaimsTest.join;
 import static com.dalmetia.empirelabs.claims.ClaimsTest.placeCupboard;
-import static com.dalmetia.empirelabs.claims.ClaimsTest.told;
 import static com.dalmetia.empirelabs.claims.ClaimsTest.use;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -45,20 +44,20 @@ class RaidTest {
         class_3222 bob = join(server, "BrBob");
         class_1799 charges = new class_1799(ModItems.BREACHING_CHARGE, 3);
         use(bob, charges, wall, class_2350.field_11034, false);
-        assertTrue(told(bob, "message.empirelabs.breach.armed"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.breach.armed"));
         assertTrue(level.method_8320(wall.method_10078()).method_27852(ModBlocks.BREACHING_CHARGE));
         server.tickServer(100);
         assertTrue(level.method_8320(wall.method_10078()).method_26215());
         assertEquals(4, level.breakingProgress(wall)); // 60 of 150 hit points
-        assertTrue(told(alice, "message.empirelabs.raid.under_attack"));
+        assertTrue(TestHost.wasTold(alice, "message.empirelabs.raid.under_attack"));
         long rep = EmpireData.get(server).profile(bob.method_5667()).reputation();
         for (int i = 0; i < 2; i++) {
             use(bob, charges, wall, class_2350.field_11034, false);
             server.tickServer(100);
         }
         assertTrue(level.method_8320(wall).method_26215());
-        assertTrue(told(bob, "message.empirelabs.raid.you_breached"));
-        assertTrue(told(alice, "message.empirelabs.raid.breached"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.raid.you_breached"));
+        assertTrue(TestHost.wasTold(alice, "message.empirelabs.raid.breached"));
         // The wall and the five floor blocks beside the charge (a third of the damage each time) broke.
         assertEquals(rep + 6 * 25, EmpireData.get(server).profile(bob.method_5667()).reputation());
         assertEquals(6, raids(server, bob));
@@ -82,26 +81,26 @@ class RaidTest {
         // The cupboard has no full face to stick to: C4 goes on the floor beside it (full damage one block out).
         class_2338 east = ClaimsTest.CUP.method_10078().method_10074(), west = ClaimsTest.CUP.method_10079(class_2350.field_11039, 2).method_10074();
         use(bob, c4, ClaimsTest.CUP, class_2350.field_11034, true);
-        assertTrue(told(bob, "message.empirelabs.breach.no_surface"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.breach.no_surface"));
         EmpireData.get(server).trust(alice.method_5667(), bob.method_5667());
         use(bob, c4, east);
-        assertTrue(told(bob, "message.empirelabs.raid.trusted"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.raid.trusted"));
         EmpireData.get(server).untrust(alice.method_5667(), bob.method_5667());
         server.leavePlayer(alice);
         use(bob, c4, east);
-        assertTrue(told(bob, "message.empirelabs.raid.offline"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.raid.offline"));
         assertEquals(2, c4.method_7947());
 
         alice = join(server, "C4Alice");
         use(bob, c4, east);
-        assertTrue(told(bob, "message.empirelabs.c4.armed"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.c4.armed"));
         server.tickServer(170);
         assertEquals(8, level.breakingProgress(ClaimsTest.CUP)); // 200 of 250
         use(bob, c4, west); // two out: a third of the damage finishes it
         server.tickServer(170);
         assertTrue(level.method_8320(ClaimsTest.CUP).method_26215());
         assertNull(ClaimData.get(server).byCupboard("minecraft:overworld", ClaimsTest.CUP));
-        assertTrue(told(alice, "message.empirelabs.claim.destroyed"));
+        assertTrue(TestHost.wasTold(alice, "message.empirelabs.claim.destroyed"));
     }
 
     @Test // J39: the laptop refuses a busy or downed rack and an offline owner's keypad, spending nothing
@@ -115,16 +114,16 @@ class RaidTest {
         class_3222 bob = join(server, "HkBob");
         class_1799 laptop = new class_1799(ModItems.HACKING_LAPTOP);
         use(bob, laptop, rack, class_2350.field_11036, true);
-        assertTrue(told(bob, "message.empirelabs.server.hack_started"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.server.hack_started"));
         use(bob, laptop, rack, class_2350.field_11036, true);
-        assertTrue(told(bob, "message.empirelabs.hack.busy"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.hack.busy"));
         server.tickServer(20 * 30);
         assertTrue(((ServerRackBlockEntity) level.method_8321(rack)).isOffline(level.method_75260()));
         use(bob, laptop, rack, class_2350.field_11036, true);
-        assertTrue(told(bob, "message.empirelabs.server.already_down"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.server.already_down"));
         server.leavePlayer(alice);
         use(bob, laptop, pad, class_2350.field_11036, true);
-        assertTrue(told(bob, "message.empirelabs.raid.offline"));
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.raid.offline"));
         assertFalse(((KeypadBlockEntity) level.method_8321(pad)).isBeingHacked());
         assertEquals(1, laptop.method_7919());
         assertEquals(1, raids(server, bob));

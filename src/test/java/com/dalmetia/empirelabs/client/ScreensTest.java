@@ -38,16 +38,16 @@ class ScreensTest {
     void businessAndContractBoardScreensAct() {
         MinecraftServer server = TestHost.server();
         class_3222 alice = TestHost.join(server, "Alice");
-        class_2338 shop = Ui.place(alice, ModBlocks.CASH_REGISTER, alice.method_24515().method_10069(2, 0, 0));
-        Ui.use(alice, shop);
-        assertInstanceOf(BusinessScreen.class, Ui.screen());
-        assertTrue(Ui.shown().contains(Ui.tr("business.empirelabs.convenience_store")), Ui.shown());
+        class_2338 shop = TestHost.placeOnStone(alice, ModBlocks.CASH_REGISTER, alice.method_24515().method_10069(2, 0, 0));
+        TestHost.useBlock(alice, shop);
+        assertInstanceOf(BusinessScreen.class, TestHost.currentScreen());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("business.empirelabs.convenience_store")), TestHost.shownOnScreen());
         alice.method_31548().method_7394(new class_1799(ModItems.CASH_100, 2));
-        Ui.press("gui.empirelabs.business.deposit");
+        TestHost.pressButtonOrFail("gui.empirelabs.business.deposit");
         assertEquals(200, ((BusinessBlockEntity) alice.method_51469().method_8321(shop)).snapshotFor(alice).pendingDirty());
-        assertTrue(Ui.shown().contains("$200"), Ui.shown());
+        assertTrue(TestHost.shownOnScreen().contains("$200"), TestHost.shownOnScreen());
 
-        class_2338 board = Ui.place(alice, ModBlocks.CONTRACT_BOARD, alice.method_24515().method_10069(-2, 0, 0));
+        class_2338 board = TestHost.placeOnStone(alice, ModBlocks.CONTRACT_BOARD, alice.method_24515().method_10069(-2, 0, 0));
         ContractService.refresh(server, alice.method_5667());
         Contract c = EmpireData.get(server).profile(alice.method_5667()).contracts().get(0);
         class_1799 goods = c.packaging() < 0 ? new class_1799(c.product(), c.units())
@@ -55,11 +55,11 @@ class ScreensTest {
         if (c.packaging() >= 0) goods.method_57379(ModComponents.PACKAGED_CONTENTS, new PackagedContents(c.product(), c.units()));
         goods.method_57379(ModComponents.PURITY, 100);
         alice.method_31548().method_7394(goods);
-        Ui.use(alice, board);
-        assertInstanceOf(ContractBoardScreen.class, Ui.screen());
-        assertTrue(Ui.shown().contains(Ui.tr("gui.empirelabs.contract.progress", c.units(), c.units(), c.expiresDay())), Ui.shown());
-        Ui.press("gui.empirelabs.contract.deliver");
-        assertTrue(Ui.said(alice).contains("message.empirelabs.contract.done"), Ui.said(alice));
+        TestHost.useBlock(alice, board);
+        assertInstanceOf(ContractBoardScreen.class, TestHost.currentScreen());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.contract.progress", c.units(), c.units(), c.expiresDay())), TestHost.shownOnScreen());
+        TestHost.pressButtonOrFail("gui.empirelabs.contract.deliver");
+        assertTrue(TestHost.allMessages(alice).contains("message.empirelabs.contract.done"), TestHost.allMessages(alice));
         assertTrue(goods.method_7960());
     }
 
@@ -69,27 +69,27 @@ class ScreensTest {
     void phoneOrdersSuppliesAndCallsASupplier() {
         MinecraftServer server = TestHost.server();
         class_3222 alice = TestHost.join(server, "Alice");
-        Ui.hold(alice, new class_1799(ModItems.BURNER_PHONE));
+        TestHost.hold(alice, ModItems.BURNER_PHONE, 1);
         alice.useItem(class_1268.field_5808);
-        assertInstanceOf(PhoneScreen.class, Ui.screen());
-        assertTrue(Ui.shown().contains(Ui.tr("gui.empirelabs.phone.contacts")), Ui.shown());
-        Ui.press("gui.empirelabs.phone.supplies", "$300");
-        assertTrue(Ui.said(alice).contains("message.empirelabs.phone.no_money"), Ui.said(alice));
+        assertInstanceOf(PhoneScreen.class, TestHost.currentScreen());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.phone.contacts")), TestHost.shownOnScreen());
+        TestHost.pressButtonOrFail("gui.empirelabs.phone.supplies", "$300");
+        assertTrue(TestHost.allMessages(alice).contains("message.empirelabs.phone.no_money"), TestHost.allMessages(alice));
         alice.method_31548().method_7394(new class_1799(ModItems.CASH_100, 5));
-        Ui.press("gui.empirelabs.phone.supplies", "$300");
+        TestHost.pressButtonOrFail("gui.empirelabs.phone.supplies", "$300");
         assertTrue(alice.method_31548().method_7379(new class_1799(ModItems.PRISM_SALT)));
 
-        Ui.press("gui.empirelabs.phone.supplier");
+        TestHost.pressButtonOrFail("gui.empirelabs.phone.supplier");
         SupplierEntity supplier = alice.method_51469().entities().stream()
                 .filter(SupplierEntity.class::isInstance).map(SupplierEntity.class::cast).findFirst().orElseThrow();
         alice.method_5808(supplier.method_23317() + 1, supplier.method_23318(), supplier.method_23321(), 0, 0); // walks up to him
         alice.interactEntity(supplier, class_1268.field_5808);
-        assertInstanceOf(SupplierShopScreen.class, Ui.screen());
-        assertTrue(Ui.shown().contains(Ui.tr("item.empirelabs.prism_salt")) && Ui.shown().contains(supplier.baseNameOrDefault()), Ui.shown());
+        assertInstanceOf(SupplierShopScreen.class, TestHost.currentScreen());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("item.empirelabs.prism_salt")) && TestHost.shownOnScreen().contains(supplier.baseNameOrDefault()), TestHost.shownOnScreen());
         int stock = supplier.stock(0);
-        Ui.press("gui.empirelabs.supplier.buy"); // the first row, paid from the $200 change
+        TestHost.pressButtonOrFail("gui.empirelabs.supplier.buy"); // the first row, paid from the $200 change
         assertEquals(stock - 1, supplier.stock(0));
-        assertTrue(Ui.shown().contains(Ui.tr("gui.empirelabs.supplier.stock", stock - 1)), Ui.shown());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.supplier.stock", stock - 1)), TestHost.shownOnScreen());
     }
 
     // J45 (J16, J32, J35): the empire overview, monitor feeds and server log open from their payloads.
@@ -98,20 +98,20 @@ class ScreensTest {
         MinecraftServer server = TestHost.server();
         class_3222 alice = TestHost.join(server, "Alice");
         EmpireData.get(server).addReputation(server, alice.method_5667(), 150);
-        Ui.hold(alice, new class_1799(ModItems.EMPIRE_LEDGER));
+        TestHost.hold(alice, ModItems.EMPIRE_LEDGER, 1);
         alice.useItem(class_1268.field_5808);
-        assertInstanceOf(EmpireScreen.class, Ui.screen());
-        assertTrue(Ui.shown().contains(Ui.tr("rank.empirelabs.street_seller")) && Ui.shown().contains("150 / 1000"), Ui.shown());
+        assertInstanceOf(EmpireScreen.class, TestHost.currentScreen());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("rank.empirelabs.street_seller")) && TestHost.shownOnScreen().contains("150 / 1000"), TestHost.shownOnScreen());
 
-        class_2338 rack = Ui.place(alice, ModBlocks.SERVER_RACK, alice.method_24515().method_10069(3, 0, 0));
-        Ui.place(alice, ModBlocks.SECURITY_CAMERA, alice.method_24515().method_10069(-3, 0, 0));
-        class_2338 monitor = Ui.place(alice, ModBlocks.SECURITY_MONITOR, alice.method_24515().method_10069(0, 0, 3));
+        class_2338 rack = TestHost.placeOnStone(alice, ModBlocks.SERVER_RACK, alice.method_24515().method_10069(3, 0, 0));
+        TestHost.placeOnStone(alice, ModBlocks.SECURITY_CAMERA, alice.method_24515().method_10069(-3, 0, 0));
+        class_2338 monitor = TestHost.placeOnStone(alice, ModBlocks.SECURITY_MONITOR, alice.method_24515().method_10069(0, 0, 3));
         server.tickServer(100);
-        Ui.use(alice, monitor);
-        assertInstanceOf(SecurityScreen.class, Ui.screen());
-        assertTrue(Ui.shown().contains(Ui.tr("gui.empirelabs.security.clear")), Ui.shown());
-        Ui.use(alice, rack);
-        assertInstanceOf(ServerLogScreen.class, Ui.screen());
-        assertTrue(Ui.shown().contains(Ui.tr("gui.empirelabs.server.title")), Ui.shown());
+        TestHost.useBlock(alice, monitor);
+        assertInstanceOf(SecurityScreen.class, TestHost.currentScreen());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.security.clear")), TestHost.shownOnScreen());
+        TestHost.useBlock(alice, rack);
+        assertInstanceOf(ServerLogScreen.class, TestHost.currentScreen());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.server.title")), TestHost.shownOnScreen());
     }
 }

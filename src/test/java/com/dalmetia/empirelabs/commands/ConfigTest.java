@@ -24,13 +24,12 @@ class ConfigTest {
         Path file = TestHost.start().resolve("config/empirelabs.json");
         assertTrue(Files.readString(file).contains("\"kingpinBountyPer10Min\": 1000"));
         MinecraftServer server = TestHost.server();
-        class_3222 op = TestHost.join(server, "Conrad");
-        op.setPermissionLevel(2);
+        class_3222 op = TestHost.joinAsOperator(server, "Conrad");
         try {
             Files.writeString(file, "{\"economyMultiplier\": 500, \"pvpKillReputation\": -5, \"claimSizes\": [1, 9999],"
                     + " \"kingpinEnabled\": false, \"compatSellables\": null}");
             assertEquals(1, server.runCommand(op, "empire reloadconfig"));
-            assertEquals("Empire Labs config reloaded.", Chat.text(op));
+            assertEquals("Empire Labs config reloaded.", TestHost.lastMessageText(op));
             EmpireConfig.Values v = EmpireConfig.get();
             assertEquals(100.0, v.economyMultiplier);
             assertEquals(0, v.pvpKillReputation);

@@ -39,9 +39,9 @@ class KingpinTest {
         assertEquals(88, data.profile(v.method_5667()).reputation());
         assertEquals(1, data.rival(k.method_5667()).kills());
         assertEquals(1, data.rival(v.method_5667()).deaths());
-        assertEquals(1500, Chat.cash(k));
+        assertEquals(1500, TestHost.carriedCash(k));
         assertEquals(0, data.rival(v.method_5667()).bounty());
-        assertEquals("message.empirelabs.bounty.claimed Kilian $1,500 Vera", Chat.key(v));
+        assertEquals("message.empirelabs.bounty.claimed Kilian $1,500 Vera", TestHost.lastMessageKeyAndArguments(v));
 
         kill(k, v);
         assertEquals(25, data.profile(k.method_5667()).reputation());
@@ -49,7 +49,7 @@ class KingpinTest {
 
         data.trust(v.method_5667(), k.method_5667());
         kill(v, k);
-        assertEquals("message.empirelabs.kingpin.crew_kill", Chat.key(v));
+        assertEquals("message.empirelabs.kingpin.crew_kill", TestHost.lastMessageKeyAndArguments(v));
         assertEquals(0, data.rival(v.method_5667()).kills());
     }
 
@@ -65,19 +65,19 @@ class KingpinTest {
         try {
             server.tickServer(1200);
             assertEquals(king.method_5667(), Kingpin.current());
-            assertEquals("message.empirelabs.kingpin.new Regina 1000", Chat.key(king));
+            assertEquals("message.empirelabs.kingpin.new Regina 1000", TestHost.lastMessageKeyAndArguments(king));
             class_268 team = server.method_3845().method_1164("Regina");
             assertEquals("♛ ", team.prefix().getString());
             server.tickServer(1200 * 9);
             assertEquals(1000, data.rival(king.method_5667()).bounty());
-            assertEquals("message.empirelabs.kingpin.cartel_bounty $1,000 Regina $1,000", Chat.key(king));
+            assertEquals("message.empirelabs.kingpin.cartel_bounty $1,000 Regina $1,000", TestHost.lastMessageKeyAndArguments(king));
 
             class_3222 rebel = server.joinPlayer("Rufus");
-            assertEquals("message.empirelabs.kingpin.reigning Regina $1,000", Chat.key(rebel));
+            assertEquals("message.empirelabs.kingpin.reigning Regina $1,000", TestHost.lastMessageKeyAndArguments(rebel));
             kill(rebel, king);
-            assertTrue(rebel.receivedMessages().stream().anyMatch(m -> "message.empirelabs.kingpin.dethroned".equals(m.text().translationKey())));
+            assertTrue(TestHost.wasTold(rebel, "message.empirelabs.kingpin.dethroned"));
             assertEquals(225, data.profile(rebel.method_5667()).reputation());
-            assertEquals(1000, Chat.cash(rebel));
+            assertEquals(1000, TestHost.carriedCash(rebel));
             server.stop();
 
             server = new MinecraftServer(dir);

@@ -9,7 +9,6 @@ import com.dalmetia.empirelabs.util.MoneyUtil;
 
 import java.util.List;
 
-import net.minecraft.class_1657;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
@@ -29,7 +28,7 @@ class PlayerCommandsTest {
         EmpireData data = EmpireData.get(server);
         assertEquals(1, server.runCommand(ann, "company   Cora's Very Long Chemical Company Limited  "));
         assertEquals("Cora's Very Long Chemical Compan", data.companyOf(ann.method_5667()));
-        assertEquals("message.empirelabs.company.set Cora's Very Long Chemical Compan", Chat.key(ann));
+        assertEquals("message.empirelabs.company.set Cora's Very Long Chemical Compan", TestHost.lastMessageKeyAndArguments(ann));
         data.setReputation(server, bob.method_5667(), 1500);
         data.setReputation(server, ann.method_5667(), 200);
         data.addClean(ann.method_5667(), 700, true);
@@ -53,22 +52,22 @@ class PlayerCommandsTest {
         class_3222 ann = TestHost.join(server, "Bianca");
         class_3222 bob = server.joinPlayer("Boris");
         server.runCommand(ann, "bounty");
-        assertEquals("message.empirelabs.bounty.none", Chat.key(ann));
+        assertEquals("message.empirelabs.bounty.none", TestHost.lastMessageKeyAndArguments(ann));
 
         MoneyUtil.giveOrDrop(ann, 5000);
         assertEquals(1, server.runCommand(ann, "bounty Boris 2500"));
-        assertEquals(2500, Chat.cash(ann));
-        assertEquals("message.empirelabs.bounty.placed $2,500 Boris $2,500", Chat.key(bob));
+        assertEquals(2500, TestHost.carriedCash(ann));
+        assertEquals("message.empirelabs.bounty.placed $2,500 Boris $2,500", TestHost.lastMessageKeyAndArguments(bob));
         assertEquals(0, server.runCommand(ann, "bounty Boris 4000"));
-        assertEquals("message.empirelabs.bounty.no_cash $4,000", Chat.key(ann));
-        assertEquals(2500, Chat.cash(ann));
+        assertEquals("message.empirelabs.bounty.no_cash $4,000", TestHost.lastMessageKeyAndArguments(ann));
+        assertEquals(2500, TestHost.carriedCash(ann));
         assertEquals(0, server.runCommand(ann, "bounty Boris 999"));
         assertEquals(0, server.runCommand(ann, "bounty Bianca 1000"));
-        assertEquals("message.empirelabs.bounty.self", Chat.key(ann));
-        assertEquals(2500, Chat.cash(ann));
+        assertEquals("message.empirelabs.bounty.self", TestHost.lastMessageKeyAndArguments(ann));
+        assertEquals(2500, TestHost.carriedCash(ann));
 
         server.runCommand(ann, "bounty list");
-        assertEquals("1. Boris  $2,500", Chat.text(ann));
+        assertEquals("1. Boris  $2,500", TestHost.lastMessageText(ann));
         int from = ann.receivedMessages().size();
         server.runCommand(ann, "kingpin");
         List<String> top = lines(ann, from);

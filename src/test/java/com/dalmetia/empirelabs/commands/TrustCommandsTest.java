@@ -22,20 +22,20 @@ class TrustCommandsTest {
         EmpireData data = EmpireData.get(server);
 
         assertEquals(1, server.runCommand(ann, "trust add Tobias"));
-        assertEquals("message.empirelabs.trust.added Tobias", Chat.key(ann));
-        assertEquals("message.empirelabs.trust.you_are_trusted Tess", Chat.key(bob));
+        assertEquals("message.empirelabs.trust.added Tobias", TestHost.lastMessageKeyAndArguments(ann));
+        assertEquals("message.empirelabs.trust.you_are_trusted Tess", TestHost.lastMessageKeyAndArguments(bob));
         assertTrue(data.isTrusted(ann.method_5667(), bob.method_5667()));
         server.runCommand(ann, "trust list");
-        assertEquals("message.empirelabs.trust.list Tobias", Chat.key(ann));
+        assertEquals("message.empirelabs.trust.list Tobias", TestHost.lastMessageKeyAndArguments(ann));
         server.leavePlayer(bob);
         server.runCommand(ann, "trust list");
-        assertEquals("message.empirelabs.trust.list " + bob.method_5667().toString().substring(0, 8), Chat.key(ann));
+        assertEquals("message.empirelabs.trust.list " + bob.method_5667().toString().substring(0, 8), TestHost.lastMessageKeyAndArguments(ann));
         bob = server.joinPlayer("Tobias");
         server.runCommand(ann, "trust remove Tobias");
-        assertEquals("message.empirelabs.trust.removed Tobias", Chat.key(ann));
+        assertEquals("message.empirelabs.trust.removed Tobias", TestHost.lastMessageKeyAndArguments(ann));
         assertFalse(data.isTrusted(ann.method_5667(), bob.method_5667()));
         server.runCommand(ann, "trust list");
-        assertEquals("message.empirelabs.trust.list -", Chat.key(ann));
+        assertEquals("message.empirelabs.trust.list -", TestHost.lastMessageKeyAndArguments(ann));
     }
 
     // J25: trusting yourself is refused silently; the console is no player.

@@ -55,7 +55,7 @@ class CompatTest {
         }
         class_332 g = new class_332();
         jei.draw(mixing, crude, g);
-        assertTrue(g.showsText("Time: 8.0s") && g.showsText(class_2477.getInstance().get("jei.empirelabs.needs_fuel")) && g.showsText("Min. tier: 1")
+        assertTrue(g.showsText("Time: 8.0s") && g.showsText(TestHost.english("jei.empirelabs.needs_fuel")) && g.showsText("Min. tier: 1")
                 && g.showsText("Purity +0"), g.drawnStrings().toString());
 
         EmpireConfig.get().recipeViewerIntegration = false;

@@ -1,37 +1,32 @@
 package com.dalmetia.empirelabs.lab;
 
 import com.dalmetia.empirelabs.EmpireLabs;
+import com.dalmetia.empirelabs.TestHost;
 import com.dalmetia.empirelabs.machine.LabMachineBlockEntity;
 import com.dalmetia.empirelabs.registry.ModBlocks;
-import com.dalmetia.empirelabs.registry.ModComponents;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1703;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1935;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 
-/** What a player does at the lab: place blocks, right-click, shift-click stacks into the open menu. */
+/** What a player does at the lab: place blocks while sneaking, lay a clean room, shift-click stacks into the open menu, earn advancements. */
 final class Lab {
     private Lab() {}
 
-    /** Lays stone at floor and places item on it (sneaking, so a block there is not used); returns the new block's position. */
+    /** Lays stone at floor where nothing is and places item on it (sneaking, so a block there is not used); returns the new block's position. */
     static class_2338 place(class_3222 player, class_1935 item, class_2338 floor) {
         if (player.method_51469().method_8320(floor).method_26215()) {
             player.method_51469().method_8652(floor, class_2246.field_10340.method_9564(), 3);
         }
-        player.method_6122(class_1268.field_5808, new class_1799(item));
         player.method_5660(true);
-        player.useBlock(class_1268.field_5808, new class_3965(class_243.method_24953(floor.method_10084()), class_2350.field_11036, floor, false));
+        class_2338 placed = TestHost.placeOnTop(player, item, floor);
         player.method_5660(false);
-        return floor.method_10084();
+        return placed;
     }
 
     /** Lays 48 lab tiles in the floor layer of the clean room around center. */
@@ -46,19 +41,6 @@ final class Lab {
         }
     }
 
-    /** Right-click with an empty hand. */
-    static void use(class_3222 player, class_2338 pos) {
-        player.method_6122(class_1268.field_5808, class_1799.field_8037);
-        player.useBlock(class_1268.field_5808, new class_3965(class_243.method_24953(pos), class_2350.field_11043, pos, false));
-    }
-
-    /** A stack with the given purity. */
-    static class_1799 pure(class_1935 item, int count, int purity) {
-        class_1799 stack = new class_1799(item, count);
-        stack.method_57379(ModComponents.PURITY, purity);
-        return stack;
-    }
-
     /** Gives the player the stack and shift-clicks it from the inventory into the open menu. */
     static void shiftIn(class_3222 player, class_1799 stack) {
         player.method_31548().method_7394(stack.method_7972());
@@ -70,14 +52,6 @@ final class Lab {
             }
         }
         throw new AssertionError("not in the inventory: " + stack);
-    }
-
-    static int count(class_3222 player, class_1935 item) {
-        int n = 0;
-        for (int i = 0; i < player.method_31548().method_5439(); i++) {
-            if (player.method_31548().method_5438(i).method_31574(item.method_8389())) n += player.method_31548().method_5438(i).method_7947();
-        }
-        return n;
     }
 
     static boolean has(class_3222 player, String advancement) {

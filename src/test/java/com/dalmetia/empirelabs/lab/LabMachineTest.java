@@ -23,8 +23,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_238;
-import net.minecraft.class_2477;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
@@ -46,13 +44,13 @@ class LabMachineTest {
         assertEquals(class_2350.field_11034, level.method_8320(pos).method_11654(LabMachineBlock.FACING)); // looks west
         LabMachineBlockEntity machine = (LabMachineBlockEntity) level.method_8321(pos);
 
-        Lab.use(alice, pos);
+        TestHost.useBlockWithEmptyHand(alice, pos);
         LabMachineMenu menu = assertInstanceOf(LabMachineMenu.class, alice.field_7512);
         assertEquals(7 + 36, menu.field_7761.size());
-        LabMachineScreen screen = assertInstanceOf(LabMachineScreen.class, class_310.method_1551().currentScreen());
+        LabMachineScreen screen = assertInstanceOf(LabMachineScreen.class, TestHost.currentScreen());
         assertTrue(Lab.has(alice, "professional_lab") && Lab.has(alice, "industrial_lab"));
         assertFalse(Lab.has(alice, "super_lab"));
-        Lab.shiftIn(alice, Lab.pure(ModItems.PRISM_SALT, 2, 95));
+        Lab.shiftIn(alice, TestHost.stackWithPurity(ModItems.PRISM_SALT, 2, 95));
         Lab.shiftIn(alice, new class_1799(ModItems.CLEARWATER_SOLVENT));
         Lab.shiftIn(alice, new class_1799(class_1802.field_8713));
         Lab.shiftIn(alice, new class_1799(ModItems.SPEED_UPGRADE));
@@ -62,7 +60,7 @@ class LabMachineTest {
         server.tickServer(20);
         assertEquals(0f, menu.progress());
         class_332 drawn = screen.renderFrame(0, 0);
-        String warning = class_2477.getInstance().get("gui.empirelabs.machine.clean_room");
+        String warning = TestHost.english("gui.empirelabs.machine.clean_room");
         assertTrue(drawn.showsText(warning), drawn.drawnStrings().toString());
         assertEquals(1, drawn.drawnTexts().stream().filter(t -> t.y() == screen.panelY() + 72).count());
 
@@ -86,10 +84,10 @@ class LabMachineTest {
         assertEquals(1, machine.method_5438(LabMachineBlockEntity.FUEL_SLOT).method_7947());
 
         menu.method_7593(LabMachineBlockEntity.OUTPUT_SLOT, 0, class_1713.field_7794, alice);
-        assertEquals(1, Lab.count(alice, ModItems.CRUDE_MIXTURE));
+        assertEquals(1, TestHost.carriedCount(alice, ModItems.CRUDE_MIXTURE));
         assertEquals(100, EmpireData.get(server).profile(alice.method_5667()).bestPurity());
         assertTrue(Lab.has(alice, "first_batch") && Lab.has(alice, "perfect_batch"));
-        Lab.use(alice, pos);
+        TestHost.useBlockWithEmptyHand(alice, pos);
         assertTrue(Lab.has(alice, "super_lab"));
     }
 
@@ -104,7 +102,7 @@ class LabMachineTest {
         Lab.cleanRoom(level, floor.method_10084());
         class_2338 pos = Lab.place(alice, ModBlocks.SUPER_LAB_CORE, floor);
         LabMachineBlockEntity machine = (LabMachineBlockEntity) level.method_8321(pos);
-        Lab.use(alice, pos);
+        TestHost.useBlockWithEmptyHand(alice, pos);
         Lab.shiftIn(alice, new class_1799(ModItems.PRISM_SALT, 12));
         Lab.shiftIn(alice, new class_1799(ModItems.CLEARWATER_SOLVENT, 6));
         Lab.shiftIn(alice, new class_1799(class_1802.field_8187));
@@ -137,7 +135,7 @@ class LabMachineTest {
         class_3222 alice = TestHost.join(server, "Alice");
         class_3218 level = alice.method_51469();
         class_2338 heater = Lab.place(alice, ModBlocks.HEATING_STATION, alice.method_24515().method_10069(-2, 0, 0));
-        Lab.use(alice, heater);
+        TestHost.useBlockWithEmptyHand(alice, heater);
         Lab.shiftIn(alice, new class_1799(ModItems.HEATED_MIXTURE, 2));
         Lab.shiftIn(alice, new class_1799(ModItems.CATALYST_SHARD));
         Lab.shiftIn(alice, new class_1799(class_1802.field_8713));
@@ -147,7 +145,7 @@ class LabMachineTest {
 
         class_2338 pos = Lab.place(alice, ModBlocks.CHEMISTRY_TABLE, alice.method_24515().method_10069(2, 0, 0));
         LabMachineBlockEntity table = (LabMachineBlockEntity) level.method_8321(pos);
-        Lab.use(alice, pos);
+        TestHost.useBlockWithEmptyHand(alice, pos);
         Lab.shiftIn(alice, new class_1799(ModItems.PRISM_SALT, 4));
         Lab.shiftIn(alice, new class_1799(ModItems.CLEARWATER_SOLVENT, 2));
         Lab.shiftIn(alice, new class_1799(class_1802.field_8713, 2)); // energy 10: a coal a run

@@ -33,17 +33,17 @@ class PackagingTest {
         class_1799 bag = new class_1799(ModItems.BASIC_BAG, 4);
         bag.method_57379(ModComponents.PACKAGED_CONTENTS, new PackagedContents(ModItems.AZURE_CRYSTAL, 4));
         class_1799[][] runs = {
-                {Lab.pure(ModItems.AZURE_CRYSTAL, 4, 80), new class_1799(ModItems.EMPTY_BAGGIE)},
+                {TestHost.stackWithPurity(ModItems.AZURE_CRYSTAL, 4, 80), new class_1799(ModItems.EMPTY_BAGGIE)},
                 {new class_1799(ModItems.CRUDE_MIXTURE, 4), new class_1799(ModItems.EMPTY_BAGGIE)},
                 {new class_1799(ModItems.PRISM_SALT, 4), new class_1799(ModItems.EMPTY_BAGGIE)},
                 {bag, new class_1799(ModItems.EMPTY_BAGGIE)},
-                {Lab.pure(ModItems.AZURE_CRYSTAL, 8, 30), new class_1799(ModItems.SEALING_FILM)},
+                {TestHost.stackWithPurity(ModItems.AZURE_CRYSTAL, 8, 30), new class_1799(ModItems.SEALING_FILM)},
         };
         LabMachineBlockEntity[] stations = new LabMachineBlockEntity[runs.length];
         for (int i = 0; i < runs.length; i++) {
             class_2338 pos = Lab.place(alice, ModBlocks.PACKAGING_STATION, alice.method_24515().method_10069(2, 0, 2 * i));
             stations[i] = (LabMachineBlockEntity) level.method_8321(pos);
-            Lab.use(alice, pos);
+            TestHost.useBlockWithEmptyHand(alice, pos);
             Lab.shiftIn(alice, runs[i][0]);
             Lab.shiftIn(alice, runs[i][1]);
         }
@@ -73,9 +73,9 @@ class PackagingTest {
         class_2338 above = Lab.place(alice, ModBlocks.WOODEN_CRATE, pos);
         class_1263 top = (class_1263) level.method_8321(above);
         class_1263 bottom = (class_1263) level.method_8321(below);
-        top.method_5447(0, Lab.pure(ModItems.AZURE_CRYSTAL, 8, 80));
+        top.method_5447(0, TestHost.stackWithPurity(ModItems.AZURE_CRYSTAL, 8, 80));
         top.method_5447(1, new class_1799(ModItems.EMPTY_BAGGIE, 2));
-        Lab.use(alice, pos);
+        TestHost.useBlockWithEmptyHand(alice, pos);
         Lab.shiftIn(alice, new class_1799(ModItems.AUTOMATION_UPGRADE));
         server.tickServer(200);
         assertTrue(top.method_5438(0).method_7960() && top.method_5438(1).method_7960());

@@ -38,20 +38,20 @@ class BusinessTest {
         alice.setPermissionLevel(2);
         server.runCommand(alice, "empire reputation Alice set 100");
         class_3218 world = alice.method_51469();
-        class_2338 pos = Act.place(alice, ModBlocks.LAUNDROMAT_WASHER, alice.method_24515().method_10069(2, 0, 0));
+        class_2338 pos = TestHost.placeOnStone(alice, ModBlocks.LAUNDROMAT_WASHER, alice.method_24515().method_10069(2, 0, 0));
         PlayerProfile profile = EmpireData.get(server).profile(alice.method_5667());
         assertEquals(1, profile.businessCount());
-        assertTrue(Act.said(alice).contains("advancement.empirelabs.open_business"), Act.said(alice));
+        assertTrue(TestHost.allMessages(alice).contains("advancement.empirelabs.open_business"), TestHost.allMessages(alice));
 
-        Act.use(bob, pos);
+        TestHost.useBlock(bob, pos);
         assertFalse(bob.field_7512 instanceof BusinessMenu);
         assertFalse(bob.breakBlock(pos));
 
         alice.method_31548().method_7394(new class_1799(ModItems.CASH_100, 10));
-        Act.use(alice, pos);
-        assertInstanceOf(BusinessScreen.class, Act.screen());
-        assertTrue(Act.press("gui.empirelabs.business.deposit"));
-        assertEquals(0, Act.cash(alice));
+        TestHost.useBlock(alice, pos);
+        assertInstanceOf(BusinessScreen.class, TestHost.currentScreen());
+        assertTrue(TestHost.pressButton("gui.empirelabs.business.deposit"));
+        assertEquals(0, TestHost.carriedCash(alice));
         server.tickServer(100);
         assertEquals(17, profile.cleanBalance());
         assertTrue(world.method_8320(pos).method_11654(BusinessBlock.LIT));
@@ -60,8 +60,8 @@ class BusinessTest {
         server.tickServer(100);
         assertEquals(17 + 18, profile.cleanBalance());
         assertEquals(35, profile.totalLaundered());
-        assertTrue(Act.press("gui.empirelabs.business.withdraw", "$1,000"));
-        assertEquals(35, Act.cash(alice));
+        assertTrue(TestHost.pressButton("gui.empirelabs.business.withdraw", "$1,000"));
+        assertEquals(35, TestHost.carriedCash(alice));
         assertEquals(0, profile.cleanBalance());
 
         assertTrue(alice.breakBlock(pos));
@@ -78,14 +78,13 @@ class BusinessTest {
     @Test
     void dailyIncomeAndUpkeepFollowTheRank() {
         MinecraftServer server = TestHost.server();
-        class_3222 alice = TestHost.join(server, "Alice");
-        alice.setPermissionLevel(2);
+        class_3222 alice = TestHost.joinAsOperator(server, "Alice");
         server.runCommand(alice, "empire money Alice setclean 500");
         class_3218 world = alice.method_51469();
-        class_2338 pos = Act.place(alice, ModBlocks.CAR_WASH_CONTROLLER, alice.method_24515().method_10069(2, 0, 0));
+        class_2338 pos = TestHost.placeOnStone(alice, ModBlocks.CAR_WASH_CONTROLLER, alice.method_24515().method_10069(2, 0, 0));
         alice.method_31548().method_7394(new class_1799(ModItems.CASH_100, 10));
-        Act.use(alice, pos);
-        Act.press("gui.empirelabs.business.deposit");
+        TestHost.useBlock(alice, pos);
+        TestHost.pressButton("gui.empirelabs.business.deposit");
         PlayerProfile profile = EmpireData.get(server).profile(alice.method_5667());
 
         world.setTime(23_950);
@@ -102,12 +101,12 @@ class BusinessTest {
 
         // the upgrade is charged in clean money, refused when the balance fell short since the screen opened
         server.runCommand(alice, "empire money Alice setclean 5000");
-        Act.use(alice, pos);
+        TestHost.useBlock(alice, pos);
         server.runCommand(alice, "empire money Alice setclean 4999");
-        assertTrue(Act.press("gui.empirelabs.business.upgrade", "$5,000"));
-        assertTrue(Act.said(alice).contains("message.empirelabs.business.need_clean', args=[$5,000]"), Act.said(alice));
+        assertTrue(TestHost.pressButton("gui.empirelabs.business.upgrade", "$5,000"));
+        assertTrue(TestHost.allMessages(alice).contains("message.empirelabs.business.need_clean', args=[$5,000]"), TestHost.allMessages(alice));
         server.runCommand(alice, "empire money Alice setclean 5000");
-        assertTrue(Act.press("gui.empirelabs.business.upgrade", "$5,000"));
+        assertTrue(TestHost.pressButton("gui.empirelabs.business.upgrade", "$5,000"));
         assertEquals(0, profile.cleanBalance());
         assertEquals(2, ((BusinessMenu) class_310.method_1551().field_1724.field_7512).snapshot().level());
     }

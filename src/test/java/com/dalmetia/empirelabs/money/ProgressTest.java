@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.mojang.serialization.JsonOps;
 
 import net.minecraft.class_1268;
-import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3222;
@@ -28,15 +27,14 @@ class ProgressTest {
     @Test
     void ledgerOpensTheOverviewScreen() {
         MinecraftServer server = TestHost.server();
-        class_3222 alice = TestHost.join(server, "Alice");
-        alice.setPermissionLevel(2);
+        class_3222 alice = TestHost.joinAsOperator(server, "Alice");
         server.runCommand(alice, "empire reputation Alice set 150");
         server.runCommand(alice, "empire money Alice setclean 1234");
-        Act.hold(alice, ModItems.EMPIRE_LEDGER, 1);
+        TestHost.hold(alice, ModItems.EMPIRE_LEDGER, 1);
         alice.useItem(class_1268.field_5808);
-        assertInstanceOf(EmpireScreen.class, Act.screen());
+        assertInstanceOf(EmpireScreen.class, TestHost.currentScreen());
         class_332 drawn = class_310.method_1551().renderFrame(0, 0);
-        assertTrue(drawn.showsText(class_2561.method_43471(ReputationRank.STREET_SELLER.translationKey()).getString()));
+        assertTrue(drawn.showsText(TestHost.english(ReputationRank.STREET_SELLER.translationKey())));
         assertTrue(drawn.showsText("150 / 1000") && drawn.showsText("$1,234"), drawn.drawnStrings().toString());
     }
 
@@ -45,12 +43,12 @@ class ProgressTest {
     void rankUpIsAnnouncedOnceWithItsAdvancement() {
         MinecraftServer server = TestHost.server();
         class_3222 alice = TestHost.join(server, "Alice");
-        assertTrue(Act.said(alice).contains("advancement.empirelabs.root"), Act.said(alice));
+        assertTrue(TestHost.allMessages(alice).contains("advancement.empirelabs.root"), TestHost.allMessages(alice));
         alice.setPermissionLevel(2);
         server.runCommand(alice, "empire reputation Alice set 990");
         server.runCommand(alice, "empire reputation Alice add 20");
         server.runCommand(alice, "empire reputation Alice add 20");
-        String said = Act.said(alice);
+        String said = TestHost.allMessages(alice);
         assertTrue(said.contains("message.empirelabs.rank_up', args=[translation{key='rank.empirelabs.dealer'"), said);
         assertEquals(said.indexOf("rank_up"), said.lastIndexOf("rank_up"));
         assertTrue(said.contains("advancement.empirelabs.rank_dealer"));
@@ -65,7 +63,7 @@ class ProgressTest {
         server.leavePlayer(alice);
         EmpireData.get(server).recordSale(server, alice.method_5667(), 1_500, 3, -1);
         class_3222 back = TestHost.join(server, "Alice");
-        assertTrue(Act.said(back).contains("advancement.empirelabs.money_1k"), Act.said(back));
+        assertTrue(TestHost.allMessages(back).contains("advancement.empirelabs.money_1k"), TestHost.allMessages(back));
     }
 
     // The empire (reputation, clean money, open contracts, trust) outlives a server restart.

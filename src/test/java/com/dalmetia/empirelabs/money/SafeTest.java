@@ -27,17 +27,17 @@ class SafeTest {
         MinecraftServer server = TestHost.server();
         class_3222 alice = TestHost.join(server, "Alice");
         class_3222 bob = server.joinPlayer("Bob");
-        class_2338 pos = Act.place(alice, ModBlocks.WALL_SAFE, alice.method_24515().method_10069(2, 0, 0));
+        class_2338 pos = TestHost.placeOnStone(alice, ModBlocks.WALL_SAFE, alice.method_24515().method_10069(2, 0, 0));
 
-        Act.use(alice, pos);
+        TestHost.useBlock(alice, pos);
         assertEquals(27, assertInstanceOf(class_1707.class, alice.field_7512).method_7629().method_5439());
-        Act.use(bob, pos);
+        TestHost.useBlock(bob, pos);
         assertFalse(bob.field_7512 instanceof class_1707);
-        assertTrue(Act.said(bob).contains("message.empirelabs.locked', args=[Alice]"), Act.said(bob));
+        assertTrue(TestHost.allMessages(bob).contains("message.empirelabs.locked', args=[Alice]"), TestHost.allMessages(bob));
         assertFalse(bob.breakBlock(pos));
 
         server.runCommand(alice, "trust add Bob");
-        Act.use(bob, pos);
+        TestHost.useBlock(bob, pos);
         assertInstanceOf(class_1707.class, bob.field_7512);
         assertTrue(alice.breakBlock(pos));
     }

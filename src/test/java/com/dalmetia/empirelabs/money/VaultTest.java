@@ -34,7 +34,7 @@ class VaultTest {
         MinecraftServer server = TestHost.server();
         class_3222 alice = TestHost.join(server, "Alice");
         class_3222 bob = server.joinPlayer("Bob");
-        class_2338 pos = Act.place(alice, ModBlocks.VAULT, alice.method_24515().method_10069(2, 0, 0));
+        class_2338 pos = TestHost.placeOnStone(alice, ModBlocks.VAULT, alice.method_24515().method_10069(2, 0, 0));
         VaultBlockEntity vault = (VaultBlockEntity) alice.method_51469().method_8321(pos);
         assertTrue(vault.isOwner(alice));
 
@@ -42,33 +42,33 @@ class VaultTest {
         class_1799 wallet = new class_1799(ModItems.WALLET);
         wallet.method_57379(ModComponents.STORED_CASH, 500L);
         alice.method_31548().method_5447(5, wallet);
-        Act.use(alice, pos);
-        class_437 screen = Act.screen();
+        TestHost.useBlock(alice, pos);
+        class_437 screen = TestHost.currentScreen();
         assertInstanceOf(VaultScreen.class, screen);
-        assertTrue(Act.press("gui.empirelabs.vault.deposit_all"));
-        assertEquals(0, Act.cash(alice));
+        assertTrue(TestHost.pressButton("gui.empirelabs.vault.deposit_all"));
+        assertEquals(0, TestHost.carriedCash(alice));
         assertEquals(0, CashContainerItem.stored(wallet));
-        assertTrue(Act.press("-$100"));
-        assertEquals(100, Act.cash(alice));
+        assertTrue(TestHost.pressButton("-$100"));
+        assertEquals(100, TestHost.carriedCash(alice));
         class_332 drawn = screen.renderFrame(0, 0);
         assertTrue(drawn.showsText("$700") && drawn.showsText("+$800") && drawn.showsText("-$100"), drawn.drawnStrings().toString());
 
-        Act.use(bob, pos);
-        assertTrue(Act.said(bob).contains("message.empirelabs.locked"), Act.said(bob));
+        TestHost.useBlock(bob, pos);
+        assertTrue(TestHost.allMessages(bob).contains("message.empirelabs.locked"), TestHost.allMessages(bob));
         assertFalse(bob.field_7512 instanceof VaultMenu);
         assertFalse(bob.breakBlock(pos));
         assertFalse(alice.breakBlock(pos));
 
         // deposit-only: others may open and deposit but not withdraw
-        assertTrue(Act.press("gui.empirelabs.vault.access", class_2561.method_43471(AccessMode.PRIVATE.translationKey())));
+        assertTrue(TestHost.pressButton("gui.empirelabs.vault.access", class_2561.method_43471(AccessMode.PRIVATE.translationKey())));
         assertEquals(AccessMode.DEPOSIT_ONLY, vault.accessMode());
         bob.method_31548().method_7394(new class_1799(ModItems.CASH_50, 2));
-        Act.use(bob, pos);
+        TestHost.useBlock(bob, pos);
         VaultMenu bobs = (VaultMenu) bob.field_7512;
         bobs.method_7604(bob, VaultMenu.BUTTON_DEPOSIT_ALL);
         bobs.method_7604(bob, VaultMenu.BUTTON_WITHDRAW_BASE);
         bobs.method_7604(bob, VaultMenu.BUTTON_ACCESS);
-        assertEquals(0, Act.cash(bob));
+        assertEquals(0, TestHost.carriedCash(bob));
         assertEquals(AccessMode.DEPOSIT_ONLY, vault.accessMode());
         assertTrue(screen.renderFrame(0, 0).showsText("$800"));
 
@@ -81,11 +81,11 @@ class VaultTest {
         assertEquals(vault.snapshotFor(alice), loaded.snapshotFor(alice));
 
         // public: others may withdraw too
-        Act.press("gui.empirelabs.vault.access", class_2561.method_43471(AccessMode.DEPOSIT_ONLY.translationKey()));
+        TestHost.pressButton("gui.empirelabs.vault.access", class_2561.method_43471(AccessMode.DEPOSIT_ONLY.translationKey()));
         bobs.method_7604(bob, VaultMenu.BUTTON_WITHDRAW_BASE);
-        assertEquals(100, Act.cash(bob));
-        for (int i = 0; i < 7; i++) Act.press("-$100");
-        assertEquals(800, Act.cash(alice));
+        assertEquals(100, TestHost.carriedCash(bob));
+        for (int i = 0; i < 7; i++) TestHost.pressButton("-$100");
+        assertEquals(800, TestHost.carriedCash(alice));
         assertTrue(alice.breakBlock(pos));
     }
 }

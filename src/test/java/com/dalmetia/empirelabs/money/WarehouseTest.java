@@ -21,9 +21,9 @@ class WarehouseTest {
         class_3222 alice = TestHost.join(TestHost.server(), "Alice");
         int x = 2;
         for (WarehouseStorageBlock block : ModBlocks.warehouse()) {
-            class_2338 pos = Act.place(alice, block, alice.method_24515().method_10069(x++, 0, 1));
+            class_2338 pos = TestHost.placeOnStone(alice, block, alice.method_24515().method_10069(x++, 0, 1));
             assertEquals(class_2350.field_11043, alice.method_51469().method_8320(pos).method_11654(WarehouseStorageBlock.FACING));
-            Act.use(alice, pos);
+            TestHost.useBlock(alice, pos);
             class_1707 menu = assertInstanceOf(class_1707.class, alice.field_7512, block.kind().id());
             assertEquals(block.kind().size(), menu.method_7629().method_5439());
             assertEquals(block.kind().rows(), menu.method_17388());

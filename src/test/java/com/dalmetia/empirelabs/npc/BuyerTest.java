@@ -12,18 +12,13 @@ import com.dalmetia.empirelabs.entity.BuyerEntity;
 import com.dalmetia.empirelabs.entity.EmployeeEntity;
 import com.dalmetia.empirelabs.entity.ModEntities;
 import com.dalmetia.empirelabs.progression.EmpireData;
-import com.dalmetia.empirelabs.registry.ModComponents;
 import com.dalmetia.empirelabs.registry.ModItems;
-import com.dalmetia.empirelabs.util.MoneyUtil;
 
 import java.util.List;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1646;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
@@ -32,30 +27,9 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class BuyerTest {
-    /** A server whose overworld has a stone floor at y=63 around 0,0, with a player standing on it. */
+    /** Joins name on a stone floor at y=63 around 0,0 (26 blocks each way), where the npc tests play. */
     static class_3222 playerOnFloor(MinecraftServer server, String name) {
-        class_3218 world = server.method_30002();
-        for (int x = -26; x <= 26; x++)
-            for (int z = -26; z <= 26; z++)
-                world.method_8652(new class_2338(x, 63, z), class_2246.field_10340.method_9564(), 2);
-        return TestHost.join(server, name);
-    }
-
-    static String lastKey(class_3222 p) {
-        List<class_3222.Message> m = p.receivedMessages();
-        return m.isEmpty() ? null : m.get(m.size() - 1).text().translationKey();
-    }
-
-    static long cash(class_3222 p) {
-        long sum = 0;
-        for (int i = 0; i < p.method_31548().method_5439(); i++) sum += MoneyUtil.valueOf(p.method_31548().method_5438(i));
-        return sum;
-    }
-
-    static class_1799 product(class_1792 item, int count, int purity) {
-        class_1799 s = new class_1799(item, count);
-        s.method_57379(ModComponents.PURITY, purity);
-        return s;
+        return TestHost.joinOnStoneFloor(server, name, 63, 26);
     }
 
     static BuyerEntity buyer(class_3222 p, String type, long budget) {
@@ -94,10 +68,10 @@ class BuyerTest {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Bo");
         BuyerEntity b = buyer(player, "ordinary", 200);
-        player.method_5673(net.minecraft.class_1304.field_6173, product(ModItems.AZURE_CRYSTAL, 3, 70));
+        TestHost.hold(player, TestHost.stackWithPurity(ModItems.AZURE_CRYSTAL, 3, 70));
         player.interactEntity(b, class_1268.field_5808);
-        assertEquals("message.empirelabs.buyer.sold", lastKey(player), player.receivedMessages().toString());
-        long paid = cash(player);
+        assertEquals("message.empirelabs.buyer.sold", TestHost.lastMessageKey(player), player.receivedMessages().toString());
+        long paid = TestHost.carriedCash(player);
         assertTrue(paid > 0);
         assertTrue(b.budget() == 200 - paid);
         var profile = EmpireData.get(server).profile(player.method_5667());
@@ -110,25 +84,25 @@ class BuyerTest {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Cy");
         class_1799 salt = new class_1799(ModItems.PRISM_SALT, 4);
-        player.method_5673(net.minecraft.class_1304.field_6173, salt);
+        TestHost.hold(player, salt);
         player.interactEntity(buyer(player, "shady", 600), class_1268.field_5808);
-        assertEquals("message.empirelabs.buyer.dont_know_you", lastKey(player));
+        assertEquals("message.empirelabs.buyer.dont_know_you", TestHost.lastMessageKey(player));
         player.interactEntity(buyer(player, "ordinary", 200), class_1268.field_5808);
-        assertEquals("message.empirelabs.buyer.not_interested", lastKey(player));
+        assertEquals("message.empirelabs.buyer.not_interested", TestHost.lastMessageKey(player));
         EmpireData.get(server).setReputation(server, player.method_5667(), 50);
-        class_1799 poor = product(ModItems.AZURE_CRYSTAL, 2, 10);
-        player.method_5673(net.minecraft.class_1304.field_6173, poor);
+        class_1799 poor = TestHost.stackWithPurity(ModItems.AZURE_CRYSTAL, 2, 10);
+        TestHost.hold(player, poor);
         player.interactEntity(buyer(player, "shady", 600), class_1268.field_5808);
-        assertEquals("message.empirelabs.buyer.low_quality", lastKey(player));
-        player.method_5673(net.minecraft.class_1304.field_6173, product(ModItems.CRYSTAL_PRISM, 1, 90));
+        assertEquals("message.empirelabs.buyer.low_quality", TestHost.lastMessageKey(player));
+        TestHost.hold(player, TestHost.stackWithPurity(ModItems.CRYSTAL_PRISM, 1, 90));
         player.interactEntity(buyer(player, "ordinary", 20), class_1268.field_5808);
-        assertEquals("message.empirelabs.buyer.cant_afford", lastKey(player));
-        player.method_5673(net.minecraft.class_1304.field_6173, class_1799.field_8037);
+        assertEquals("message.empirelabs.buyer.cant_afford", TestHost.lastMessageKey(player));
+        TestHost.emptyHand(player);
         player.interactEntity(buyer(player, "ordinary", 200), class_1268.field_5808);
-        assertEquals("message.empirelabs.buyer.what_you_got", lastKey(player));
+        assertEquals("message.empirelabs.buyer.what_you_got", TestHost.lastMessageKey(player));
         assertEquals(4, salt.method_7947());
         assertEquals(2, poor.method_7947());
-        assertEquals(0, cash(player));
+        assertEquals(0, TestHost.carriedCash(player));
     }
 
     @Test // J19: shift-right-click sells goods to a villager once a day
@@ -139,18 +113,18 @@ class BuyerTest {
         villager.method_5808(1.5, player.method_23318(), 0.5, 0, 0);
         player.method_51469().method_8649(villager);
         player.method_5660(true);
-        class_1799 goods = product(ModItems.LEAF_BLEND, 8, 60);
-        player.method_5673(net.minecraft.class_1304.field_6173, goods);
-        for (int day = 0; day < 30 && cash(player) == 0; day++) {
+        class_1799 goods = TestHost.stackWithPurity(ModItems.LEAF_BLEND, 8, 60);
+        TestHost.hold(player, goods);
+        for (int day = 0; day < 30 && TestHost.carriedCash(player) == 0; day++) {
             player.method_51469().setTime(day * 24000L);
             player.interactEntity(villager, class_1268.field_5808);
-            String key = lastKey(player);
+            String key = TestHost.lastMessageKey(player);
             assertTrue(key.equals("message.empirelabs.villager.declined") || key.equals("message.empirelabs.buyer.sold"), key);
         }
-        assertTrue(cash(player) > 0);
+        assertTrue(TestHost.carriedCash(player) > 0);
         assertTrue(goods.method_7947() < 8 && goods.method_7947() >= 5);
         player.interactEntity(villager, class_1268.field_5808);
-        assertEquals("message.empirelabs.villager.already", lastKey(player));
+        assertEquals("message.empirelabs.villager.already", TestHost.lastMessageKey(player));
         assertEquals(1, EmpireData.get(server).profile(player.method_5667()).sales());
     }
 
@@ -164,14 +138,14 @@ class BuyerTest {
         villager.method_5665(net.minecraft.class_2561.method_43470("Vic"));
         world.method_8649(villager);
         class_1799 contracts = new class_1799(ModItems.EMPLOYMENT_CONTRACT, 3);
-        player.method_5673(net.minecraft.class_1304.field_6173, contracts);
+        TestHost.hold(player, contracts);
         player.interactEntity(villager, class_1268.field_5808);
         assertFalse(villager.method_5805());
         player.useItem(class_1268.field_5808);
         EmpireConfig.get().maxWorkersPerPlayer = 2;
         player.useItem(class_1268.field_5808);
         EmpireConfig.get().maxWorkersPerPlayer = 32;
-        assertEquals("message.empirelabs.employee.limit", lastKey(player));
+        assertEquals("message.empirelabs.employee.limit", TestHost.lastMessageKey(player));
         assertEquals(1, contracts.method_7947());
         List<EmployeeEntity> staff = world.method_18467(EmployeeEntity.class, player.method_5829().method_1014(8));
         assertEquals(2, staff.size());

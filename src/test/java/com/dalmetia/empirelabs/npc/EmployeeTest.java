@@ -1,7 +1,5 @@
 package com.dalmetia.empirelabs.npc;
 
-import static com.dalmetia.empirelabs.npc.BuyerTest.cash;
-import static com.dalmetia.empirelabs.npc.BuyerTest.lastKey;
 import static com.dalmetia.empirelabs.npc.BuyerTest.playerOnFloor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -31,7 +29,6 @@ import net.minecraft.class_11372;
 import net.minecraft.class_1263;
 import net.minecraft.class_1268;
 import net.minecraft.class_1299;
-import net.minecraft.class_1304;
 import net.minecraft.class_1308;
 import net.minecraft.class_1311;
 import net.minecraft.class_1588;
@@ -39,14 +36,10 @@ import net.minecraft.class_1937;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_243;
-import net.minecraft.class_2477;
 import net.minecraft.class_2614;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
-import net.minecraft.class_3965;
 import net.minecraft.class_5134;
 import net.minecraft.class_5321;
 import net.minecraft.class_7924;
@@ -56,18 +49,10 @@ import org.junit.jupiter.api.Test;
 
 class EmployeeTest {
     static EmployeeEntity hire(class_3222 player) {
-        player.method_5673(class_1304.field_6173, new class_1799(ModItems.EMPLOYMENT_CONTRACT));
+        TestHost.hold(player, ModItems.EMPLOYMENT_CONTRACT, 1);
         player.useItem(class_1268.field_5808);
         var staff = player.method_51469().method_18467(EmployeeEntity.class, player.method_5829().method_1014(4));
         return staff.get(staff.size() - 1);
-    }
-
-    static void hold(class_3222 p, class_1799 s) {
-        p.method_5673(class_1304.field_6173, s);
-    }
-
-    static boolean press(String key) {
-        return class_310.method_1551().currentScreen().pressButton(class_2477.getInstance().get(key));
     }
 
     @Test // J21: the owner's screen: role, mode, pay and fire buttons; others are turned away
@@ -77,26 +62,26 @@ class EmployeeTest {
         EmployeeEntity e = hire(owner);
         class_3222 other = server.joinPlayer("Gus");
         other.interactEntity(e, class_1268.field_5808);
-        assertEquals("message.empirelabs.employee.not_yours", lastKey(other));
-        hold(owner, class_1799.field_8037);
+        assertEquals("message.empirelabs.employee.not_yours", TestHost.lastMessageKey(other));
+        TestHost.emptyHand(owner);
         owner.interactEntity(e, class_1268.field_5808);
         assertInstanceOf(EmployeeMenu.class, owner.field_7512);
-        EmployeeScreen screen = assertInstanceOf(EmployeeScreen.class, class_310.method_1551().currentScreen());
+        EmployeeScreen screen = assertInstanceOf(EmployeeScreen.class, TestHost.currentScreen());
         EmployeeMenu menu = (EmployeeMenu) screen.method_17577();
-        assertTrue(screen.pressButton(class_2477.getInstance().get(EmployeeRole.WAREHOUSE_WORKER.translationKey())));
+        assertTrue(screen.pressButton(TestHost.english(EmployeeRole.WAREHOUSE_WORKER.translationKey())));
         assertEquals(EmployeeRole.LAB_WORKER, e.role());
         assertEquals(EmployeeRole.LAB_WORKER.ordinal(), menu.snapshot().role());
-        assertTrue(screen.pressButton(class_2477.getInstance().get(EmployeeMode.WORK.translationKey())));
+        assertTrue(screen.pressButton(TestHost.english(EmployeeMode.WORK.translationKey())));
         assertEquals(EmployeeMode.FOLLOW.ordinal(), menu.snapshot().mode());
         MoneyUtil.give(owner.method_31548(), 500);
-        assertTrue(press("gui.empirelabs.employee.pay"));
-        assertEquals(0, cash(owner));
+        assertTrue(TestHost.pressButton("gui.empirelabs.employee.pay"));
+        assertEquals(0, TestHost.carriedCash(owner));
         assertEquals(500, e.snapshotFor(owner).wageBalance());
-        assertTrue(press("gui.empirelabs.employee.fire"));
+        assertTrue(TestHost.pressButton("gui.empirelabs.employee.fire"));
         assertFalse(e.method_5805());
-        assertEquals(500, cash(owner));
+        assertEquals(500, TestHost.carriedCash(owner));
         assertEquals(0, EmpireData.get(server).profile(owner.method_5667()).employeeCount());
-        assertEquals("message.empirelabs.employee.fired", lastKey(owner));
+        assertEquals("message.empirelabs.employee.fired", TestHost.lastMessageKey(owner));
     }
 
     @Test // J21: daily wages come out of the balance; unpaid days cost loyalty until a strike
@@ -114,7 +99,7 @@ class EmployeeTest {
         world.setTime(4 * 24000L);
         server.tickServer(20);
         assertEquals(18, e.snapshotFor(owner).loyalty());
-        assertEquals("message.empirelabs.employee.unpaid", lastKey(owner));
+        assertEquals("message.empirelabs.employee.unpaid", TestHost.lastMessageKey(owner));
         server.tickServer(20);
         assertEquals("status.empirelabs.on_strike", e.snapshotFor(owner).statusKey());
     }
@@ -125,27 +110,21 @@ class EmployeeTest {
         class_3222 owner = playerOnFloor(server, "Ida");
         class_3218 world = owner.method_51469();
         EmployeeEntity e = hire(owner);
-        class_2338 src = place(owner, new class_2338(6, 63, 0)), dst = place(owner, new class_2338(-6, 63, 0));
+        class_2338 src = TestHost.placeOnTop(owner, ModBlocks.WOODEN_CRATE, new class_2338(6, 63, 0)), dst = TestHost.placeOnTop(owner, ModBlocks.WOODEN_CRATE, new class_2338(-6, 63, 0));
         class_1799 clipboard = new class_1799(ModItems.MANAGER_CLIPBOARD);
-        hold(owner, clipboard);
+        TestHost.hold(owner, clipboard);
         owner.interactEntity(e, class_1268.field_5808);
-        assertEquals("message.empirelabs.clipboard.linked", lastKey(owner));
-        owner.useBlock(class_1268.field_5808, new class_3965(class_243.method_24953(src), class_2350.field_11036, src, false));
-        assertEquals("message.empirelabs.clipboard.source", lastKey(owner));
+        assertEquals("message.empirelabs.clipboard.linked", TestHost.lastMessageKey(owner));
+        TestHost.useBlock(owner, src, class_2350.field_11036);
+        assertEquals("message.empirelabs.clipboard.source", TestHost.lastMessageKey(owner));
         owner.method_5660(true);
-        owner.useBlock(class_1268.field_5808, new class_3965(class_243.method_24953(dst), class_2350.field_11036, dst, false));
-        assertEquals("message.empirelabs.clipboard.target", lastKey(owner));
+        TestHost.useBlock(owner, dst, class_2350.field_11036);
+        assertEquals("message.empirelabs.clipboard.target", TestHost.lastMessageKey(owner));
         class_2614.method_11250(world, src).method_5447(0, new class_1799(ModItems.PRISM_SALT, 10));
         server.tickServer(600);
         class_1263 target = class_2614.method_11250(world, dst);
         assertEquals(10, target.method_5438(0).method_7947(), e.snapshotFor(owner).statusKey());
         assertTrue(class_2614.method_11250(world, src).method_5442());
-    }
-
-    static class_2338 place(class_3222 p, class_2338 floor) {
-        hold(p, new class_1799(ModBlocks.WOODEN_CRATE));
-        p.useBlock(class_1268.field_5808, new class_3965(class_243.method_24953(floor), class_2350.field_11036, floor, false));
-        return floor.method_10084();
     }
 
     @Test // J21: role cycling respects rank and the dealer cap; a dealer sells its stock and the owner collects
@@ -160,7 +139,7 @@ class EmployeeTest {
         EmpireConfig.get().maxDealersPerPlayer = 8;
         for (int i = 0; i < 4; i++) e.cycleRole(owner);
         assertEquals(EmployeeRole.DEALER, e.role());
-        hold(owner, BuyerTest.product(ModItems.AZURE_CRYSTAL, 6, 70));
+        TestHost.hold(owner, TestHost.stackWithPurity(ModItems.AZURE_CRYSTAL, 6, 70));
         owner.interactEntity(e, class_1268.field_5808);
         owner.field_7512.method_7601(owner, 36);
         assertEquals(6, e.inventory().method_5438(0).method_7947());
@@ -168,8 +147,8 @@ class EmployeeTest {
         assertTrue(e.snapshotFor(owner).sales() == 1, e.snapshotFor(owner).statusKey());
         long earned = e.snapshotFor(owner).earnings();
         assertTrue(earned > 0 && earned < e.snapshotFor(owner).revenue());
-        assertTrue(press("gui.empirelabs.employee.collect"));
-        assertEquals(earned, cash(owner));
+        assertTrue(TestHost.pressButton("gui.empirelabs.employee.collect"));
+        assertEquals(earned, TestHost.carriedCash(owner));
         assertEquals(e.snapshotFor(owner).revenue(), EmpireData.get(server).profile(owner.method_5667()).lifetimeRevenue());
     }
 
@@ -196,11 +175,11 @@ class EmployeeTest {
         assertFalse(brute.method_5805());
         EmployeeEntity cashier = hire(owner);
         while (cashier.role() != EmployeeRole.CASHIER) cashier.cycleRole(owner);
-        hold(owner, class_1799.field_8037);
+        TestHost.emptyHand(owner);
         owner.interactEntity(cashier, class_1268.field_5808);
         cashier.method_5808(6.5, cashier.method_23318(), 0.5, 0, 0);
         class_2338 home = cashier.method_24515();
-        assertTrue(press("gui.empirelabs.employee.home"));
+        assertTrue(TestHost.pressButton("gui.empirelabs.employee.home"));
         cashier.method_5808(-5.5, cashier.method_23318(), 0.5, 0, 0);
         double nearest = 100;
         for (int i = 0; i < 200; i++) {

@@ -1,6 +1,5 @@
 package com.dalmetia.empirelabs.npc;
 
-import static com.dalmetia.empirelabs.npc.BuyerTest.lastKey;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,16 +31,15 @@ class EventTest {
     @Test // J22: /empire event: a demand spike raises a category's prices for a day; a server stop clears it
     void demandSpikeRaisesPricesUntilItLapses() {
         MinecraftServer server = TestHost.server();
-        class_3222 op = TestHost.join(server, "Lu");
-        op.setPermissionLevel(2);
+        class_3222 op = TestHost.joinAsOperator(server, "Lu");
         server.tickServer();
         server.runCommand(op, "empire event Lu demand_spike");
-        assertEquals("event.empirelabs.demand_spike", lastKey(op));
+        assertEquals("event.empirelabs.demand_spike", TestHost.lastMessageKey(op));
         ProductCategory c = changed();
         assertEquals(1.25, MarketConditions.multiplier(c.id()));
         long raised = unitValue(c);
         server.runCommand(op, "empire event Lu competitor_cut");
-        assertEquals("event.empirelabs.competitor", lastKey(op));
+        assertEquals("event.empirelabs.competitor", TestHost.lastMessageKey(op));
         server.tickServer(24001);
         assertTrue(EmpireApi.categories().stream().allMatch(k -> MarketConditions.multiplier(k.id()) == 1.0));
         assertTrue(unitValue(c) < raised);
@@ -54,15 +52,14 @@ class EventTest {
     @Test // J22: buyer, contract and staff events; the timer rolls events for online players
     void otherEventsAndTimer() {
         MinecraftServer server = TestHost.server();
-        class_3222 op = TestHost.join(server, "Mo");
-        op.setPermissionLevel(2);
+        class_3222 op = TestHost.joinAsOperator(server, "Mo");
         EmployeeEntity e = EmployeeTest.hire(op);
         server.runCommand(op, "empire event Mo premium_buyer");
-        assertEquals("event.empirelabs.premium_buyer", lastKey(op));
+        assertEquals("event.empirelabs.premium_buyer", TestHost.lastMessageKey(op));
         BuyerEntity b = op.method_51469().method_18467(BuyerEntity.class, op.method_5829().method_1014(16)).get(0);
         assertTrue(b.budget() >= 40 && b.method_18014() == 2400, "budget " + b.budget());
         server.runCommand(op, "empire event Mo big_contract");
-        assertEquals("event.empirelabs.big_contract", lastKey(op));
+        assertEquals("event.empirelabs.big_contract", TestHost.lastMessageKey(op));
         assertTrue(EmpireData.get(server).profile(op.method_5667()).contracts().stream().anyMatch(k -> k.big()));
         server.runCommand(op, "empire event Mo staff_breakthrough");
         assertEquals(2, e.snapshotFor(op).level());

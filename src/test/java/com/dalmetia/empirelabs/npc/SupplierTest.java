@@ -1,10 +1,6 @@
 package com.dalmetia.empirelabs.npc;
 
-import static com.dalmetia.empirelabs.npc.BuyerTest.cash;
-import static com.dalmetia.empirelabs.npc.BuyerTest.lastKey;
 import static com.dalmetia.empirelabs.npc.BuyerTest.playerOnFloor;
-import static com.dalmetia.empirelabs.npc.EmployeeTest.hold;
-import static com.dalmetia.empirelabs.npc.EmployeeTest.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -20,8 +16,6 @@ import com.dalmetia.empirelabs.util.MoneyUtil;
 import java.util.UUID;
 
 import net.minecraft.class_1268;
-import net.minecraft.class_1799;
-import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 import net.minecraft.server.MinecraftServer;
@@ -29,40 +23,33 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class SupplierTest {
-    static int count(class_3222 p, net.minecraft.class_1792 item) {
-        int n = 0;
-        for (int i = 0; i < p.method_31548().method_5439(); i++)
-            if (p.method_31548().method_5438(i).method_31574(item)) n += p.method_31548().method_5438(i).method_7947();
-        return n;
-    }
-
     static SupplierShopScreen shop() {
-        return assertInstanceOf(SupplierShopScreen.class, class_310.method_1551().currentScreen());
+        return assertInstanceOf(SupplierShopScreen.class, TestHost.currentScreen());
     }
 
     @Test // J23: a phone call brings a supplier; his shop opens on the client; a buy takes the exact price or is refused
     void phoneCallsASupplierWhoSells() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Ned");
-        hold(player, new class_1799(ModItems.BURNER_PHONE));
+        TestHost.hold(player, ModItems.BURNER_PHONE, 1);
         player.useItem(class_1268.field_5808);
-        assertTrue(press("gui.empirelabs.phone.supplier"));
-        assertEquals("message.empirelabs.phone.supplier_coming", lastKey(player));
+        assertTrue(TestHost.pressButton("gui.empirelabs.phone.supplier"));
+        assertEquals("message.empirelabs.phone.supplier_coming", TestHost.lastMessageKey(player));
         SupplierEntity supplier = player.method_51469().method_18467(SupplierEntity.class, player.method_5829().method_1014(16)).get(0);
         player.useItem(class_1268.field_5808);
-        assertTrue(press("gui.empirelabs.phone.buyer"));
-        assertEquals("message.empirelabs.phone.busy", lastKey(player));
+        assertTrue(TestHost.pressButton("gui.empirelabs.phone.buyer"));
+        assertEquals("message.empirelabs.phone.busy", TestHost.lastMessageKey(player));
         supplier.method_5808(player.method_23317() + 2, player.method_23318(), player.method_23321(), 0, 0);
-        hold(player, class_1799.field_8037);
+        TestHost.emptyHand(player);
         player.interactEntity(supplier, class_1268.field_5808);
         int stock = supplier.stock(0);
         assertTrue(shop().buttons().get(0).press());
-        assertEquals("message.empirelabs.supplier.no_cash", lastKey(player));
+        assertEquals("message.empirelabs.supplier.no_cash", TestHost.lastMessageKey(player));
         assertEquals(stock, supplier.stock(0));
         MoneyUtil.give(player.method_31548(), 100);
         assertTrue(shop().buttons().get(0).press());
-        assertEquals(100 - supplier.price(0), cash(player));
-        assertTrue(count(player, ModItems.PRISM_SALT) >= 8);
+        assertEquals(100 - supplier.price(0), TestHost.carriedCash(player));
+        assertTrue(TestHost.carriedCount(player, ModItems.PRISM_SALT) >= 8);
         assertEquals(stock - 1, supplier.stock(0));
     }
 
@@ -88,16 +75,16 @@ class SupplierTest {
         assertEquals(53, supplier(player, SupplierEntity.Personality.FRIENDLY).price(1));
         MoneyUtil.give(player.method_31548(), 1000);
         while (pro.stock(3) > 0) pro.sell(player, 3);
-        long left = cash(player);
+        long left = TestHost.carriedCash(player);
         pro.sell(player, 3);
-        assertEquals(left, cash(player));
+        assertEquals(left, TestHost.carriedCash(player));
         assertTrue(pro.speech().startsWith("npc.empirelabs.supplier.sold_out."), pro.speech());
         SupplierEntity paranoid = supplier(player, SupplierEntity.Personality.PARANOID);
         for (int i = 0; i < 3; i++) paranoid.sell(player, 3);
         server.tickServer(101);
         assertTrue(paranoid.isLeaving());
         paranoid.sell(player, 3);
-        assertEquals(left - 3 * paranoid.price(3), cash(player));
+        assertEquals(left - 3 * paranoid.price(3), TestHost.carriedCash(player));
         server.tickServer(600);
         assertFalse(paranoid.method_5805());
     }

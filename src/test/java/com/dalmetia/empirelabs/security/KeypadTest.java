@@ -14,9 +14,7 @@ import net.fabricmc.fabric.impl.networking.LocalNetwork;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
-import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_437;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
@@ -26,16 +24,17 @@ class KeypadTest {
         return p.method_51469().method_8320(pos).method_11654(KeypadBlock.POWERED);
     }
 
-    private static class_437 screen() {
-        return class_310.method_1551().currentScreen();
+    /** Places a keypad for owner on a stone block at 2,-64,0 and sneak-uses it with an empty hand, which opens its code screen. */
+    private static class_2338 placeKeypadAndOpenItsCodeScreen(class_3222 owner) {
+        class_2338 pad = TestHost.placeOnStone(owner, ModBlocks.KEYPAD, new class_2338(2, -64, 0));
+        TestHost.emptyHand(owner);
+        owner.method_5660(true);
+        TestHost.useBlock(owner, pad);
+        return pad;
     }
 
     private static void type(String code) {
-        for (char c : code.toCharArray()) assertTrue(screen().pressButton(String.valueOf(c)));
-    }
-
-    private static String shown() {
-        return String.join("|", screen().renderFrame(0, 0).drawnStrings());
+        for (char c : code.toCharArray()) assertTrue(TestHost.currentScreen().pressButton(String.valueOf(c)));
     }
 
     // J28 keycard stamping and J29 keypad access: pulse for owner, trusted and card holder; denial for others.
@@ -44,31 +43,30 @@ class KeypadTest {
         MinecraftServer server = TestHost.server();
         class_3222 owner = server.joinPlayer("Owner");
         class_3222 bob = server.joinPlayer("Bob");
-        class_2338 pad = Play.place(owner, ModBlocks.KEYPAD, new class_2338(2, -64, 0));
+        class_2338 pad = TestHost.placeOnStone(owner, ModBlocks.KEYPAD, new class_2338(2, -64, 0));
         assertTrue(owner.method_51469().method_8321(pad) instanceof KeypadBlockEntity);
 
-        Play.hold(bob, null);
-        Play.use(bob, pad);
+        TestHost.useBlockWithEmptyHand(bob, pad);
         assertFalse(powered(bob, pad));
-        assertTrue(Play.told(bob, "message.empirelabs.keypad.denied") > 0);
+        assertTrue(TestHost.wasTold(bob, "message.empirelabs.keypad.denied"));
         assertFalse(bob.breakBlock(pad), "only the owner breaks it");
 
         // J28: a blank card is stamped by its first user and keeps that owner.
-        Play.hold(owner, ModItems.KEYCARD);
+        TestHost.hold(owner, ModItems.KEYCARD, 1);
         owner.useItem(class_1268.field_5808);
         KeycardData card = owner.method_6047().method_58694(ModComponents.KEYCARD);
         assertEquals(owner.method_5667(), card.owner());
         bob.method_6122(class_1268.field_5810, owner.method_6047().method_7972());
         bob.useItem(class_1268.field_5810);
         assertEquals(owner.method_5667(), bob.method_6079().method_58694(ModComponents.KEYCARD).owner());
-        Play.use(bob, pad);
+        TestHost.useBlock(bob, pad);
         assertTrue(powered(bob, pad), "card in the off hand opens");
         server.tickServer(40);
         assertFalse(powered(bob, pad), "40-tick pulse");
 
         bob.method_6122(class_1268.field_5810, class_1799.field_8037);
         server.runCommand(owner, "trust add Bob");
-        Play.use(bob, pad);
+        TestHost.useBlock(bob, pad);
         assertTrue(powered(bob, pad), "trusted");
     }
 
@@ -77,30 +75,26 @@ class KeypadTest {
     void codeScreenSetsEntersAndLocksOut() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = TestHost.join(server, "Owner");
-        class_2338 pad = Play.place(owner, ModBlocks.KEYPAD, new class_2338(2, -64, 0));
-        Play.hold(owner, null);
-        owner.method_5660(true);
-        Play.use(owner, pad);
-        assertInstanceOf(KeypadScreen.class, screen());
+        class_2338 pad = placeKeypadAndOpenItsCodeScreen(owner);
+        assertInstanceOf(KeypadScreen.class, TestHost.currentScreen());
         assertFalse(powered(owner, pad), "sneak-use by the owner sets the code");
         type("1234");
-        assertTrue(shown().contains(Play.tr("gui.empirelabs.keypad.code_set")), shown());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.keypad.code_set")), TestHost.shownOnScreen());
 
         class_3222 bob = TestHost.join(server, "Bob");
-        Play.hold(bob, null);
-        Play.use(bob, pad);
-        assertInstanceOf(KeypadScreen.class, screen());
+        TestHost.useBlockWithEmptyHand(bob, pad);
+        assertInstanceOf(KeypadScreen.class, TestHost.currentScreen());
         type("1111");
-        assertTrue(shown().contains(Play.tr("gui.empirelabs.keypad.wrong")), shown());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.keypad.wrong")), TestHost.shownOnScreen());
         type("2222");
         type("3333");
-        assertTrue(shown().contains(Play.tr("gui.empirelabs.keypad.locked_for", 30)), shown());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.keypad.locked_for", 30)), TestHost.shownOnScreen());
         type("1234");
         assertFalse(powered(bob, pad), "locked: the right code is not checked");
         server.tickServer(600);
         type("1234");
         assertTrue(powered(bob, pad));
-        assertTrue(shown().contains(Play.tr("gui.empirelabs.keypad.open")), shown());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.keypad.open")), TestHost.shownOnScreen());
         assertTrue(LocalNetwork.sentTo(bob).stream().anyMatch(p -> p instanceof KeypadPayloads.Result r && r.result() == KeypadPayloads.RESULT_OPEN));
     }
 
@@ -110,28 +104,25 @@ class KeypadTest {
     void codeBreakerCracksAndLaptopHacks() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = TestHost.join(server, "PadOwner");
-        class_2338 pad = Play.place(owner, ModBlocks.KEYPAD, new class_2338(2, -64, 0));
-        Play.hold(owner, null);
-        owner.method_5660(true);
-        Play.use(owner, pad);
+        class_2338 pad = placeKeypadAndOpenItsCodeScreen(owner);
         type("1123");
 
         class_3222 thief = TestHost.join(server, "Thief");
-        Play.hold(thief, ModItems.CODE_BREAKER);
-        Play.use(thief, pad);
-        assertTrue(screen().title().getString().equals(Play.tr("gui.empirelabs.keypad.crack")), screen().title().getString());
+        TestHost.hold(thief, ModItems.CODE_BREAKER, 1);
+        TestHost.useBlock(thief, pad);
+        assertTrue(TestHost.currentScreen().title().getString().equals(TestHost.english("gui.empirelabs.keypad.crack")), TestHost.currentScreen().title().getString());
         type("1231");
-        assertTrue(shown().contains("1231   \u25cf \u25cb \u25cb \u25cb"), shown());
+        assertTrue(TestHost.shownOnScreen().contains("1231   \u25cf \u25cb \u25cb \u25cb"), TestHost.shownOnScreen());
         assertEquals(1, thief.method_6047().method_7919());
         type("1123");
         assertTrue(powered(thief, pad));
         assertEquals(250, com.dalmetia.empirelabs.progression.EmpireData.get(server).notoriety(thief.method_5667()), "a raid");
 
         server.tickServer(100);
-        Play.hold(thief, ModItems.HACKING_LAPTOP);
+        TestHost.hold(thief, ModItems.HACKING_LAPTOP, 1);
         thief.method_5660(true);
-        Play.use(thief, pad);
-        assertTrue(Play.told(owner, "message.empirelabs.keypad.crack_alert") > 0);
+        TestHost.useBlock(thief, pad);
+        assertTrue(TestHost.wasTold(owner, "message.empirelabs.keypad.crack_alert"));
         server.tickServer(299);
         assertFalse(powered(thief, pad));
         server.tickServer(1);
@@ -148,10 +139,7 @@ class KeypadTest {
     void serverRefusesForgedSubmitsAndKeepsTheCodePrivate() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = TestHost.join(server, "RuleOwner");
-        class_2338 pad = Play.place(owner, ModBlocks.KEYPAD, new class_2338(2, -64, 0));
-        Play.hold(owner, null);
-        owner.method_5660(true);
-        Play.use(owner, pad);
+        class_2338 pad = placeKeypadAndOpenItsCodeScreen(owner);
         type("1234");
         class_3222 mate = TestHost.join(server, "Mate");
         server.runCommand(owner, "trust add Mate");
@@ -166,9 +154,9 @@ class KeypadTest {
         mate.method_5808(2.5, -63, 3.5, 0, 0);
         EmpireConfig.get().raidingEnabled = false;
         try {
-            Play.hold(mate, ModItems.CODE_BREAKER);
+            TestHost.hold(mate, ModItems.CODE_BREAKER, 1);
             ClientPlayNetworking.send(new KeypadPayloads.Submit(pad, KeypadPayloads.MODE_CRACK, "1234"));
-            assertTrue(Play.told(mate, "message.empirelabs.raid.disabled") > 0);
+            assertTrue(TestHost.wasTold(mate, "message.empirelabs.raid.disabled"));
         } finally {
             EmpireConfig.get().raidingEnabled = true;
         }

@@ -11,7 +11,6 @@ import com.dalmetia.empirelabs.registry.ModItems;
 import com.dalmetia.empirelabs.registry.ModSounds;
 
 import net.minecraft.class_2338;
-import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -19,10 +18,6 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class SurveillanceTest {
-    private static String shown() {
-        return String.join("|", class_310.method_1551().currentScreen().renderFrame(0, 0).drawnStrings());
-    }
-
     // J30 camera, J31 alarm, J32 monitor: an intruder in range (widened by a rack) sets off alarms, warns the
     // owner and shows on the feeds screen; without an online rack the camera sees nothing.
     @Test
@@ -30,40 +25,39 @@ class SurveillanceTest {
         MinecraftServer server = TestHost.server();
         class_3222 owner = TestHost.join(server, "CamOwner");
         class_3218 world = owner.method_51469();
-        class_2338 rack = Play.place(owner, ModBlocks.SERVER_RACK, new class_2338(2, -64, 0));
-        class_2338 cam = Play.place(owner, ModBlocks.SECURITY_CAMERA, new class_2338(4, -64, 0));
-        class_2338 alarm = Play.place(owner, ModBlocks.ALARM, new class_2338(6, -64, 0));
-        class_2338 monitor = Play.place(owner, ModBlocks.SECURITY_MONITOR, new class_2338(8, -64, 0));
+        class_2338 rack = TestHost.placeOnStone(owner, ModBlocks.SERVER_RACK, new class_2338(2, -64, 0));
+        class_2338 cam = TestHost.placeOnStone(owner, ModBlocks.SECURITY_CAMERA, new class_2338(4, -64, 0));
+        class_2338 alarm = TestHost.placeOnStone(owner, ModBlocks.ALARM, new class_2338(6, -64, 0));
+        class_2338 monitor = TestHost.placeOnStone(owner, ModBlocks.SECURITY_MONITOR, new class_2338(8, -64, 0));
         class_3222 intruder = server.joinPlayer("Mallory");
         intruder.method_5808(4.5, -63, 13.5, 0, 0);   // 13 blocks away: beyond 10, within 10 + 5 for one rack
         server.tickServer(40);
-        assertTrue(Play.told(owner, "message.empirelabs.camera.intruder") > 0);
+        assertTrue(TestHost.wasTold(owner, "message.empirelabs.camera.intruder"));
         assertTrue(world.method_8320(alarm).method_11654(AlarmBlock.LIT));
         server.tickServer(1);
         assertTrue(world.playedSounds().stream().anyMatch(s -> s.sound() == ModSounds.ALARM));
         server.tickServer(8 * 30);
         assertFalse(world.method_8320(alarm).method_11654(AlarmBlock.LIT), "eight sounds, then off");
 
-        Play.hold(owner, null);
-        Play.use(owner, monitor);
-        assertInstanceOf(SecurityScreen.class, class_310.method_1551().currentScreen());
-        assertTrue(shown().contains(Play.tr("gui.empirelabs.security.intruder", "Mallory")), shown());
+        TestHost.useBlockWithEmptyHand(owner, monitor);
+        assertInstanceOf(SecurityScreen.class, TestHost.currentScreen());
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.security.intruder", "Mallory")), TestHost.shownOnScreen());
 
         server.tickServer((int) (640 - world.method_75260()));
-        assertEquals(1, Play.told(owner, "message.empirelabs.camera.intruder"), "a lingering intruder is not repeated within 600 ticks");
+        assertEquals(1, TestHost.timesTold(owner, "message.empirelabs.camera.intruder"), "a lingering intruder is not repeated within 600 ticks");
         server.tickServer(40);
-        assertEquals(2, Play.told(owner, "message.empirelabs.camera.intruder"));
+        assertEquals(2, TestHost.timesTold(owner, "message.empirelabs.camera.intruder"));
 
         owner.clearReceivedMessages();
         assertTrue(owner.breakBlock(rack));
         server.tickServer(800);
-        assertEquals(0, Play.told(owner, "message.empirelabs.camera.intruder"), "no rack online: the camera is offline");
+        assertEquals(0, TestHost.timesTold(owner, "message.empirelabs.camera.intruder"), "no rack online: the camera is offline");
         assertFalse(((CameraBlockEntity) world.method_8321(cam)).isOnline());
         EmpireConfig.get().camerasRequireServer = false;
         try {
             intruder.method_5808(4.5, -63, 9.5, 0, 0);
             server.tickServer(40);
-            assertTrue(Play.told(owner, "message.empirelabs.camera.intruder") > 0, "online without racks when not required");
+            assertTrue(TestHost.wasTold(owner, "message.empirelabs.camera.intruder"), "online without racks when not required");
         } finally {
             EmpireConfig.get().camerasRequireServer = true;
         }
@@ -75,23 +69,21 @@ class SurveillanceTest {
         MinecraftServer server = TestHost.server();
         class_3222 hacker = server.joinPlayer("Hax");
         class_3222 owner = TestHost.join(server, "RackOwner");
-        class_2338 rack = Play.place(owner, ModBlocks.SERVER_RACK, new class_2338(2, -64, 0));
-        assertTrue(Play.told(owner, "message.empirelabs.server.placed") > 0);
+        class_2338 rack = TestHost.placeOnStone(owner, ModBlocks.SERVER_RACK, new class_2338(2, -64, 0));
+        assertTrue(TestHost.wasTold(owner, "message.empirelabs.server.placed"));
         server.tickServer(20);
 
-        Play.hold(hacker, null);
-        Play.use(hacker, rack);
-        assertTrue(Play.told(hacker, "message.empirelabs.server.denied") > 0);
-        Play.hold(hacker, ModItems.HACKING_LAPTOP);
-        Play.use(hacker, rack);
-        assertTrue(Play.told(owner, "message.empirelabs.server.hack_alert") > 0);
+        TestHost.useBlockWithEmptyHand(hacker, rack);
+        assertTrue(TestHost.wasTold(hacker, "message.empirelabs.server.denied"));
+        TestHost.hold(hacker, ModItems.HACKING_LAPTOP, 1);
+        TestHost.useBlock(hacker, rack);
+        assertTrue(TestHost.wasTold(owner, "message.empirelabs.server.hack_alert"));
         server.tickServer(20 * EmpireConfig.get().serverHackSeconds);
-        assertTrue(Play.told(hacker, "message.empirelabs.server.hacked") > 0);
+        assertTrue(TestHost.wasTold(hacker, "message.empirelabs.server.hacked"));
 
-        Play.hold(owner, null);
-        Play.use(owner, rack);
-        assertInstanceOf(ServerLogScreen.class, class_310.method_1551().currentScreen());
-        String log = shown();
+        TestHost.useBlockWithEmptyHand(owner, rack);
+        assertInstanceOf(ServerLogScreen.class, TestHost.currentScreen());
+        String log = TestHost.shownOnScreen();
         assertTrue(log.contains("OFFLINE (hacked)") && log.contains("racks: 1"), log);
         assertTrue(log.contains("Hax is hacking the server rack") && log.contains("Hax hacked the server rack"), log);
     }

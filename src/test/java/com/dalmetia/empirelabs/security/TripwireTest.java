@@ -24,7 +24,7 @@ class TripwireTest {
         class_3222 other = server.joinPlayer("Walker");
         class_3218 world = owner.method_51469();
         other.method_5808(30.5, -63, 30.5, 0, 0);
-        class_2338 sensor = Play.place(owner, ModBlocks.MOTION_SENSOR, new class_2338(2, -64, 0));
+        class_2338 sensor = TestHost.placeOnStone(owner, ModBlocks.MOTION_SENSOR, new class_2338(2, -64, 0));
         server.tickServer(10);
         assertFalse(world.method_8320(sensor).method_11654(MotionSensorBlock.POWERED), "the owner is not an intruder");
 
@@ -51,10 +51,10 @@ class TripwireTest {
         class_3222 other = server.joinPlayer("Runner");
         class_3218 world = owner.method_51469();
         other.method_5808(30.5, -63, 30.5, 0, 0);
-        class_2338 north = Play.place(owner, ModBlocks.LASER_EMITTER, new class_2338(2, -64, 5));   // faces north
+        class_2338 north = TestHost.placeOnStone(owner, ModBlocks.LASER_EMITTER, new class_2338(2, -64, 5));   // faces north
         owner.method_5808(0.5, -64, 0.5, 180, 0);
-        class_2338 south = Play.place(owner, ModBlocks.LASER_EMITTER, new class_2338(2, -64, 0));   // faces south
-        class_2338 alarm = Play.place(owner, ModBlocks.ALARM, new class_2338(6, -64, 0));
+        class_2338 south = TestHost.placeOnStone(owner, ModBlocks.LASER_EMITTER, new class_2338(2, -64, 0));   // faces south
+        class_2338 alarm = TestHost.placeOnStone(owner, ModBlocks.ALARM, new class_2338(6, -64, 0));
         owner.method_5808(2.5, -63, 3.5, 0, 0);
         server.tickServer(8);
         assertFalse(world.method_8320(north).method_11654(LaserBlock.POWERED), "owner passes");
@@ -64,7 +64,7 @@ class TripwireTest {
         assertTrue(world.method_8320(north).method_11654(LaserBlock.POWERED));
         assertFalse(world.method_8320(south).method_11654(LaserBlock.POWERED), "only one emitter of a pair scans");
         assertTrue(world.method_8320(alarm).method_11654(AlarmBlock.LIT));
-        assertTrue(Play.told(owner, "message.empirelabs.laser.tripped") > 0);
+        assertTrue(TestHost.wasTold(owner, "message.empirelabs.laser.tripped"));
         other.method_5808(30.5, -63, 30.5, 0, 0);
         server.tickServer(40);
         assertFalse(world.method_8320(north).method_11654(LaserBlock.POWERED), "40-tick pulse");

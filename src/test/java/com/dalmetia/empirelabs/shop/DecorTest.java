@@ -12,7 +12,6 @@ import com.dalmetia.empirelabs.registry.ModSounds;
 
 import java.util.List;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1844;
@@ -48,20 +47,20 @@ class DecorTest {
     @Test
     void decorFacesThePlacerAndPipesTheClickedAxis() {
         MinecraftServer server = TestHost.server();
-        class_3222 alice = Do.join(server, "Alice", 6);
+        class_3222 alice = TestHost.joinOnStoneFloor(server, "Alice", 0, 6);
         class_3218 world = alice.method_51469();
-        class_2338 locker = Do.place(alice, ModBlocks.LOCKER, new class_2338(2, 0, 0));
+        class_2338 locker = TestHost.placeOnTop(alice, ModBlocks.LOCKER, new class_2338(2, 0, 0));
         assertEquals(class_2350.field_11043, world.method_8320(locker).method_11654(class_2383.field_11177));
         assertEquals(px(1, 0, 2, 15, 16, 16), shape(world, locker));
         alice.method_36456(-90F); // looking east
-        class_2338 turned = Do.place(alice, ModBlocks.LOCKER, new class_2338(2, 0, 3));
+        class_2338 turned = TestHost.placeOnTop(alice, ModBlocks.LOCKER, new class_2338(2, 0, 3));
         assertEquals(class_2350.field_11039, world.method_8320(turned).method_11654(class_2383.field_11177));
         assertEquals(px(2, 0, 1, 16, 16, 15), shape(world, turned));
 
-        class_2338 pipe = Do.place(alice, ModBlocks.PIPE, locker, class_2350.field_11034);
+        class_2338 pipe = TestHost.placeAgainst(alice, ModBlocks.PIPE, locker, class_2350.field_11034);
         assertEquals(class_2350.class_2351.field_11048, world.method_8320(pipe).method_11654(class_2465.field_11459));
         assertEquals(px(0, 5, 5, 16, 11, 11), shape(world, pipe));
-        class_2338 duct = Do.place(alice, ModBlocks.DUCT, new class_2338(-2, 0, 0));
+        class_2338 duct = TestHost.placeOnTop(alice, ModBlocks.DUCT, new class_2338(-2, 0, 0));
         assertEquals(px(2, 0, 2, 14, 16, 14), shape(world, duct));
     }
 
@@ -69,20 +68,19 @@ class DecorTest {
     @Test
     void sinkFillsBottlesAndBuckets() {
         MinecraftServer server = TestHost.server();
-        class_3222 alice = Do.join(server, "Alice", 4);
+        class_3222 alice = TestHost.joinOnStoneFloor(server, "Alice", 0, 4);
         class_3218 world = alice.method_51469();
-        class_2338 sink = Do.place(alice, ModBlocks.LAB_SINK, new class_2338(2, 0, 0));
-        Do.hold(alice, class_1802.field_8469, 2);
-        Do.use(alice, sink);
+        class_2338 sink = TestHost.placeOnTop(alice, ModBlocks.LAB_SINK, new class_2338(2, 0, 0));
+        TestHost.hold(alice, class_1802.field_8469, 2);
+        TestHost.useBlock(alice, sink);
         assertEquals(1, alice.method_6047().method_7947());
         class_1799 water = class_1844.method_57400(class_1802.field_8574, class_1847.field_8991);
         assertTrue(class_1799.method_31577(water, alice.method_31548().method_5438(1)), alice.method_31548().method_5438(1).toString());
         assertTrue(played(world, ModSounds.SINK_WATER));
-        Do.hold(alice, class_1802.field_8550, 1);
-        Do.use(alice, sink);
+        TestHost.hold(alice, class_1802.field_8550, 1);
+        TestHost.useBlock(alice, sink);
         assertTrue(alice.method_6047().method_31574(class_1802.field_8705));
-        Do.hold(alice, null, 0);
-        Do.use(alice, sink);
+        TestHost.useBlockWithEmptyHand(alice, sink);
         assertFalse(world.spawnedParticles().isEmpty());
     }
 
@@ -91,16 +89,15 @@ class DecorTest {
     @Test
     void chairSeatsAndStands() {
         MinecraftServer server = TestHost.server();
-        class_3222 alice = Do.join(server, "Alice", 4);
+        class_3222 alice = TestHost.joinOnStoneFloor(server, "Alice", 0, 4);
         class_3222 bob = server.joinPlayer("Bob");
         class_3218 world = alice.method_51469();
-        class_2338 chair = Do.place(alice, ModBlocks.OFFICE_CHAIR, new class_2338(2, 0, 0));
-        Do.hold(alice, null, 0);
-        Do.use(alice, chair);
+        class_2338 chair = TestHost.placeOnTop(alice, ModBlocks.OFFICE_CHAIR, new class_2338(2, 0, 0));
+        TestHost.useBlockWithEmptyHand(alice, chair);
         List<SeatEntity> seats = world.method_18467(SeatEntity.class, new class_238(chair));
         assertEquals(1, seats.size());
         assertTrue(alice.method_5765() && seats.get(0).method_5685().contains(alice));
-        Do.use(bob, chair);
+        TestHost.useBlock(bob, chair);
         assertFalse(bob.method_5765());
         alice.method_5660(true);
         server.tickServer(2);
@@ -108,7 +105,7 @@ class DecorTest {
         assertTrue(seats.get(0).method_31481());
 
         alice.method_5660(false);
-        Do.use(alice, chair);
+        TestHost.useBlock(alice, chair);
         assertTrue(alice.method_5765());
         assertTrue(alice.breakBlock(chair));
         server.tickServer(2);
@@ -121,15 +118,14 @@ class DecorTest {
     @Test
     void garageDoorByHandAndRedstoneSecurityDoorByKeypad() {
         MinecraftServer server = TestHost.server();
-        class_3222 alice = Do.join(server, "Alice", 6);
+        class_3222 alice = TestHost.joinOnStoneFloor(server, "Alice", 0, 6);
         class_3218 world = alice.method_51469();
-        class_2338 low = Do.place(alice, ModBlocks.GARAGE_DOOR, new class_2338(2, 0, 0));
+        class_2338 low = TestHost.placeOnTop(alice, ModBlocks.GARAGE_DOOR, new class_2338(2, 0, 0));
         alice.method_5660(true);
-        class_2338 high = Do.place(alice, ModBlocks.GARAGE_DOOR, low);
+        class_2338 high = TestHost.placeOnTop(alice, ModBlocks.GARAGE_DOOR, low);
         alice.method_5660(false);
         assertFalse(world.method_8320(low).method_11654(GarageDoorBlock.TOP));
-        Do.hold(alice, null, 0);
-        Do.use(alice, low);
+        TestHost.useBlockWithEmptyHand(alice, low);
         assertTrue(played(world, ModSounds.GARAGE_OPEN));
         server.tickServer(8);
         class_2680 mid = world.method_8320(low);
@@ -140,20 +136,17 @@ class DecorTest {
         assertEquals(4, world.method_8320(low).method_11654(GarageDoorBlock.STAGE));
         assertTrue(played(world, ModSounds.GARAGE_STOP));
 
-        class_2338 pad = Do.place(alice, ModBlocks.KEYPAD, low.method_10074().method_10078());
-        Do.hold(alice, null, 0);
-        Do.use(alice, pad);
+        class_2338 pad = TestHost.placeOnTop(alice, ModBlocks.KEYPAD, low.method_10074().method_10078());
+        TestHost.useBlockWithEmptyHand(alice, pad);
         server.tickServer(40);
         assertTrue(played(world, ModSounds.GARAGE_CLOSE));
         assertEquals(0, world.method_8320(low).method_11654(GarageDoorBlock.STAGE));
 
-        class_2338 door = Do.place(alice, ModBlocks.SECURITY_DOOR, new class_2338(-2, 0, 0));
-        Do.hold(alice, null, 0);
-        Do.use(alice, door);
+        class_2338 door = TestHost.placeOnTop(alice, ModBlocks.SECURITY_DOOR, new class_2338(-2, 0, 0));
+        TestHost.useBlockWithEmptyHand(alice, door);
         assertFalse(world.method_8320(door).method_11654(class_2323.field_10945));
-        class_2338 pad2 = Do.place(alice, ModBlocks.KEYPAD, door.method_10074().method_10078());
-        Do.hold(alice, null, 0);
-        Do.use(alice, pad2);
+        class_2338 pad2 = TestHost.placeOnTop(alice, ModBlocks.KEYPAD, door.method_10074().method_10078());
+        TestHost.useBlockWithEmptyHand(alice, pad2);
         assertTrue(world.method_8320(door).method_11654(class_2323.field_10945));
         assertTrue(world.method_8320(door.method_10084()).method_11654(class_2323.field_10945));
         server.tickServer(45);

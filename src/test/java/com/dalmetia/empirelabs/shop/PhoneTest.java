@@ -17,7 +17,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_238;
-import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
@@ -25,9 +24,9 @@ import org.junit.jupiter.api.Test;
 
 class PhoneTest {
     private static void dial(class_3222 player) {
-        Do.hold(player, ModItems.BURNER_PHONE, 1);
+        TestHost.hold(player, ModItems.BURNER_PHONE, 1);
         player.useItem(class_1268.field_5808);
-        assertInstanceOf(PhoneScreen.class, class_310.method_1551().currentScreen());
+        assertInstanceOf(PhoneScreen.class, TestHost.currentScreen());
     }
 
     private static int near(class_3222 player, Class<? extends class_1297> type) {
@@ -39,39 +38,39 @@ class PhoneTest {
     @Test
     void phoneCallsOrdersAndOpensBoards() {
         MinecraftServer server = TestHost.server();
-        class_3222 alice = Do.join(server, "Alice", 24);
+        class_3222 alice = TestHost.joinOnStoneFloor(server, "Alice", 0, 24);
         dial(alice);
         String supplies = "gui.empirelabs.phone.supplies";
-        assertTrue(Do.press(supplies, MoneyUtil.format(300L)));
-        assertTrue(Do.said(alice).endsWith("message.empirelabs.phone.no_money\n"), Do.said(alice));
-        assertEquals(0, Do.count(alice, ModItems.PRISM_SALT));
+        assertTrue(TestHost.pressButton(supplies, MoneyUtil.format(300L)));
+        assertTrue(TestHost.allMessageKeys(alice).endsWith("message.empirelabs.phone.no_money\n"), TestHost.allMessageKeys(alice));
+        assertEquals(0, TestHost.carriedCount(alice, ModItems.PRISM_SALT));
         alice.method_31548().method_5447(9, new class_1799(ModItems.CASH_100, 5));
-        assertTrue(Do.press(supplies, MoneyUtil.format(300L)));
-        assertEquals(200, Do.cash(alice));
-        assertEquals(12, Do.count(alice, ModItems.PRISM_SALT));
-        assertEquals(16, Do.count(alice, ModItems.EMPTY_BAGGIE));
+        assertTrue(TestHost.pressButton(supplies, MoneyUtil.format(300L)));
+        assertEquals(200, TestHost.carriedCash(alice));
+        assertEquals(12, TestHost.carriedCount(alice, ModItems.PRISM_SALT));
+        assertEquals(16, TestHost.carriedCount(alice, ModItems.EMPTY_BAGGIE));
 
-        assertTrue(Do.press("gui.empirelabs.phone.buyer"));
-        assertTrue(Do.said(alice).endsWith("message.empirelabs.phone.buyer_coming\n"), Do.said(alice));
+        assertTrue(TestHost.pressButton("gui.empirelabs.phone.buyer"));
+        assertTrue(TestHost.allMessageKeys(alice).endsWith("message.empirelabs.phone.buyer_coming\n"), TestHost.allMessageKeys(alice));
         assertEquals(1, near(alice, BuyerEntity.class));
         server.stop(); // the cooldown is kept in the saved data
         server = new MinecraftServer(server.runDirectory());
         alice = TestHost.join(server, "Alice");
         dial(alice);
-        assertTrue(Do.press("gui.empirelabs.phone.supplier"));
-        assertTrue(Do.said(alice).endsWith("message.empirelabs.phone.busy\n"), Do.said(alice));
+        assertTrue(TestHost.pressButton("gui.empirelabs.phone.supplier"));
+        assertTrue(TestHost.allMessageKeys(alice).endsWith("message.empirelabs.phone.busy\n"), TestHost.allMessageKeys(alice));
         assertEquals(0, near(alice, SupplierEntity.class));
         server.tickServer(6000);
-        assertTrue(Do.press("gui.empirelabs.phone.supplier"));
-        assertTrue(Do.said(alice).endsWith("message.empirelabs.phone.supplier_coming\n"), Do.said(alice));
+        assertTrue(TestHost.pressButton("gui.empirelabs.phone.supplier"));
+        assertTrue(TestHost.allMessageKeys(alice).endsWith("message.empirelabs.phone.supplier_coming\n"), TestHost.allMessageKeys(alice));
         assertEquals(1, near(alice, SupplierEntity.class));
 
         dial(alice);
-        assertTrue(Do.press("gui.empirelabs.phone.contracts"));
-        assertInstanceOf(ContractBoardScreen.class, class_310.method_1551().currentScreen());
+        assertTrue(TestHost.pressButton("gui.empirelabs.phone.contracts"));
+        assertInstanceOf(ContractBoardScreen.class, TestHost.currentScreen());
         dial(alice);
-        assertTrue(Do.press("gui.empirelabs.phone.ledger"));
-        assertInstanceOf(EmpireScreen.class, class_310.method_1551().currentScreen());
+        assertTrue(TestHost.pressButton("gui.empirelabs.phone.ledger"));
+        assertInstanceOf(EmpireScreen.class, TestHost.currentScreen());
         server.stop(); // ends the market events its ticks may have rolled
     }
 }

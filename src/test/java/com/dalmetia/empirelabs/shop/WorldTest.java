@@ -49,7 +49,7 @@ class WorldTest {
     @Test
     void duskrootGrowsFromGrassSeeds() {
         MinecraftServer server = TestHost.server();
-        class_3222 alice = Do.join(server, "Alice", 1);
+        class_3222 alice = TestHost.joinOnStoneFloor(server, "Alice", 0, 1);
         class_3218 world = alice.method_51469();
         class_2338 grass = new class_2338(1, 1, 1);
         int seeds = 0;
@@ -60,9 +60,9 @@ class WorldTest {
         }
         assertTrue(seeds > 0 && seeds < 60, "4% of 300: " + seeds);
 
-        class_2338 crop = Do.place(alice, ModItems.DUSKROOT_SEEDS, new class_2338(1, 0, 0));
+        class_2338 crop = TestHost.placeOnTop(alice, ModItems.DUSKROOT_SEEDS, new class_2338(1, 0, 0));
         assertEquals(0, world.method_8320(crop).method_11654(DuskrootCropBlock.field_10835));
-        assertEquals(0, Do.count(alice, ModItems.DUSKROOT_SEEDS));
+        assertEquals(0, TestHost.carriedCount(alice, ModItems.DUSKROOT_SEEDS));
         int age = 0;
         for (int t = 0; t < 200_000 && age < 7; t++) {
             server.tickServer();
