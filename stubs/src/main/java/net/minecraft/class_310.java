@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.List;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.fabricmc.fabric.impl.networking.LocalNetwork;
@@ -82,9 +83,10 @@ public class class_310 {
         this.cameraEntity = null;
     }
 
-    /** One client tick: the open screen ticks. */
+    /** One client tick: the open screen ticks, then the end-of-tick listeners run. */
     public void tickClient() {
         if (field_1755 != null) field_1755.method_25393();
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
     /** Draws one frame of the open screen and returns what was drawn (an empty context without a screen). */

@@ -51,6 +51,7 @@ import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.fabricmc.fabric.api.client.networking.v1.ClientConfigurationNetworking;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
@@ -63,6 +64,8 @@ import net.minecraft.class_124;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3929;
 import net.minecraft.class_6344;
@@ -71,6 +74,9 @@ import net.minecraft.class_746;
 /** Client setup: screens, block render layers, entity renderers, networking and tooltips. */
 @Environment(EnvType.CLIENT)
 public final class EmpireLabsClient implements ClientModInitializer {
+    /** The claim outline being shown and the client ticks it has left. */
+    private static ClaimPayloads.Outline outline;
+    private static int outlineTicks;
 
     @Override
     public void onInitializeClient() {
@@ -155,6 +161,24 @@ public final class EmpireLabsClient implements ClientModInitializer {
                 screen.update(payload);
             } else {
                 context.client().method_1507(new ToolCupboardScreen(payload));
+            }
+        });
+        // The claim outline: particles along the square border at the cupboard's height, every 10
+        // client ticks for the given seconds.
+        ClientPlayNetworking.registerGlobalReceiver(ClaimPayloads.Outline.TYPE, (payload, context) -> {
+            outline = payload;
+            outlineTicks = payload.seconds() * 20;
+        });
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            if (outlineTicks <= 0 || outlineTicks-- % 10 != 0 || client.field_1687 == null) return;
+            class_2338 c = outline.center();
+            int h = outline.half();
+            double y = c.method_10264() + 0.5;
+            for (int i = -h; i <= h; i++) {
+                client.field_1687.method_8406(class_2398.field_11204, c.method_10263() + i, y, c.method_10260() - h, 0, 0, 0);
+                client.field_1687.method_8406(class_2398.field_11204, c.method_10263() + i, y, c.method_10260() + h, 0, 0, 0);
+                client.field_1687.method_8406(class_2398.field_11204, c.method_10263() - h, y, c.method_10260() + i, 0, 0, 0);
+                client.field_1687.method_8406(class_2398.field_11204, c.method_10263() + h, y, c.method_10260() + i, 0, 0, 0);
             }
         });
         ClientPlayNetworking.registerGlobalReceiver(SupplierPayloads.Open.TYPE,

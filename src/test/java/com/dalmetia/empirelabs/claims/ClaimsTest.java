@@ -17,13 +17,17 @@ import com.dalmetia.empirelabs.progression.EmpireData;
 import com.dalmetia.empirelabs.registry.ModBlocks;
 import com.dalmetia.empirelabs.registry.ModItems;
 
+import java.util.List;
+
 import net.fabricmc.fabric.impl.networking.LocalNetwork;
 import net.minecraft.class_1269;
+import net.minecraft.class_1937;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_4185;
@@ -70,6 +74,21 @@ class ClaimsTest {
         class_3222 owner = join(server, name);
         use(owner, new class_1799(ModBlocks.TOOL_CUPBOARD), CUP.method_10074());
         return owner;
+    }
+
+    @Test // J36: placing a cupboard shows the claim's border (half 8) in particles on the client, for 10 seconds
+    void placingShowsTheOutlineForItsSeconds() {
+        MinecraftServer server = TestHost.server();
+        placeCupboard(server, "CupOlga");
+        class_1937 world = class_310.method_1551().field_1687;
+        server.tickServer();
+        List<class_1937.ParticleSpawn> shown = world.spawnedParticles();
+        assertTrue(shown.stream().allMatch(s -> s.y() == 65.5 && (Math.abs(s.x()) == 8 || Math.abs(s.z()) == 8)));
+        assertEquals(64, shown.stream().map(s -> s.x() + "," + s.z()).distinct().count()); // the whole 17x17 ring
+        server.tickServer(200);
+        int total = shown.size();
+        server.tickServer(40);
+        assertEquals(total, shown.size());
     }
 
     @Test // J36: place, open the screen, pay, upgrade, deauthorize/authorize, show area, a second player takes over

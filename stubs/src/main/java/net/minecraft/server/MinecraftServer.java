@@ -22,6 +22,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2902;
 import net.minecraft.class_2989;
 import net.minecraft.class_2995;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3264;
@@ -130,6 +131,8 @@ public class MinecraftServer implements Executor {
             ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
         }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+        // The in-process client playing on this server ticks along with it.
+        if (LocalNetwork.clientServer() == this) class_310.method_1551().tickClient();
     }
 
     /** Host: runs count server ticks. */
