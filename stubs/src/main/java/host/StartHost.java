@@ -1,6 +1,7 @@
 // Stand-in for the game's launcher: the start example. Loads the mods through fabric.mod.json as Fabric Loader would,
 // starts a server with one level, joins an operator player and runs each typed line as that player's command, or,
-// for lines starting with '!', does what the game's input would (use a block or item, break, press a screen button...).
+// for lines starting with '!', does what the game's input would (use a block or item, break, press a screen button...),
+// or what the world brings (another player joining, a mob, an explosion).
 package host;
 
 import java.io.BufferedReader;
@@ -9,7 +10,13 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.library.SimpleJeiRuntime;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -19,8 +26,16 @@ import net.minecraft.server.MinecraftServer;
 
 public final class StartHost {
     private static final String HELP = "!give ITEM [COUNT] | !select HOTBAR_SLOT | !place X Y Z | !use X Y Z | !sneakuse X Y Z"
-            + " | !useitem | !break X Y Z | !entities | !useentity ID | !attack ID | !screen | !press LABEL | !close"
-            + " | !slots | !shiftclick SLOT | !inv | !block X Y Z | !help";
+            + " | !useitem | !break X Y Z | !entities | !useentity ID | !sneakuseentity ID | !attack ID | !screen | !press LABEL"
+            + " | !close | !slots | !shiftclick SLOT | !inv | !tooltip [SLOT] | !block X Y Z | !look YAW | !join NAME"
+            + " | !leave NAME | !as NAME LINE | !summon TYPE X Y Z | !explode X Y Z [POWER] | !jei | !help";
+
+    /** The player the client plays. */
+    private static class_3222 clientPlayer;
+    /** JEI, loaded when the client joined. */
+    private static SimpleJeiRuntime jei;
+    /** How many of each online player's messages were printed. */
+    private static final Map<class_3222, Integer> printed = new IdentityHashMap<>();
 
     private StartHost() {}
 
@@ -31,53 +46,64 @@ public final class StartHost {
         FabricLoaderImpl.INSTANCE.invokeEntrypoints("client", ClientModInitializer.class, ClientModInitializer::onInitializeClient);
 
         MinecraftServer server = new MinecraftServer(runDir);
-        // A flat stone floor around the spawn, so players, buyers and blocks have ground to stand on.
+        // A flat stone floor at the level's bottom around the spawn, so players, buyers and blocks have ground to stand on.
         for (int x = -32; x <= 32; x++) {
             for (int z = -32; z <= 32; z++) {
-                server.method_30002().method_8652(new class_2338(x, -65, z), class_2246.field_10340.method_9564(), 3);
+                server.method_30002().method_8652(new class_2338(x, class_1937.BOTTOM_Y, z), class_2246.field_10340.method_9564(), 3);
             }
         }
         class_310.method_1551().joinServer(server, "Player");
-        class_3222 player = server.method_3760().method_14566("Player");
-        player.setPermissionLevel(4);
+        clientPlayer = server.method_3760().method_14566("Player");
+        clientPlayer.setPermissionLevel(4);
+        jei = SimpleJeiRuntime.load();
         server.tickServer();
-        System.out.println("Server started; Player joined at " + player.method_24515().method_23854() + ". Type commands (without /),"
+        System.out.println("Server started; Player joined at " + clientPlayer.method_24515().method_23854() + ". Type commands (without /),"
                 + " an empty line to tick, 'tick N', 'quit', or player input (!help lists it).");
 
-        int seen = print(player, 0);
+        print(server);
         String shown = "";
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
             if (line.equals("quit")) break;
-            if (line.isEmpty()) {
-                server.tickServer();
-            } else if (line.matches("tick \\d+")) {
-                server.tickServer(Integer.parseInt(line.substring(5)));
-            } else if (line.startsWith("!")) {
-                String result;
-                try {
-                    result = input(server, player, line.substring(1).trim().split("\\s+"));
-                } catch (RuntimeException e) {
-                    boolean badArgs = e instanceof IndexOutOfBoundsException || e instanceof NumberFormatException;
-                    result = badArgs ? "missing or malformed argument; " + HELP : "failed: " + e;
-                }
-                System.out.println("[" + line + "] " + result);
-            } else {
-                server.runCommand(player, line.startsWith("/") ? line.substring(1) : line);
-            }
-            seen = print(player, seen);
+            class_437 before = class_310.method_1551().currentScreen();
+            String result = run(server, clientPlayer, line);
+            if (result != null) System.out.println("[" + line + "] " + result);
+            // the client ticks (as it does many times a second) before it draws a screen that just opened
+            class_437 now = class_310.method_1551().currentScreen();
+            if (now != null && now != before) class_310.method_1551().tickClient();
+            print(server);
             shown = line.equals("!screen") ? drawn() : printScreen(shown);
         }
         server.stop();
+    }
+
+    /** One typed line, as player: a tick, a command, or player input ('!'), whose one-line result it returns (else null). */
+    private static String run(MinecraftServer server, class_3222 player, String line) {
+        if (line.isEmpty()) {
+            server.tickServer();
+        } else if (line.matches("tick \\d+")) {
+            server.tickServer(Integer.parseInt(line.substring(5)));
+        } else if (line.startsWith("!")) {
+            try {
+                return input(server, player, line.substring(1).trim().split("\\s+"));
+            } catch (RuntimeException e) {
+                boolean badArgs = e instanceof IndexOutOfBoundsException || e instanceof NumberFormatException;
+                return badArgs ? "missing or malformed argument; " + HELP : "failed: " + e;
+            }
+        } else {
+            server.runCommand(player, line.startsWith("/") ? line.substring(1) : line);
+        }
+        return null;
     }
 
     /** One line of player input (verb and arguments, without '!'), done through the host's player, level and client. */
     private static String input(MinecraftServer server, class_3222 player, String[] a) {
         class_3218 world = player.method_51469();
         class_1661 inv = player.method_31548();
-        class_437 screen = class_310.method_1551().currentScreen();
+        // only the client's own player sees screens; another player's menus are on the server alone
+        class_437 screen = player == clientPlayer ? class_310.method_1551().currentScreen() : null;
         class_1703 menu = player.field_7512;
         switch (a[0]) {
             case "give": {
@@ -97,12 +123,15 @@ public final class StartHost {
             }
             case "use": case "sneakuse": {
                 player.method_5660(a[0].equals("sneakuse"));
-                String result = player.useBlock(class_1268.field_5808, top(pos(a))) + opened(screen);
+                class_1269 used = player.useBlock(class_1268.field_5808, top(pos(a)));
+                // as the client does, a use that passes goes on to the held item's own use
+                String result = used + (used == class_1269.field_5811 ? ", item use " + player.useItem(class_1268.field_5808) : "")
+                        + opened(player, screen, menu);
                 player.method_5660(false);
                 return result;
             }
             case "useitem":
-                return player.useItem(class_1268.field_5808) + ", holding " + describe(inv.method_7391()) + opened(screen);
+                return player.useItem(class_1268.field_5808) + ", holding " + describe(inv.method_7391()) + opened(player, screen, menu);
             case "break":
                 return (player.breakBlock(pos(a)) ? "broken" : "not broken") + ", now " + block(world, pos(a));
             case "block":
@@ -117,11 +146,14 @@ public final class StartHost {
                 }
                 return near.isEmpty() ? "no entities within 32 blocks" : String.join("; ", near);
             }
-            case "useentity": case "attack": {
+            case "useentity": case "sneakuseentity": case "attack": {
                 class_1297 e = world.method_8469(Integer.parseInt(a[1].replace("#", "")));
                 if (e == null) return "no entity " + a[1];
                 if (a[0].equals("attack")) return (player.attackEntity(e) ? "hit " : "did not hit ") + e.method_5477().getString();
-                return player.interactEntity(e, class_1268.field_5808) + opened(screen);
+                player.method_5660(a[0].equals("sneakuseentity"));
+                String result = player.interactEntity(e, class_1268.field_5808) + opened(player, screen, menu);
+                player.method_5660(false);
+                return result;
             }
             case "screen":
                 if (screen == null) return "no screen";
@@ -141,6 +173,10 @@ public final class StartHost {
                 return "pressed '" + label + "'";
             }
             case "close":
+                if (player != clientPlayer && menu != player.field_7498) {
+                    player.method_7346();
+                    return "closed " + menu.getClass().getSimpleName();
+                }
                 if (screen == null) return "no screen";
                 screen.method_25419();
                 return "closed " + screen.getClass().getSimpleName();
@@ -161,6 +197,59 @@ public final class StartHost {
                 menu.method_7623();
                 return "slot " + slot + ": " + before + " -> " + describe(menu.method_7611(slot).method_7677());
             }
+            case "tooltip": {
+                class_1799 stack = a.length > 1 ? inv.method_5438(Integer.parseInt(a[1])) : inv.method_7391();
+                if (stack.method_7960()) return "nothing there";
+                List<String> lines = new ArrayList<>();
+                for (class_2561 l : stack.tooltipLines(class_1792.class_9635.field_51353, class_1836.field_41070)) lines.add(l.getString());
+                return String.join(" / ", lines);
+            }
+            case "look":
+                player.method_36456(Float.parseFloat(a[1]));
+                return "facing " + class_2350.method_10150(player.method_36454()).method_10151();
+            case "join": {
+                if (server.method_3760().method_14566(a[1]) != null) return a[1] + " is already online";
+                class_3222 joined = server.joinPlayer(a[1]);
+                return a[1] + " joined at " + joined.method_24515().method_23854();
+            }
+            case "leave": {
+                class_3222 leaving = server.method_3760().method_14566(a[1]);
+                if (leaving == null || leaving == clientPlayer) return "no other player " + a[1];
+                print(server);
+                server.leavePlayer(leaving);
+                printed.remove(leaving);
+                return a[1] + " left";
+            }
+            case "as": {
+                class_3222 other = server.method_3760().method_14566(a[1]);
+                if (other == null) return "no player " + a[1];
+                String result = run(server, other, String.join(" ", List.of(a).subList(2, a.length)));
+                return result == null ? "done as " + a[1] : result;
+            }
+            case "summon": {
+                class_2960 id = class_2960.method_60654(a[1]);
+                if (!class_7923.field_41177.method_10250(id)) return "no entity type " + id;
+                class_1297 e = class_7923.field_41177.method_63535(id).method_5883(world, class_3730.field_16461);
+                if (e == null) return "cannot summon " + id;
+                class_2338 at = pos(a, 2);
+                e.method_5808(at.method_10263() + 0.5, at.method_10264(), at.method_10260() + 0.5, 0.0F, 0.0F);
+                world.method_8649(e);
+                return "summoned #" + e.method_5628() + " " + id + " '" + e.method_5477().getString() + "'";
+            }
+            case "explode": {
+                class_2338 at = pos(a);
+                world.method_8437(null, at.method_10263() + 0.5, at.method_10264() + 0.5, at.method_10260() + 0.5,
+                        a.length > 4 ? Float.parseFloat(a[4]) : 4.0F, class_1937.class_7867.field_40891);
+                List<class_1927> all = world.explosions();
+                List<String> broken = new ArrayList<>();
+                for (class_2338 p : ((class_9892) all.get(all.size() - 1)).destroyedBlocks()) broken.add(p.method_23854());
+                return broken.isEmpty() ? "exploded, broke nothing" : "exploded, broke " + String.join("; ", broken);
+            }
+            case "jei": {
+                List<String> lines = new ArrayList<>();
+                for (IRecipeCategory<?> category : jei.categories()) lines.add(jeiCategory(category));
+                return lines.isEmpty() ? "no JEI categories" : String.join("\n", lines);
+            }
             case "help":
                 return HELP;
             default:
@@ -168,8 +257,29 @@ public final class StartHost {
         }
     }
 
+    /** A JEI category: its title, each recipe's inputs and outputs, and its catalysts. */
+    private static <T> String jeiCategory(IRecipeCategory<T> category) {
+        List<String> recipes = new ArrayList<>();
+        for (T recipe : jei.recipes(category.getRecipeType())) {
+            List<String> in = new ArrayList<>(), out = new ArrayList<>();
+            for (SimpleJeiRuntime.Slot slot : jei.layout(category.getRecipeType(), recipe)) {
+                if (slot.ingredients().isEmpty() || !(slot.ingredients().get(0) instanceof class_1799 stack)) continue;
+                (slot.role() == RecipeIngredientRole.OUTPUT ? out : in).add(describe(stack));
+            }
+            recipes.add(String.join(" + ", in) + " -> " + String.join(" + ", out));
+        }
+        List<String> catalysts = new ArrayList<>();
+        for (class_1799 stack : jei.catalysts(category.getRecipeType())) catalysts.add(stack.method_7964().getString());
+        return category.getTitle().getString() + " [" + String.join(", ", catalysts) + "]: " + String.join("; ", recipes);
+    }
+
     private static class_2338 pos(String[] a) {
-        return new class_2338(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
+        return pos(a, 1);
+    }
+
+    /** The position given by the three arguments from index first. */
+    private static class_2338 pos(String[] a, int first) {
+        return new class_2338(Integer.parseInt(a[first]), Integer.parseInt(a[first + 1]), Integer.parseInt(a[first + 2]));
     }
 
     private static String block(class_3218 world, class_2338 pos) {
@@ -186,8 +296,14 @@ public final class StartHost {
         return new class_3965(class_243.method_24955(pos.method_10084()), class_2350.field_11036, pos, false);
     }
 
-    /** ", screen NAME" when the open screen is no longer the one before (opened or closed), else "". */
-    private static String opened(class_437 before) {
+    /**
+     * ", screen NAME" when the client's open screen is no longer the one before (opened or closed); for another player,
+     * ", menu NAME" when its open menu changed; else "".
+     */
+    private static String opened(class_3222 player, class_437 before, class_1703 menuBefore) {
+        if (player != clientPlayer) {
+            return player.field_7512 == menuBefore ? "" : ", menu " + player.field_7512.getClass().getSimpleName();
+        }
         return class_310.method_1551().currentScreen() == before ? "" : ", screen " + screenName();
     }
 
@@ -209,11 +325,15 @@ public final class StartHost {
         return now;
     }
 
-    private static int print(class_3222 player, int from) {
-        List<class_1657.Message> messages = player.receivedMessages();
-        for (int i = from; i < messages.size(); i++) {
-            System.out.println("> " + messages.get(i));
+    /** Prints what each online player was told since the last time (another player's lines name it). */
+    private static void print(MinecraftServer server) {
+        for (class_3222 player : server.method_3760().method_14571()) {
+            List<class_1657.Message> messages = player.receivedMessages();
+            String who = player == clientPlayer ? "> " : "> [" + player.method_5820() + "] ";
+            for (int i = printed.getOrDefault(player, 0); i < messages.size(); i++) {
+                System.out.println(who + messages.get(i));
+            }
+            printed.put(player, messages.size());
         }
-        return messages.size();
     }
 }

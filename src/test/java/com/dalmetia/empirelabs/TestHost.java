@@ -249,6 +249,6 @@ public final class TestHost {
 
     /** As {@link #pressButton}, failing the test when the button is not there to press. */
     public static void pressButtonOrFail(String key, Object... args) {
-        assertTrue(pressButton(key, args), key + " not pressable in " + shownOnScreen());
+        assertTrue(pressButton(key, args), () -> key + " not pressable in " + shownOnScreen());
     }
 }

@@ -17,6 +17,9 @@ public class class_1299<T extends class_1297> {
     /** VILLAGER */
     public static final class_1299<class_1646> field_6077 = vanilla("villager",
             class_1300.<class_1646>method_5903(class_1646::new, class_1311.field_17715).method_17687(0.6F, 1.95F));
+    /** ZOMBIE */
+    public static final class_1299<class_1642> field_6051 = vanilla("zombie",
+            class_1300.<class_1642>method_5903(class_1642::new, class_1311.field_6302).method_17687(0.6F, 1.95F));
     /** WANDERING_TRADER */
     public static final class_1299<class_3989> field_17713 = vanilla("wandering_trader",
             class_1300.<class_3989>method_5903(class_3989::new, class_1311.field_6294).method_17687(0.6F, 1.95F));

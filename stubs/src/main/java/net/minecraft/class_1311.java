@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public enum class_1311 {
+    field_6302("monster", 70),   // MONSTER
     field_6294("creature", 10),  // CREATURE
     field_17715("misc", -1);     // MISC
 

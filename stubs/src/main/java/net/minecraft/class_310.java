@@ -16,6 +16,13 @@ public class class_310 {
         // The client side of a server opening a menu for the player this client plays as.
         class_3222.addMenuOpenListener((player, factory, menu, title) ->
                 method_1551().menuOpenedOnServer(player, factory, menu, title));
+        // and of the server closing it: the client player's menu and screen close (the server is not told again)
+        class_3222.addMenuCloseListener(player -> {
+            class_310 client = method_1551();
+            if (client.field_1724 != null && client.field_1761 != null && client.field_1761.serverPlayer() == player) {
+                client.field_1724.method_7346();
+            }
+        });
     }
 
     public final class_315 field_1690 = new class_315();

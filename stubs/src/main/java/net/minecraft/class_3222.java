@@ -25,6 +25,7 @@ public class class_3222 extends class_1657 {
     }
 
     private static final List<MenuOpenListener> MENU_OPEN_LISTENERS = new ArrayList<>();
+    private static final List<java.util.function.Consumer<class_3222>> MENU_CLOSE_LISTENERS = new ArrayList<>();
 
     private final MinecraftServer server;
     private final class_2985 advancementTracker;
@@ -50,6 +51,11 @@ public class class_3222 extends class_1657 {
     /** Host: registers a listener told about each menu a server player opens. */
     public static void addMenuOpenListener(MenuOpenListener listener) {
         MENU_OPEN_LISTENERS.add(listener);
+    }
+
+    /** Host: registers a listener told when the server closes a player's open menu (the game's close-screen packet). */
+    public static void addMenuCloseListener(java.util.function.Consumer<class_3222> listener) {
+        MENU_CLOSE_LISTENERS.add(listener);
     }
 
     /** getEntityWorld / getServerWorld */
@@ -135,6 +141,14 @@ public class class_3222 extends class_1657 {
             l.menuOpened(this, factory, menu, title);
         }
         return OptionalInt.of(nextSyncId);
+    }
+
+    /** closeHandledScreen: closes the open menu, and the player's client is told to close its screen. */
+    @Override
+    public void method_7346() {
+        boolean hadMenu = field_7512 != field_7498;
+        super.method_7346();
+        if (hadMenu) MENU_CLOSE_LISTENERS.forEach(l -> l.accept(this));
     }
 
     @Override

@@ -10,6 +10,8 @@ public final class class_5135 {
     static {
         DEFAULTS.put(class_1299.field_6097, class_1657.method_7322().method_26866());
         DEFAULTS.put(class_1299.field_6077, class_1308.method_26828().method_26868(class_5134.field_23719, 0.5).method_26866());
+        DEFAULTS.put(class_1299.field_6051, class_1308.method_26828().method_26868(class_5134.field_23719, 0.23)
+                .method_26868(class_5134.field_23721, 3.0).method_26866());
         DEFAULTS.put(class_1299.field_17713, class_1308.method_26828().method_26868(class_5134.field_23719, 0.5).method_26866());
     }
 

@@ -23,16 +23,12 @@ import com.dalmetia.empirelabs.util.MoneyUtil;
 
 import java.util.List;
 
-import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_11368;
 import net.minecraft.class_11372;
 import net.minecraft.class_1263;
 import net.minecraft.class_1268;
 import net.minecraft.class_1299;
-import net.minecraft.class_1308;
-import net.minecraft.class_1311;
-import net.minecraft.class_1588;
-import net.minecraft.class_1937;
+import net.minecraft.class_1642;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -40,9 +36,6 @@ import net.minecraft.class_2614;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
-import net.minecraft.class_5134;
-import net.minecraft.class_5321;
-import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
@@ -152,14 +145,6 @@ class EmployeeTest {
         assertEquals(e.snapshotFor(owner).revenue(), EmpireData.get(server).profile(owner.method_5667()).lifetimeRevenue());
     }
 
-    /** A plain monster for guards to fight. */
-    static final class Brute extends class_1588 {
-        static final class_1299<Brute> TYPE = class_1299.class_1300.method_5903(Brute::new, class_1311.field_6294)
-                .method_17687(0.6f, 1.95f).method_5905(class_5321.method_29179(class_7924.field_41266, EmpireLabs.id("test_brute")));
-        static { FabricDefaultAttributeRegistry.register(TYPE, class_1308.method_26828().method_26868(class_5134.field_23716, 20.0)); }
-        Brute(class_1299<Brute> type, class_1937 world) { super(type, world); }
-    }
-
     @Test // J21: a guard fights a monster near home; a cashier goes back to the home set on its screen
     void guardFightsCashierStaysHome() {
         MinecraftServer server = TestHost.server();
@@ -168,11 +153,11 @@ class EmployeeTest {
         EmployeeEntity guard = hire(owner);
         EmpireData.get(server).setReputation(server, owner.method_5667(), 1000);
         while (guard.role() != EmployeeRole.SECURITY_GUARD) guard.cycleRole(owner);
-        Brute brute = Brute.TYPE.method_5883(world, class_3730.field_16467);
-        brute.method_5808(guard.method_23317() + 5, guard.method_23318(), guard.method_23321(), 0, 0);
-        world.method_8649(brute);
+        class_1642 zombie = class_1299.field_6051.method_5883(world, class_3730.field_16467);
+        zombie.method_5808(guard.method_23317() + 5, guard.method_23318(), guard.method_23321(), 0, 0);
+        world.method_8649(zombie);
         server.tickServer(200);
-        assertFalse(brute.method_5805());
+        assertFalse(zombie.method_5805());
         EmployeeEntity cashier = hire(owner);
         while (cashier.role() != EmployeeRole.CASHIER) cashier.cycleRole(owner);
         TestHost.emptyHand(owner);
