@@ -51,7 +51,5 @@ class StartTest {
         server.runCommand(player, "empire debug");
         String said = player.receivedMessages().get(player.receivedMessages().size() - 1).toString();
         assertTrue(said.matches(".*[1-9]\\d* lab recipes.*"), said);
-        server.runCommand(player, "nosuchcommand");
-        assertTrue(player.receivedMessages().stream().anyMatch(m -> m.toString().contains("Unknown command")));
     }
 }

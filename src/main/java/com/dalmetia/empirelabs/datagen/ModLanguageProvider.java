@@ -652,7 +652,7 @@ public class ModLanguageProvider extends FabricLanguageProvider {
         builder.add("gui.empirelabs.supplier.buy", "Buy");
         builder.add("gui.empirelabs.supplier.stock", "%s left");
         builder.add("gui.empirelabs.supplier.sold_out", "Sold out");
-        builder.add("message.empirelabs.supplier.no_cash", "You need exactly %s in cash.");
+        builder.add("message.empirelabs.supplier.no_cash", "You need %s in cash.");
         builder.add("gui.empirelabs.buyer.file", "Customer File");
         builder.add("gui.empirelabs.buyer.craving", "Craving:");
         builder.add("message.empirelabs.buyer.anything", "Anything good");

@@ -215,7 +215,7 @@ class ClaimsTest {
         assertTrue(bob.breakBlock(new class_2338(-3, 64, 0)));
     }
 
-    @Test // J37: claimsEnabled off turns protection off (GAPS §5: canBuild ignored it)
+    @Test // J37: claimsEnabled off turns protection off (canBuild once ignored it)
     void disabledClaimsProtectNothing() {
         MinecraftServer server = TestHost.server();
         placeCupboard(server, "OffAlice");

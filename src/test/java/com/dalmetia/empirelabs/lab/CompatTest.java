@@ -24,7 +24,6 @@ import java.util.List;
 import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.library.SimpleJeiRuntime;
 import net.minecraft.class_1799;
-import net.minecraft.class_2477;
 import net.minecraft.class_332;
 import net.minecraft.server.MinecraftServer;
 
@@ -49,10 +48,6 @@ class CompatTest {
         List<SimpleJeiRuntime.Slot> slots = jei.layout(mixing, crude);
         assertEquals(3, slots.size());
         assertEquals(2, ((class_1799) slots.get(0).ingredients().get(0)).method_7947());
-        for (String[] t : new String[][]{{"jei.empirelabs.time", "Time: %ss"}, {"jei.empirelabs.min_tier", "Min. tier: %s"},
-                {"jei.empirelabs.purity_gain", "Purity %s"}}) {
-            class_2477.getInstance().put(t[0], t[1]); // the language provider's English
-        }
         class_332 g = new class_332();
         jei.draw(mixing, crude, g);
         assertTrue(g.showsText("Time: 8.0s") && g.showsText(TestHost.english("jei.empirelabs.needs_fuel")) && g.showsText("Min. tier: 1")

@@ -78,7 +78,7 @@ class ContractTest {
         assertTrue(profile.contracts().stream().allMatch(k -> k.expiresDay() > c.expiresDay()));
     }
 
-    // The open board carries every contract the service holds, big orders included (GAPS §5).
+    // The open board carries every contract the service holds, big orders included (its decoder once read at most 16).
     @Test
     void boardCarriesMoreThanSixteenContracts() {
         MinecraftServer server = TestHost.server();

@@ -43,6 +43,8 @@ class SupplierTest {
         TestHost.emptyHand(player);
         player.interactEntity(supplier, class_1268.field_5808);
         int stock = supplier.stock(0);
+        assertTrue(TestHost.shownOnScreen().contains(TestHost.english("item.empirelabs.prism_salt"))
+                && TestHost.shownOnScreen().contains(TestHost.english("gui.empirelabs.supplier.stock", stock)), TestHost.shownOnScreen());
         assertTrue(shop().buttons().get(0).press());
         assertEquals("message.empirelabs.supplier.no_cash", TestHost.lastMessageKey(player));
         assertEquals(stock, supplier.stock(0));
