@@ -18,7 +18,7 @@ import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class StartHost {
-    private static final String HELP = "!give ITEM [COUNT] | !select HOTBAR_SLOT | !place X Y Z | !use X Y Z | !sneakuse X Y Z"
+    private static final String HELP = "!give ITEM [COUNT] | !select HOTBAR_SLOT | !place X Y Z | !use X Y Z [FACE] | !sneakuse X Y Z [FACE]"
             + " | !useitem | !break X Y Z | !entities | !useentity ID | !attack ID | !screen | !press LABEL | !close"
             + " | !slots | !shiftclick SLOT | !inv | !block X Y Z | !help";
 
@@ -96,8 +96,10 @@ public final class StartHost {
                         + ", now " + block(world, pos);
             }
             case "use": case "sneakuse": {
+                class_2350 face = a.length > 4 ? class_2350.method_10168(a[4]) : class_2350.field_11036;
+                if (face == null) return "no face " + a[4] + " (down, up, north, south, west, east)";
                 player.method_5660(a[0].equals("sneakuse"));
-                String result = player.useBlock(class_1268.field_5808, top(pos(a))) + opened(screen);
+                String result = player.useBlock(class_1268.field_5808, click(pos(a), face)) + opened(screen);
                 player.method_5660(false);
                 return result;
             }
@@ -184,6 +186,11 @@ public final class StartHost {
     /** A click on the top face of the block at pos. */
     private static class_3965 top(class_2338 pos) {
         return new class_3965(class_243.method_24955(pos.method_10084()), class_2350.field_11036, pos, false);
+    }
+
+    /** A click on the given face of the block at pos. */
+    private static class_3965 click(class_2338 pos, class_2350 face) {
+        return new class_3965(class_243.method_24955(pos.method_10093(face)), face, pos, false);
     }
 
     /** ", screen NAME" when the open screen is no longer the one before (opened or closed), else "". */

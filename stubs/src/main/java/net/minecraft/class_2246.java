@@ -17,6 +17,8 @@ public final class class_2246 {
     public static final class_2248 field_10479 = register("short_grass", class_2248::new,
             class_4970.class_2251.method_9637().method_31710(class_3620.field_16004).method_9634().method_9618()
                     .method_9626(class_2498.field_17580).method_51371());
+    public static final class_2248 field_10312 = register("hopper", class_2377::new,
+            class_4970.class_2251.method_9637().method_31710(class_3620.field_16023).method_29292().method_9629(3.0F, 4.8F));
 
     private static class_2248 register(String path, Function<class_4970.class_2251, class_2248> factory, class_4970.class_2251 settings) {
         class_5321<class_2248> key = class_5321.method_29179(class_7924.field_41254, class_2960.method_60655("minecraft", path));

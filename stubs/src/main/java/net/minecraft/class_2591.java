@@ -6,6 +6,9 @@ import java.util.function.BiFunction;
 import org.jetbrains.annotations.Nullable;
 
 public class class_2591<T extends class_2586> {
+    public static final class_2591<class_2614> field_11888 = class_2378.method_10230(class_7923.field_41181,
+            class_2960.method_60656("hopper"), new class_2591<>(class_2614::new, Set.of(class_2246.field_10312)));
+
     private final BiFunction<class_2338, class_2680, ? extends T> factory;
     private final Set<class_2248> blocks;
 
