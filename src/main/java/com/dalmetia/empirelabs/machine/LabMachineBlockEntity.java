@@ -68,11 +68,11 @@ public class LabMachineBlockEntity extends class_2624 implements class_1278 {
     public static final int STATUS_CLEAN_ROOM = 1;
     /**
      * Sided access: hoppers and pipes reach the inputs from the top, the fuel slot from the sides
-     * and the output from the bottom. Upgrade slots 5-6 are never exposed.
+     * and the output and an emptied bucket from the bottom. Upgrade slots 5-6 are never exposed.
      */
     private static final int[] TOP_SLOTS = {0, 1, 2};
     private static final int[] SIDE_SLOTS = {3};
-    private static final int[] BOTTOM_SLOTS = {4};
+    private static final int[] BOTTOM_SLOTS = {4, 3};
 
     /** Ticks one packaging run takes. */
     public static final int PACKAGING_TIME = 80;

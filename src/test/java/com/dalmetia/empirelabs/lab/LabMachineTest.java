@@ -16,6 +16,7 @@ import com.dalmetia.empirelabs.registry.ModBlocks;
 import com.dalmetia.empirelabs.registry.ModComponents;
 import com.dalmetia.empirelabs.registry.ModItems;
 
+import net.minecraft.class_1263;
 import net.minecraft.class_1542;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
@@ -89,6 +90,32 @@ class LabMachineTest {
         assertTrue(Lab.has(alice, "first_batch") && Lab.has(alice, "perfect_batch"));
         TestHost.useBlockWithEmptyHand(alice, pos);
         assertTrue(Lab.has(alice, "super_lab"));
+    }
+
+    // J8: hoppers feed a core's inputs from above and its fuel from the side; the one below takes
+    // out the product and the bucket the lava leaves, but not the coal fed after it.
+    @Test
+    void hoppersFeedALabMachineAndEmptyIt() {
+        MinecraftServer server = TestHost.server();
+        class_3222 alice = TestHost.join(server, "Alice");
+        class_3218 level = alice.method_51469();
+        class_2338 below = Lab.place(alice, class_1802.field_8239, alice.method_24515().method_10069(2, 0, 0));
+        Lab.cleanRoom(level, below.method_10084());
+        class_2338 pos = Lab.place(alice, ModBlocks.SUPER_LAB_CORE, below);
+        class_1263 top = (class_1263) level.method_8321(Lab.place(alice, class_1802.field_8239, pos));
+        alice.method_5660(true);
+        class_1263 side = (class_1263) level.method_8321(TestHost.placeAgainst(alice, class_1802.field_8239, pos, class_2350.field_11034));
+        top.method_5447(0, new class_1799(ModItems.PRISM_SALT, 2));
+        top.method_5447(1, new class_1799(ModItems.CLEARWATER_SOLVENT));
+        side.method_5447(0, new class_1799(class_1802.field_8187));
+        side.method_5447(1, new class_1799(class_1802.field_8713));
+        server.tickServer(120);
+        class_1263 out = (class_1263) level.method_8321(below);
+        assertEquals(class_1802.field_8550, out.method_5438(0).method_7909());
+        assertEquals(ModItems.CRUDE_MIXTURE, out.method_5438(1).method_7909());
+        LabMachineBlockEntity machine = (LabMachineBlockEntity) level.method_8321(pos);
+        assertEquals(class_1802.field_8713, machine.method_5438(LabMachineBlockEntity.FUEL_SLOT).method_7909());
+        assertTrue(top.method_5442() && side.method_5442() && machine.method_5438(LabMachineBlockEntity.OUTPUT_SLOT).method_7960());
     }
 
     // J5: batch upgrades repeat the recipe, quality upgrades add purity, lava leaves its bucket,
