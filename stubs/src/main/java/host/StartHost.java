@@ -25,7 +25,7 @@ import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class StartHost {
-    private static final String HELP = "!give ITEM [COUNT] | !select HOTBAR_SLOT | !place X Y Z | !use X Y Z | !sneakuse X Y Z"
+    private static final String HELP = "!give ITEM [COUNT] | !select HOTBAR_SLOT | !place X Y Z | !use X Y Z [FACE] | !sneakuse X Y Z [FACE]"
             + " | !useitem | !break X Y Z | !entities | !useentity ID | !sneakuseentity ID | !attack ID | !screen | !press LABEL"
             + " | !close | !slots | !shiftclick SLOT | !inv | !tooltip [SLOT] | !block X Y Z | !look YAW | !join NAME"
             + " | !leave NAME | !as NAME LINE | !summon TYPE X Y Z | !explode X Y Z [POWER] | !jei | !help";
@@ -118,12 +118,14 @@ public final class StartHost {
                 return "holding " + describe(inv.method_7391());
             case "place": { // right-click the top face of the block below; above air (nothing to click), click into the spot itself
                 class_2338 pos = pos(a);
-                return player.useBlock(class_1268.field_5808, top(world.method_8320(pos.method_10074()).method_45474() ? pos : pos.method_10074()))
+                return player.useBlock(class_1268.field_5808, click(world.method_8320(pos.method_10074()).method_45474() ? pos : pos.method_10074(), class_2350.field_11036))
                         + ", now " + block(world, pos);
             }
             case "use": case "sneakuse": {
+                class_2350 face = a.length > 4 ? class_2350.method_10168(a[4]) : class_2350.field_11036;
+                if (face == null) return "no face " + a[4] + " (down, up, north, south, west, east)";
                 player.method_5660(a[0].equals("sneakuse"));
-                class_1269 used = player.useBlock(class_1268.field_5808, top(pos(a)));
+                class_1269 used = player.useBlock(class_1268.field_5808, click(pos(a), face));
                 // as the client does, a use that passes goes on to the held item's own use
                 String result = used + (used == class_1269.field_5811 ? ", item use " + player.useItem(class_1268.field_5808) : "")
                         + opened(player, screen, menu);
@@ -173,13 +175,14 @@ public final class StartHost {
                 return "pressed '" + label + "'";
             }
             case "close":
-                if (player != clientPlayer && menu != player.field_7498) {
-                    player.method_7346();
-                    return "closed " + menu.getClass().getSimpleName();
+                if (screen != null) {
+                    screen.method_25419();
+                    return "closed " + screen.getClass().getSimpleName();
                 }
-                if (screen == null) return "no screen";
-                screen.method_25419();
-                return "closed " + screen.getClass().getSimpleName();
+                // a menu without a screen (another player's, or one the client has no screen for) closes on the server
+                if (menu == player.field_7498) return "no screen";
+                player.method_7346();
+                return "closed " + menu.getClass().getSimpleName();
             case "slots": case "inv": {
                 List<String> slots = new ArrayList<>();
                 int n = a[0].equals("inv") ? inv.method_5439() : menu.field_7761.size();
@@ -291,20 +294,18 @@ public final class StartHost {
         return stack.method_7960() ? "nothing" : stack.method_7947() + " " + stack.method_7964().getString() + " (" + stack.method_7909() + ")";
     }
 
-    /** A click on the top face of the block at pos. */
-    private static class_3965 top(class_2338 pos) {
-        return new class_3965(class_243.method_24955(pos.method_10084()), class_2350.field_11036, pos, false);
+    /** A click on the given face of the block at pos. */
+    private static class_3965 click(class_2338 pos, class_2350 face) {
+        return new class_3965(class_243.method_24955(pos.method_10093(face)), face, pos, false);
     }
 
     /**
-     * ", screen NAME" when the client's open screen is no longer the one before (opened or closed); for another player,
-     * ", menu NAME" when its open menu changed; else "".
+     * ", screen NAME" when the client's open screen is no longer the one before (opened or closed); else ", menu NAME"
+     * when the player's open menu changed (another player's menus, or one the client shows no screen for); else "".
      */
     private static String opened(class_3222 player, class_437 before, class_1703 menuBefore) {
-        if (player != clientPlayer) {
-            return player.field_7512 == menuBefore ? "" : ", menu " + player.field_7512.getClass().getSimpleName();
-        }
-        return class_310.method_1551().currentScreen() == before ? "" : ", screen " + screenName();
+        if (player == clientPlayer && class_310.method_1551().currentScreen() != before) return ", screen " + screenName();
+        return player.field_7512 == menuBefore ? "" : ", menu " + player.field_7512.getClass().getSimpleName();
     }
 
     private static String screenName() {
