@@ -20,7 +20,7 @@ public final class DataGen {
     /** Arguments: the output folder (default "generated"). */
     public static void main(String[] args) throws IOException {
         Path output = Path.of(args.length > 0 ? args[0] : "generated").toAbsolutePath();
-        System.out.println("Data generation: " + run(output, Files.createTempDirectory("empirelabs-datagen")) + " files written under " + output);
+        System.out.println("Data generation: " + run(output, Files.createTempDirectory("datagen")) + " files written under " + output);
     }
 
     /** Starts the mods in {@code gameDir}, runs the data generator entrypoints into {@code output}; returns the file count. */

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.fabricmc.fabric.impl.datagen.RecipeJson;
+
 public final class class_2447 {
     private final class_7800 category;
     private final class_1792 output;
@@ -76,8 +78,8 @@ public final class class_2447 {
         JsonArray rows = new JsonArray();
         pattern.forEach(rows::add);
         json.add("pattern", rows);
-        json.add("result", RecipeJsonSupport.result(output, count));
-        exporter.accept(id, json, RecipeJsonSupport.advancement(id, criteria));
+        json.add("result", RecipeJson.result(output, count));
+        exporter.accept(id, json, RecipeJson.advancement(id, criteria));
     }
 
     private void validate(class_2960 id) {

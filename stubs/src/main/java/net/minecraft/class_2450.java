@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.impl.datagen.RecipeJson;
+
 public final class class_2450 {
     private final class_7800 category;
     private final class_1792 output;
@@ -59,7 +61,7 @@ public final class class_2450 {
         JsonArray ingredients = new JsonArray();
         inputs.forEach(i -> ingredients.add(i.toJson()));
         json.add("ingredients", ingredients);
-        json.add("result", RecipeJsonSupport.result(output, count));
-        exporter.accept(id, json, RecipeJsonSupport.advancement(id, criteria));
+        json.add("result", RecipeJson.result(output, count));
+        exporter.accept(id, json, RecipeJson.advancement(id, criteria));
     }
 }

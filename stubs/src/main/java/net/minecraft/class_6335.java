@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MarkerEntity (class_6335): an invisible entity that only marks a place (the mod uses one as a camera viewpoint).
+// Stand-in for Minecraft's MarkerEntity (class_6335): an invisible entity that only marks a place.
 package net.minecraft;
 
 public class class_6335 extends class_1297 {

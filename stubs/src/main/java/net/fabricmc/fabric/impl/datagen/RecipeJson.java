@@ -1,16 +1,21 @@
-// Host helper of the stand-in's recipe datagen (not a game class): shared JSON pieces of crafting recipes.
-package net.minecraft;
+// Host side of the stand-in's datagen: the JSON pieces that the stand-in's crafting recipe builders share.
+package net.fabricmc.fabric.impl.datagen;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-final class RecipeJsonSupport {
-    private RecipeJsonSupport() {
+import net.minecraft.class_175;
+import net.minecraft.class_1792;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
+
+public final class RecipeJson {
+    private RecipeJson() {
     }
 
-    static JsonObject result(class_1792 item, int count) {
+    public static JsonObject result(class_1792 item, int count) {
         JsonObject json = new JsonObject();
         json.addProperty("id", class_7923.field_41178.method_10221(item).toString());
         if (count != 1) json.addProperty("count", count);
@@ -18,7 +23,7 @@ final class RecipeJsonSupport {
     }
 
     /** The recipe-unlock advancement: any criterion, or already having the recipe. */
-    static JsonObject advancement(class_2960 recipeId, Map<String, class_175> criteria) {
+    public static JsonObject advancement(class_2960 recipeId, Map<String, class_175> criteria) {
         JsonObject json = new JsonObject();
         json.addProperty("parent", "minecraft:recipes/root");
         JsonObject all = new JsonObject();
