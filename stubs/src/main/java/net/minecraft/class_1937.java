@@ -435,7 +435,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     /** The source type of an explosion, deciding whether it breaks blocks. */
     public enum class_7867 {
         /** NONE: blocks are kept. */
-        field_40888(false);
+        field_40888(false),
+        /** TNT: blocks are broken. */
+        field_40891(true);
 
         private final boolean breaksBlocks;
 

@@ -111,7 +111,7 @@ public class BreachingChargeBlock extends class_2318 {
         class_2338 target = pos.method_10093(state.method_11654(field_10927).method_10153());
         // The explosion itself breaks nothing; block damage goes through the raid rules below.
         level.method_8437(null, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, 1.5F,
-                class_1937.class_7867.field_40888);
+                class_1937.class_7867.field_40891);
         // The block the charge was stuck to takes the full charge, credited to the raider.
         int dmg = EmpireConfig.get().breachDamage;
         RaidManager.damage(level, target, dmg, raider);

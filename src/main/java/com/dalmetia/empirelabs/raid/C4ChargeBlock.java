@@ -101,7 +101,7 @@ public class C4ChargeBlock extends class_2318 {
         class_2338 target = pos.method_10093(state.method_11654(field_10927).method_10153());
         // The explosion itself breaks nothing; block damage goes through the raid rules below.
         level.method_8437(null, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, 2.5F,
-                class_1937.class_7867.field_40888);
+                class_1937.class_7867.field_40891);
         // A single particle at the struck block, not at the charge.
         level.method_65096(class_2398.field_11221, target.method_10263() + 0.5, target.method_10264() + 0.5, target.method_10260() + 0.5,
                 1, 0, 0, 0, 0);
