@@ -31,7 +31,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_4185;
-import net.minecraft.class_9892;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
@@ -231,20 +230,17 @@ class ClaimsTest {
         }
     }
 
-    @Test // J37: explosions spare claimed blocks: ClaimManager.blocksExplosion as both server mixins call it
+    @Test // J37: a block-breaking explosion spares claimed blocks (the server mixins, woven at build time) and breaks the rest
     void explosionsSpareClaimedBlocks() {
         MinecraftServer server = TestHost.server();
         class_3218 level = server.method_30002();
         placeCupboard(server, "BoomAlice");
         class_2338 claimed = new class_2338(7, 64, 0), free = new class_2338(8, 64, 0);
-        // The stand-in's explosion lists its blocks through method_61740 (ServerExplosionMixin's
-        // target) and breaks each through state.method_55225 (BlockStateBaseMixin's target).
-        var hit = new class_9892(level, null, 8.0, 64.5, 0.5, 3.0F, true).method_61740();
-        assertTrue(hit.contains(claimed) && hit.contains(free));
-        assertTrue(ClaimManager.blocksExplosion(level, claimed, level.method_8320(claimed)));
-        assertFalse(ClaimManager.blocksExplosion(level, free, level.method_8320(free)));
-        assertFalse(ClaimManager.blocksExplosion(level, claimed.method_10084(), level.method_8320(claimed.method_10084()))); // air
+        level.method_8437(null, 8.0, 64.5, 0.5, 3.0F, class_1937.class_7867.field_40891);
+        assertTrue(level.method_8320(claimed).method_27852(class_2246.field_10340));
+        assertTrue(level.method_8320(free).method_26215());
         claim(server).paidUntil = 0; // dormant claims protect nothing
-        assertFalse(ClaimManager.blocksExplosion(level, claimed, level.method_8320(claimed)));
+        level.method_8437(null, 8.0, 64.5, 0.5, 3.0F, class_1937.class_7867.field_40891);
+        assertTrue(level.method_8320(claimed).method_26215());
     }
 }

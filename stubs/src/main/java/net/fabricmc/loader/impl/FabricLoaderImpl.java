@@ -81,6 +81,14 @@ public final class FabricLoaderImpl implements FabricLoader {
         }
     }
 
+    /** Host: the mixin configs the loaded mods' fabric.mod.json files list under "mixins", in load order. */
+    public List<String> mixinConfigs() {
+        mods();
+        List<String> out = new ArrayList<>();
+        for (Mod mod : modList) out.addAll(mod.mixins);
+        return out;
+    }
+
     // ---- FabricLoader ----
 
     @Override
@@ -168,7 +176,7 @@ public final class FabricLoaderImpl implements FabricLoader {
             throw new UncheckedIOException("could not read fabric.mod.json files", e);
         }
         for (String id : BUILT_IN) {
-            if (!byId.containsKey(id)) add(byId, new Mod(id, id, "0", "", List.of(), Map.of(), List.of()));
+            if (!byId.containsKey(id)) add(byId, new Mod(id, id, "0", "", List.of(), Map.of(), List.of(), List.of()));
         }
         mods = byId;
         return mods;
@@ -266,16 +274,18 @@ public final class FabricLoaderImpl implements FabricLoader {
         final String description;
         final List<String> provides;
         final Map<String, List<String>> entrypoints;
+        final List<String> mixins;
         final List<Path> roots;
 
         Mod(String id, String name, String version, String description, List<String> provides,
-            Map<String, List<String>> entrypoints, List<Path> roots) {
+            Map<String, List<String>> entrypoints, List<String> mixins, List<Path> roots) {
             this.id = id;
             this.name = name;
             this.version = version;
             this.description = description;
             this.provides = provides;
             this.entrypoints = entrypoints;
+            this.mixins = mixins;
             this.roots = roots;
         }
 
@@ -300,7 +310,14 @@ public final class FabricLoaderImpl implements FabricLoader {
                     entrypoints.put(e.getKey(), values);
                 }
             }
-            return new Mod(id, name, version, description, provides, entrypoints,
+            // A mixins entry is a config name, or an object naming it under "config".
+            List<String> mixins = new ArrayList<>();
+            if (json.has("mixins")) {
+                for (JsonElement e : json.getAsJsonArray("mixins")) {
+                    mixins.add(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
+                }
+            }
+            return new Mod(id, name, version, description, provides, entrypoints, mixins,
                     root == null ? List.of() : List.of(root));
         }
 
