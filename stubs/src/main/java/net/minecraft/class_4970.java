@@ -319,10 +319,7 @@ public abstract class class_4970 {
             return field_24739.method_55765(stack, method_26233(), world, hit.method_17777(), player, hand, hit);
         }
 
-        /**
-         * An explosion destroys this block: its drops go to the drop collector and the block becomes air.
-         * (The claim-protection mixin of this mod targets this method in the real game.)
-         */
+        /** An explosion destroys this block: its drops go to the drop collector and the block becomes air. */
         public void method_55225(class_3218 world, class_2338 pos, class_1927 explosion, BiConsumer<class_1799, class_2338> drops) {
             if (method_26215()) return;
             for (class_1799 stack : class_2248.dropsOf(method_26233(), world)) {
