@@ -9,15 +9,12 @@ public class class_10741<T extends class_18> {
     private final String id;
     private final Supplier<T> constructor;
     private final Codec<T> codec;
-    @Nullable
-    private final Object dataFixType;
 
-    /** dataFixType is the game's data-fixer type; the stand-in does not fix data and only keeps it. */
+    /** dataFixType is the game's data-fixer type; the stand-in does not fix data and ignores it. */
     public class_10741(String id, Supplier<T> constructor, Codec<T> codec, @Nullable Object dataFixType) {
         this.id = id;
         this.constructor = constructor;
         this.codec = codec;
-        this.dataFixType = dataFixType;
     }
 
     /** Host helper: the save name. */

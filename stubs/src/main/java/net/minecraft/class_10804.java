@@ -4,9 +4,4 @@ package net.minecraft;
 @FunctionalInterface
 public interface class_10804 {
     class_807.Model apply(class_807.Model model);
-
-    /** Host helper: this, then {@code next}. */
-    default class_10804 then(class_10804 next) {
-        return model -> next.apply(apply(model));
-    }
 }

@@ -18,25 +18,17 @@ public interface class_11368 {
     boolean method_71433(String key, boolean fallback);
 
     // ---- host helpers
-    /** The nested view under {@code key} (empty if absent). */
-    class_11368 child(String key);
-    /** The compound this view reads. */
-    class_2487 nbt();
-    class_7225.class_7874 registries();
-
     /** A view reading {@code nbt}. */
     static class_11368 of(class_2487 nbt, class_7225.class_7874 registries) {
-        return new NbtView(nbt, registries);
+        return new NbtView(nbt);
     }
 
     /** The NBT-backed view. */
     final class NbtView implements class_11368 {
         private final class_2487 nbt;
-        private final class_7225.class_7874 registries;
 
-        NbtView(class_2487 nbt, class_7225.class_7874 registries) {
+        NbtView(class_2487 nbt) {
             this.nbt = nbt;
-            this.registries = registries;
         }
 
         @Override
@@ -50,8 +42,5 @@ public interface class_11368 {
         @Override public long method_71425(String key, long fallback) { return nbt.getLongValue(key).orElse(fallback); }
         @Override public String method_71428(String key, String fallback) { return nbt.getStringValue(key).orElse(fallback); }
         @Override public boolean method_71433(String key, boolean fallback) { return nbt.getBooleanValue(key).orElse(fallback); }
-        @Override public class_11368 child(String key) { return new NbtView(nbt.getCompoundValue(key).orElseGet(class_2487::new), registries); }
-        @Override public class_2487 nbt() { return nbt; }
-        @Override public class_7225.class_7874 registries() { return registries; }
     }
 }

@@ -17,30 +17,20 @@ public interface class_11372 {
     void method_71472(String key, boolean value);
 
     // ---- host helpers
-    /** A nested view written under {@code key}. */
-    class_11372 child(String key);
     /** The compound this view writes. */
     class_2487 nbt();
-    class_7225.class_7874 registries();
 
     /** A view writing into a fresh compound. */
     static class_11372 create(class_7225.class_7874 registries) {
-        return new NbtView(new class_2487(), registries);
-    }
-
-    /** A view writing into {@code nbt}. */
-    static class_11372 of(class_2487 nbt, class_7225.class_7874 registries) {
-        return new NbtView(nbt, registries);
+        return new NbtView(new class_2487());
     }
 
     /** The NBT-backed view. */
     final class NbtView implements class_11372 {
         private final class_2487 nbt;
-        private final class_7225.class_7874 registries;
 
-        NbtView(class_2487 nbt, class_7225.class_7874 registries) {
+        NbtView(class_2487 nbt) {
             this.nbt = nbt;
-            this.registries = registries;
         }
 
         @Override
@@ -55,17 +45,6 @@ public interface class_11372 {
         @Override public void method_71469(String key, String value) { nbt.method_10582(key, value); }
         @Override public void method_71472(String key, boolean value) { nbt.method_10556(key, value); }
 
-        @Override
-        public class_11372 child(String key) {
-            class_2487 c = nbt.getCompoundValue(key).orElseGet(() -> {
-                class_2487 n = new class_2487();
-                nbt.method_10566(key, n);
-                return n;
-            });
-            return new NbtView(c, registries);
-        }
-
         @Override public class_2487 nbt() { return nbt; }
-        @Override public class_7225.class_7874 registries() { return registries; }
     }
 }

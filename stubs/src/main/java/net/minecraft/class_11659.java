@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's OrderedRenderCommandQueue (class_11659): render commands grouped by order; nothing is drawn.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -12,12 +10,5 @@ public class class_11659 extends class_11683 {
     /** The queue for commands of the given order. */
     public class_11683 method_73529(int order) {
         return batches.computeIfAbsent(order, o -> new class_11683());
-    }
-
-    /** All labels submitted directly or through any order's queue. */
-    public List<SubmittedLabel> allSubmittedLabels() {
-        List<SubmittedLabel> all = new ArrayList<>(submittedLabels());
-        for (class_11683 batch : batches.values()) all.addAll(batch.submittedLabels());
-        return all;
     }
 }

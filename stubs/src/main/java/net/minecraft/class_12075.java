@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's CameraRenderState (class_12075): where the camera is for one frame.
+// Stand-in for Minecraft's CameraRenderState (class_12075): where the camera is for one frame; here only a parameter type.
 package net.minecraft;
 
 public class class_12075 {
-    public double x;
-    public double y;
-    public double z;
 }

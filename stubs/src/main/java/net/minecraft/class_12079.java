@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public interface class_12079 {
-    class_2960 id();
-
     /** A texture asset: its id and the texture path it is loaded from. */
     record class_10726(class_2960 id, class_2960 texturePath) implements class_12079 {
     }

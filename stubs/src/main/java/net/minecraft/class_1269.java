@@ -5,8 +5,6 @@ public interface class_1269 {
     class_1269 field_5812 = new Outcome("SUCCESS", true);
     class_1269 field_5811 = new Outcome("PASS", false);
     class_1269 field_5814 = new Outcome("FAIL", false);
-    class_1269 field_21466 = new Outcome("CONSUME", true);
-    class_1269 field_52422 = new Outcome("SUCCESS_SERVER", true);
     class_1269 field_52423 = new Outcome("PASS_TO_DEFAULT_BLOCK_ACTION", false);
 
     /** Whether the action happened (isAccepted). */

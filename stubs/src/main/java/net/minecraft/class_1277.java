@@ -15,16 +15,8 @@ public class class_1277 implements class_1263 {
         this.field_5828 = class_2371.method_10213(size, class_1799.field_8037);
     }
 
-    public class_1277(class_1799... stacks) {
-        this.size = stacks.length;
-        this.field_5828 = class_2371.method_10212(class_1799.field_8037, stacks);
-    }
-
     /** Calls the listener after every change (addListener). */
     public void method_5489(class_1265 listener) { listeners.add(listener); }
-
-    /** Stops calling the listener (removeListener). */
-    public void method_5488(class_1265 listener) { listeners.remove(listener); }
 
     /** The held stacks, live (getHeldStacks). */
     public class_2371<class_1799> method_54454() { return field_5828; }
@@ -87,17 +79,6 @@ public class class_1277 implements class_1263 {
         }
         method_5431();
         return rest.method_7960() ? class_1799.field_8037 : rest;
-    }
-
-    /** Whether the stack would fit entirely (canInsert). */
-    public boolean method_27070(class_1799 stack) {
-        int room = 0;
-        for (class_1799 here : field_5828) {
-            if (here.method_7960()) room += method_58350(stack);
-            else if (class_1799.method_31577(here, stack)) room += method_58350(here) - here.method_7947();
-            if (room >= stack.method_7947()) return true;
-        }
-        return false;
     }
 
     @Override

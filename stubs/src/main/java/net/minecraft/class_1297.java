@@ -21,7 +21,6 @@ public abstract class class_1297 {
     private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yaw, pitch;
-    private class_243 velocity;
     private boolean removed;
     private boolean sneaking;
     private boolean customNameVisible;
@@ -39,12 +38,11 @@ public abstract class class_1297 {
     public boolean field_5960;
     /** Previous-tick position and rotation, as the renderer interpolates them. */
     public double field_6014, field_6036, field_5969;
-    public float field_5982, field_6004;
+    public float field_5982;
 
     protected class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
         this.world = world;
-        this.velocity = new class_243(0, 0, 0);
         class_2945.class_9222 builder = new class_2945.class_9222(this);
         method_5693(builder);
         this.field_6011 = builder.method_56914();
@@ -71,9 +69,6 @@ public abstract class class_1297 {
 
     public class_1937 method_73183() { return world; }
 
-    /** Host: moves the entity into another world (the world's entity list is the world's business). */
-    public void setWorld(class_1937 world) { this.world = world; }
-
     public class_5819 method_59922() { return world.method_8409(); }
 
     // ------------------------------------------------------------------ names
@@ -95,8 +90,6 @@ public abstract class class_1297 {
     public boolean method_16914() { return customName != null; }
 
     public void method_5880(boolean visible) { this.customNameVisible = visible; }
-
-    public String method_5820() { return method_5477().getString(); }
 
     public Set<String> method_5752() { return commandTags; }
 
@@ -136,7 +129,6 @@ public abstract class class_1297 {
         method_36456(yaw);
         method_36457(pitch);
         this.field_5982 = yaw;
-        this.field_6004 = pitch;
     }
 
     /** resetPosition: the previous-tick position and rotation become the current ones. */
@@ -145,7 +137,6 @@ public abstract class class_1297 {
         field_6036 = y;
         field_5969 = z;
         field_5982 = yaw;
-        field_6004 = pitch;
     }
 
     public float method_36454() { return yaw; }
@@ -161,14 +152,10 @@ public abstract class class_1297 {
         return field_5982 + (yaw - field_5982) * tickDelta;
     }
 
-    public float method_5791() { return yaw; }
-
     public void method_5847(float headYaw) { }
 
     /** getRotationVector: the unit vector the entity faces. */
     public class_243 method_5720() { return class_243.method_1030(pitch, yaw); }
-
-    public void method_18800(double x, double y, double z) { this.velocity = new class_243(x, y, z); }
 
     public class_238 method_5829() {
         double hw = type.method_17685() / 2.0;
@@ -197,7 +184,6 @@ public abstract class class_1297 {
         field_6036 = y;
         field_5969 = z;
         field_5982 = yaw;
-        field_6004 = pitch;
         field_6012++;
         if (vehicle != null) {
             if (vehicle.method_31481()) {
@@ -206,11 +192,6 @@ public abstract class class_1297 {
                 method_5814(vehicle.x, vehicle.y, vehicle.z);
                 return;
             }
-        }
-        // velocity moves the entity and dies down (no gravity or collisions in the stand-in)
-        if (velocity.field_1352 != 0 || velocity.field_1351 != 0 || velocity.field_1350 != 0) {
-            method_5814(x + velocity.field_1352, y + velocity.field_1351, z + velocity.field_1350);
-            velocity = velocity.method_1027() < 1.0E-6 ? new class_243(0, 0, 0) : velocity.method_1021(0.5);
         }
     }
 
@@ -234,9 +215,6 @@ public abstract class class_1297 {
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
 
     public boolean method_5655() { return invulnerable; }
-
-    /** Host: makes the entity immune to damage. */
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 
     public boolean method_5863() { return method_5805(); }
 

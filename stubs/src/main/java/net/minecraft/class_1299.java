@@ -25,19 +25,15 @@ public class class_1299<T extends class_1297> {
             class_1300.<class_3989>method_5903(class_3989::new, class_1311.field_6294).method_17687(0.6F, 1.95F));
 
     @Nullable private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final float width;
     private final float height;
-    private final int maxTrackingRange;
     private final class_5321<class_1299<?>> key;
 
-    class_1299(@Nullable class_4049<T> factory, class_1311 spawnGroup, float width, float height, int maxTrackingRange,
+    class_1299(@Nullable class_4049<T> factory, float width, float height,
                class_5321<class_1299<?>> key) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
-        this.maxTrackingRange = maxTrackingRange;
         this.key = key;
     }
 
@@ -52,8 +48,6 @@ public class class_1299<T extends class_1297> {
         return factory == null ? null : factory.create(this, world);
     }
 
-    public class_5321<class_1299<?>> registryKey() { return key; }
-
     public String method_5882() {
         class_2960 id = key.method_29177();
         return "entity." + id.method_12836() + "." + id.method_12832().replace('/', '.');
@@ -64,9 +58,6 @@ public class class_1299<T extends class_1297> {
     public float method_17685() { return width; }
 
     public float method_17686() { return height; }
-
-    /** Host: how far (in chunks) clients track entities of this type. */
-    public int trackingRange() { return maxTrackingRange; }
 
     @Override
     public String toString() { return key.method_29177().toString(); }
@@ -80,22 +71,19 @@ public class class_1299<T extends class_1297> {
     /** EntityType.Builder */
     public static class class_1300<T extends class_1297> {
         @Nullable private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
         private float width = 0.6F;
         private float height = 1.8F;
-        private int maxTrackingRange = 5;
 
-        private class_1300(@Nullable class_4049<T> factory, class_1311 spawnGroup) {
+        private class_1300(@Nullable class_4049<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
         }
 
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public static <T extends class_1297> class_1300<T> method_5902(class_1311 spawnGroup) {
-            return new class_1300<>(null, spawnGroup);
+            return new class_1300<>(null);
         }
 
         /** dimensions */
@@ -107,13 +95,12 @@ public class class_1299<T extends class_1297> {
 
         /** maxTrackingRange */
         public class_1300<T> method_27299(int range) {
-            this.maxTrackingRange = range;
             return this;
         }
 
         /** build */
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
-            return new class_1299<>(factory, spawnGroup, width, height, maxTrackingRange, key);
+            return new class_1299<>(factory, width, height, key);
         }
     }
 }

@@ -2,17 +2,10 @@
 package net.minecraft;
 
 public enum class_1304 {
-    field_6173("mainhand"),
-    field_6171("offhand"),
-    field_6166("feet"),
-    field_6172("legs"),
-    field_6174("chest"),
-    field_6169("head");
-
-    private final String slotName;
-
-    class_1304(String slotName) { this.slotName = slotName; }
-
-    /** The slot's name as written in data ("mainhand", "head", ...). */
-    public String method_5923() { return slotName; }
+    field_6173,
+    field_6171,
+    field_6166,
+    field_6172,
+    field_6174,
+    field_6169;
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's MobEntity (class_1308): AI-driven living entity with goals, navigation and a target.
 package net.minecraft;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1308 extends class_1309 {
@@ -13,7 +10,6 @@ public abstract class class_1308 extends class_1309 {
     protected final class_1355 field_6185 = new class_1355();
     private final class_1408 navigation;
     private final class_1333 lookControl;
-    private final Map<class_1304, Float> dropChances = new EnumMap<>(class_1304.class);
     @Nullable private class_1309 target;
     private boolean persistent;
 
@@ -43,20 +39,11 @@ public abstract class class_1308 extends class_1309 {
 
     public class_1333 method_5988() { return lookControl; }
 
-    /** Host: the goal selector (goals in priority order). */
-    public class_1355 goalSelector() { return field_6201; }
-
-    /** Host: the target selector. */
-    public class_1355 targetSelector() { return field_6185; }
-
     @Nullable public class_1309 method_5968() { return target; }
 
     public void method_5980(@Nullable class_1309 target) { this.target = target; }
 
-    public void method_5946(class_1304 slot, float chance) { dropChances.put(slot, chance); }
-
-    /** Host: drop chance of an equipment slot (0.085 unless set). */
-    public float dropChance(class_1304 slot) { return dropChances.getOrDefault(slot, 0.085F); }
+    public void method_5946(class_1304 slot, float chance) { }
 
     public void method_5971() { this.persistent = true; }
 

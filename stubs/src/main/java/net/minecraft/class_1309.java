@@ -18,9 +18,6 @@ public abstract class class_1309 extends class_1297 {
     private boolean dead;
     private boolean baby;
     @Nullable private class_1309 attacker;
-    private int lastAttackedTime;
-    /** headYaw and bodyYaw, as the renderers read them. */
-    public float field_6241, field_6283;
     /** Ticks since death (0 while alive). */
     public int field_6213;
     /** Hurt animation ticks left. */
@@ -42,13 +39,6 @@ public abstract class class_1309 extends class_1297 {
         return attributes.getOrDefault(attribute, attribute.method_6169());
     }
 
-    /** Host: sets an attribute's base value. */
-    public void setAttributeBase(class_1320 attribute, double value) {
-        attributes.put(attribute, attribute.method_6165(value));
-    }
-
-    public float method_6032() { return health; }
-
     public void method_6033(float health) {
         this.health = Math.max(0.0F, Math.min(method_6063(), health));
     }
@@ -60,9 +50,6 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_6109() { return baby; }
 
-    /** Host: makes the entity a baby or an adult. */
-    public void setBaby(boolean baby) { this.baby = baby; }
-
     public float method_6029() { return (float) attributeValue(class_5134.field_23719); }
 
     // ------------------------------------------------------------------ damage and death
@@ -71,7 +58,6 @@ public abstract class class_1309 extends class_1297 {
 
     public void method_6015(@Nullable class_1309 attacker) {
         this.attacker = attacker;
-        this.lastAttackedTime = field_6012;
     }
 
     /**
@@ -229,10 +215,4 @@ public abstract class class_1309 extends class_1297 {
     /** tickMovement: called every tick after the base tick. */
     public void method_6007() {
     }
-
-    @Override
-    public void method_5847(float headYaw) { this.field_6241 = headYaw; }
-
-    @Override
-    public float method_5791() { return field_6241; }
 }

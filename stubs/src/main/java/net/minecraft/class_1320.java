@@ -16,9 +16,6 @@ public class class_1320 {
 
     public double method_6169() { return fallback; }
 
-    /** Host: the attribute's translation key. */
-    public String translationKey() { return translationKey; }
-
     /** clamp */
     public double method_6165(double value) {
         return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value));

@@ -21,9 +21,6 @@ public class class_1333 {
         this.lookAt = new class_243(x, y, z);
     }
 
-    /** Host: the point looked at, or null. */
-    @Nullable public class_243 target() { return lookAt; }
-
     /** tick: turns the mob toward the point and then forgets it. */
     public void method_6231() {
         if (lookAt == null) {

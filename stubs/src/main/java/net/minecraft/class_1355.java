@@ -30,26 +30,6 @@ public class class_1355 {
         goals.add(i, new Entry(priority, goal));
     }
 
-    /** Host: the goals in priority order. */
-    public List<class_1352> goals() {
-        List<class_1352> out = new ArrayList<>();
-        for (Entry e : goals) {
-            out.add(e.goal);
-        }
-        return out;
-    }
-
-    /** Host: the goals running now. */
-    public List<class_1352> runningGoals() {
-        List<class_1352> out = new ArrayList<>();
-        for (Entry e : goals) {
-            if (e.running) {
-                out.add(e.goal);
-            }
-        }
-        return out;
-    }
-
     private void stop(Entry e) {
         e.running = false;
         e.goal.method_6270();

@@ -47,9 +47,6 @@ public class class_1408 {
     /** isFollowingPath */
     public boolean method_23966() { return target != null; }
 
-    /** Host: where the mob is walking, or null. */
-    @Nullable public class_243 destination() { return target; }
-
     private boolean isAir(int x, int y, int z) {
         return world.method_8320(new class_2338(x, y, z)).method_26215();
     }
@@ -108,7 +105,6 @@ public class class_1408 {
         stuckTicks = 0;
         float yaw = (float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0);
         mob.method_36456(yaw);
-        mob.field_6283 = yaw;
         mob.method_5814(nx, ny, nz);
     }
 }

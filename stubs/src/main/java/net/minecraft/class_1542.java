@@ -22,11 +22,6 @@ public class class_1542 extends class_1297 {
         this.pickupDelay = 10;
     }
 
-    /** Host helper: ticks before a player can pick the item up. */
-    public void setPickupDelay(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
     /**
      * tick: ages the item; once its pickup delay is over, a player touching it (within one block
      * sideways, half a block up or down) takes as much of the stack as fits in their inventory.

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Advancement (class_161): parent, display texts, criteria and requirements of one advancement.
+// Stand-in for Minecraft's Advancement (class_161): display texts, criteria and requirements of one advancement.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public final class class_161 {
-    private final Optional<class_2960> parent;
     private final Optional<Display> display;
     private final List<String> criteria;
     /** Each inner list needs at least one obtained criterion; all lists must be met. */
@@ -19,18 +18,15 @@ public final class class_161 {
     /** Title, description and whether completion is announced in chat. */
     public record Display(class_2561 title, class_2561 description, String frame, boolean announceToChat) {}
 
-    public class_161(Optional<class_2960> parent, Optional<Display> display, List<String> criteria,
+    public class_161(Optional<Display> display, List<String> criteria,
                      List<List<String>> requirements) {
-        this.parent = parent;
         this.display = display;
         this.criteria = List.copyOf(criteria);
         this.requirements = requirements.stream().map(List::copyOf).toList();
     }
 
-    /** Host: reads the advancement JSON format (parent, display, criteria, requirements). */
+    /** Host: reads the advancement JSON format (display, criteria, requirements; the parent is not kept). */
     public static class_161 fromJson(JsonObject json) {
-        Optional<class_2960> parent = json.has("parent")
-                ? Optional.of(class_2960.method_60654(json.get("parent").getAsString())) : Optional.empty();
         Optional<Display> display = Optional.empty();
         if (json.has("display")) {
             JsonObject d = json.getAsJsonObject("display");
@@ -53,7 +49,7 @@ public final class class_161 {
                 requirements.add(List.of(c));
             }
         }
-        return new class_161(parent, display, criteria, requirements);
+        return new class_161(display, criteria, requirements);
     }
 
     private static class_2561 text(JsonElement e) {
@@ -71,8 +67,6 @@ public final class class_161 {
     }
 
     /** Host accessors. */
-    public Optional<class_2960> parent() { return parent; }
-
     public Optional<Display> display() { return display; }
 
     public List<String> criteria() { return criteria; }

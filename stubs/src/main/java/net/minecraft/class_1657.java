@@ -38,7 +38,7 @@ public abstract class class_1657 extends class_1309 {
         this.profile = profile;
         method_5826(profile.id());
         this.inventory = new class_1661(this);
-        this.field_7498 = new class_1723(inventory, world == null || !world.method_8608(), this);
+        this.field_7498 = new class_1723(inventory, this);
         this.field_7512 = field_7498;
         gameMode.applyTo(abilities);
     }
@@ -66,7 +66,6 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public class_2561 method_5477() { return class_2561.method_43470(profile.name()); }
 
-    @Override
     public String method_5820() { return profile.name(); }
 
     // ------------------------------------------------------------------ inventory, hands, abilities, game mode
@@ -103,9 +102,6 @@ public abstract class class_1657 extends class_1309 {
             inventory.method_5447(i, stack);
         }
     }
-
-    /** Host: the player's game mode. */
-    public class_1934 gameMode() { return gameMode; }
 
     /** Host: sets the game mode and the abilities it gives. */
     public void setGameMode(class_1934 mode) {

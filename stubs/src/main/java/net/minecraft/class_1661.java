@@ -18,9 +18,6 @@ public class class_1661 implements class_1263 {
         this.field_7546 = player;
     }
 
-    /** The 36 main stacks, live (getMainStacks). */
-    public class_2371<class_1799> method_67533() { return main; }
-
     /** The selected hotbar slot, 0-8 (getSelectedSlot). */
     public int method_67532() { return selectedSlot; }
 
@@ -32,17 +29,6 @@ public class class_1661 implements class_1263 {
 
     /** The stack in the selected hotbar slot (getSelectedStack). */
     public class_1799 method_7391() { return main.get(selectedSlot); }
-
-    /** Host: the stack in a hand. */
-    public class_1799 handStack(class_1268 hand) {
-        return hand == class_1268.field_5808 ? method_7391() : offHand.get(0);
-    }
-
-    /** Host: puts a stack in a hand. */
-    public void setHandStack(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5808) main.set(selectedSlot, stack);
-        else offHand.set(0, stack);
-    }
 
     @Override public int method_5439() { return MAIN_SIZE + 4 + 1; }
 
@@ -98,20 +84,6 @@ public class class_1661 implements class_1263 {
         for (int i = 0; i < method_5439(); i++) method_5447(i, class_1799.field_8037);
     }
 
-    /** The first empty main slot, or -1 (getEmptySlot). */
-    public int method_7376() {
-        for (int i = 0; i < MAIN_SIZE; i++) if (main.get(i).method_7960()) return i;
-        return -1;
-    }
-
-    /** The main slot holding a stack like this one, or -1 (getSlotWithStack). */
-    public int method_7395(class_1799 stack) {
-        for (int i = 0; i < MAIN_SIZE; i++) {
-            if (!main.get(i).method_7960() && class_1799.method_31577(stack, main.get(i))) return i;
-        }
-        return -1;
-    }
-
     /**
      * Puts the stack into the inventory: onto the held stack, the off hand, then matching main stacks,
      * then empty main slots. Counts the stack down; true if anything went in. In creative mode the rest
@@ -151,21 +123,5 @@ public class class_1661 implements class_1263 {
         if (!stack.method_7960() && field_7546 != null) {
             field_7546.method_7328(stack, false);
         }
-    }
-
-    /** Takes one item from the selected stack; with {@code entireStack} all of it (dropSelectedItem). */
-    public class_1799 method_7378(boolean entireStack) {
-        class_1799 held = method_7391();
-        if (held.method_7960()) return class_1799.field_8037;
-        return method_5434(selectedSlot, entireStack ? held.method_7947() : 1);
-    }
-
-    /** Whether a stack like this one is anywhere in the inventory (contains). */
-    public boolean method_7379(class_1799 stack) {
-        for (int i = 0; i < method_5439(); i++) {
-            class_1799 s = method_5438(i);
-            if (!s.method_7960() && class_1799.method_31577(s, stack)) return true;
-        }
-        return false;
     }
 }

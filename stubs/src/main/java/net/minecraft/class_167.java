@@ -41,9 +41,6 @@ public class class_167 {
         return out;
     }
 
-    /** Host: the obtained criteria. */
-    public Iterable<String> obtainedCriteria() { return List.copyOf(obtained.keySet()); }
-
     /** Host: marks a criterion obtained; false if unknown or already obtained. */
     public boolean obtain(String criterion) {
         if (!criteria.contains(criterion) || obtained.containsKey(criterion)) {

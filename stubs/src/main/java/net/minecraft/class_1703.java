@@ -27,9 +27,8 @@ public abstract class class_1703 {
         return type;
     }
 
-    /** Adds a slot and numbers it (addSlot). */
+    /** Adds a slot (addSlot). */
     protected class_1735 method_7621(class_1735 slot) {
-        slot.field_7874 = field_7761.size();
         field_7761.add(slot);
         trackedStacks.add(class_1799.field_8037);
         return slot;
@@ -93,15 +92,6 @@ public abstract class class_1703 {
             player.method_31548().method_7398(held);
         }
     }
-
-    /** An inventory of this menu changed (onContentChanged). */
-    public void method_7609(class_1263 inventory) { method_7623(); }
-
-    /** The stack on the mouse cursor (getCursorStack). */
-    public class_1799 method_34255() { return cursorStack; }
-
-    /** Sets the stack on the mouse cursor (setCursorStack). */
-    public void method_34254(class_1799 stack) { cursorStack = stack; }
 
     /** Host: called whenever method_7623 finds a changed slot or property (the server would send an update). */
     public void addSyncListener(Runnable listener) { syncListeners.add(listener); }

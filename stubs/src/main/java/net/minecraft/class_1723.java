@@ -2,11 +2,8 @@
 package net.minecraft;
 
 public class class_1723 extends class_1703 {
-    private final boolean onServer;
-
-    public class_1723(class_1661 inventory, boolean onServer, class_1657 owner) {
+    public class_1723(class_1661 inventory, class_1657 owner) {
         super(null, 0);
-        this.onServer = onServer;
         // Armour (head first, as shown), then main rows, hotbar, off hand.
         for (int i = 0; i < 4; i++) method_7621(new class_1735(inventory, 39 - i, 8, 8 + i * 18));
         for (int row = 0; row < 3; row++) {
@@ -17,9 +14,6 @@ public class class_1723 extends class_1703 {
         for (int col = 0; col < 9; col++) method_7621(new class_1735(inventory, col, 8 + col * 18, 142));
         method_7621(new class_1735(inventory, 40, 77, 62));
     }
-
-    /** Host: whether this is the server's copy. */
-    public boolean onServer() { return onServer; }
 
     @Override
     public boolean method_7597(class_1657 player) { return true; }

@@ -5,8 +5,6 @@ public class class_1735 {
     /** The inventory the slot reads and writes (inventory). */
     public final class_1263 field_7871;
     private final int index;
-    /** The slot's number in its menu (id). */
-    public int field_7874;
     /** Position in the screen (x, y). */
     public final int field_7873;
     public final int field_7872;
@@ -17,9 +15,6 @@ public class class_1735 {
         this.field_7873 = x;
         this.field_7872 = y;
     }
-
-    /** The slot's index in its inventory (getIndex). */
-    public int method_34266() { return index; }
 
     /** The stack in the slot (getStack). */
     public class_1799 method_7677() { return field_7871.method_5438(index); }
@@ -67,9 +62,6 @@ public class class_1735 {
 
     /** Hook for crafting-style slots when items are taken (onCrafted). */
     protected void method_7678(class_1799 stack, int amount) {}
-
-    /** Whether the slot is shown and usable (isEnabled). */
-    public boolean method_7682() { return true; }
 
     /** Host: puts as much of {@code stack} (up to {@code count}) into this slot as fits; returns what is left of the stack. */
     public class_1799 insert(class_1799 stack, int count) {

@@ -13,10 +13,6 @@ public final class class_175 {
         this.conditions = conditions;
     }
 
-    public String trigger() {
-        return trigger;
-    }
-
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("trigger", trigger);

@@ -7,10 +7,6 @@ public class class_1750 extends class_1838 {
     private final class_2338 placementPos;
     private final boolean replacesClicked;
 
-    public class_1750(class_1657 player, class_1268 hand, class_1799 stack, class_3965 hit) {
-        this(player.method_73183(), player, hand, stack, hit);
-    }
-
     public class_1750(class_1838 context) {
         this(context.method_8045(), context.method_8036(), context.method_20287(), context.method_8041(), context.method_30344());
     }
@@ -25,10 +21,6 @@ public class class_1750 extends class_1838 {
     @Override
     public class_2338 method_8037() {
         return placementPos;
-    }
-
-    public boolean method_7717() {
-        return replacesClicked;
     }
 
     /** The block can go where it is aimed: that position holds a replaceable block. */

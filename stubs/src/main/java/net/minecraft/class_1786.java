@@ -2,13 +2,7 @@
 package net.minecraft;
 
 public class class_1786 extends class_1792 {
-    private final class_1299<?> type;
-
-    public class_1786(class_1299<?> type, class_1792.class_1793 settings) {
+    public class_1786(class_1792.class_1793 settings) {
         super(settings);
-        this.type = type;
     }
-
-    /** Host: the entity type this egg spawns. */
-    public class_1299<?> entityType() { return type; }
 }

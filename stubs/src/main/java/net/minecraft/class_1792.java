@@ -6,14 +6,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_1792 implements class_1935 {
-    private final class_5321<class_1792> registryKey;
     private final String translationKey;
     private final int maxCount;
     private final int maxDamage;
     private final Map<class_9331<?>, Object> defaultComponents;
 
     public class_1792(class_1793 settings) {
-        this.registryKey = settings.registryKey;
         this.maxCount = settings.maxCount;
         this.maxDamage = settings.maxDamage;
         this.defaultComponents = Collections.unmodifiableMap(new LinkedHashMap<>(settings.components));
@@ -55,12 +53,6 @@ public class class_1792 implements class_1935 {
         return "item." + id.method_12836() + "." + id.method_12832().replace('/', '.');
     }
 
-    /** A one-item stack of this item (getDefaultStack). */
-    public class_1799 method_7854() { return new class_1799(this); }
-
-    /** The registry key given through the settings (null if the item was built without one). */
-    public class_5321<class_1792> registryKey() { return registryKey; }
-
     /** The most a stack of this item holds (getMaxCount). */
     public int method_7882() { return maxCount; }
 
@@ -83,11 +75,6 @@ public class class_1792 implements class_1935 {
 
         /** The registries to look things up in, or null (getRegistryLookup). */
         class_7225.class_7874 method_59527();
-
-        /** Host: a context over the given registries. */
-        static class_9635 forRegistries(class_7225.class_7874 registries) {
-            return () -> registries;
-        }
     }
 
     /** What an item is built from (Item.Settings). */
@@ -129,12 +116,6 @@ public class class_1792 implements class_1935 {
         public class_1793 method_7895(int maxDamage) {
             this.maxDamage = maxDamage;
             this.maxCount = 1;
-            return this;
-        }
-
-        /** A component every stack of the item starts with (component). */
-        public <T> class_1793 method_57349(class_9331<T> type, T value) {
-            if (value == null) components.remove(type); else components.put(type, value);
             return this;
         }
     }

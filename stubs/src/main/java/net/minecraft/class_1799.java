@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -40,18 +39,9 @@ public final class class_1799 {
         this.count = count;
     }
 
-    public class_1799(class_6880<class_1792> entry, int count) {
-        this(entry.comp_349(), count);
-    }
-
     /** The item, AIR for the empty stack (getItem). */
     public class_1792 method_7909() {
         return method_7960() ? class_1802.field_8162 : item;
-    }
-
-    /** The registry entry of the item (getRegistryEntry). */
-    public class_6880<class_1792> method_41409() {
-        return class_7923.field_41178.method_47983(method_7909());
     }
 
     /** Whether there is nothing here: no item, air, or a count of 0 or less (isEmpty). */
@@ -98,13 +88,6 @@ public final class class_1799 {
         if (method_7960()) return field_8037;
         class_1799 c = new class_1799(item, count);
         c.components.putAll(components);
-        return c;
-    }
-
-    /** A copy, then this stack's count set to 0 (copyAndEmpty). */
-    public class_1799 method_51164() {
-        class_1799 c = method_7972();
-        method_7939(0);
         return c;
     }
 
@@ -195,9 +178,6 @@ public final class class_1799 {
         components.remove(type);
         return old;
     }
-
-    /** Host: the components set on this stack itself (not the item's defaults). */
-    public Map<class_9331<?>, Object> ownComponents() { return Collections.unmodifiableMap(components); }
 
     /** Host: all component values this stack carries, the item's defaults overlaid with its own. */
     public Map<class_9331<?>, Object> allComponents() {

@@ -25,8 +25,6 @@ public class class_1838 {
     protected final class_3965 method_30344() { return hit; }
     public class_2338 method_8037() { return hit.method_17777(); }
     public class_2350 method_8038() { return hit.method_17780(); }
-    public class_243 method_17698() { return hit.method_17784(); }
-    public boolean method_17699() { return hit.method_17781(); }
     public class_1799 method_8041() { return stack; }
     public @Nullable class_1657 method_8036() { return player; }
     public class_1268 method_20287() { return hand; }
@@ -35,13 +33,5 @@ public class class_1838 {
     /** The horizontal direction the player looks (north without a player). */
     public class_2350 method_8042() {
         return player == null ? class_2350.field_11043 : class_2350.method_10150(player.method_36454());
-    }
-
-    public float method_8044() {
-        return player == null ? 0.0F : player.method_36454();
-    }
-
-    public boolean method_8046() {
-        return player != null && player.method_5715();
     }
 }

@@ -8,9 +8,6 @@ public class class_1842 {
         this.baseName = baseName;
     }
 
-    /** Host: the potion's base name ("water", ...). */
-    public String baseName() { return baseName; }
-
     @Override
     public String toString() { return "Potion[" + baseName + "]"; }
 }

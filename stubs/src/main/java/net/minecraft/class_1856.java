@@ -22,12 +22,6 @@ public final class class_1856 {
         return new class_1856(null, tag);
     }
 
-    /** Host helper: whether the stack fits. */
-    public boolean test(class_1799 stack) {
-        if (item != null) return stack.method_31574(item);
-        return class_7923.field_41178.isInTag(stack.method_7909(), tag);
-    }
-
     /** Host helper: "ns:item" or "#ns:tag". */
     public JsonPrimitive toJson() {
         return new JsonPrimitive(item != null ? class_7923.field_41178.method_10221(item).toString() : "#" + tag.comp_327());

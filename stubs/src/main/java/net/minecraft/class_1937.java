@@ -12,13 +12,9 @@ import java.util.function.Predicate;
 import net.minecraft.server.MinecraftServer;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class class_1937 implements class_1936, AutoCloseable {
+public abstract class class_1937 implements class_4538, class_10225, AutoCloseable {
     /** Key of the overworld. */
     public static final class_5321<class_1937> field_25179 = worldKey("overworld");
-    /** Key of the nether. */
-    public static final class_5321<class_1937> field_25180 = worldKey("the_nether");
-    /** Key of the end. */
-    public static final class_5321<class_1937> field_25181 = worldKey("the_end");
 
     /** Lowest block y of a level. */
     public static final int BOTTOM_Y = -64;
@@ -121,7 +117,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
      * setBlockState: flags bit 1 notifies neighbours (neighborUpdate), bit 2 notifies listeners,
      * bit 16 skips the neighbours' shape updates, bit 64 marks a move.
      */
-    @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         if (!isInHeightLimit(pos)) return false;
         pos = pos.method_10062();
@@ -199,22 +194,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
     }
 
-    /** updateListeners: tells listeners (clients) that the block at pos changed. */
+    /** updateListeners: tells listeners (clients) that the block at pos changed; the stand-in has none. */
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
-        for (BlockListener l : List.copyOf(blockListeners)) l.blockUpdated(this, pos.method_10062(), oldState, newState);
-    }
-
-    /** Host hook: something (e.g. a client mirror) that wants to hear block updates. */
-    @FunctionalInterface
-    public interface BlockListener {
-        void blockUpdated(class_1937 world, class_2338 pos, class_2680 oldState, class_2680 newState);
-    }
-
-    private final List<BlockListener> blockListeners = new ArrayList<>();
-
-    /** Host helper: registers a block update listener. */
-    public void addBlockListener(BlockListener listener) {
-        blockListeners.add(listener);
     }
 
     /** getTopY(heightmap, x, z): one above the highest block that the heightmap counts, or the bottom. */
@@ -459,7 +440,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     private long tickOrder;
 
-    @Override
     public void method_64310(class_2338 pos, class_2248 block, int delay) {
         if (isTickScheduled(pos, block)) return;
         scheduledTicks.add(new ScheduledTick(pos.method_10062(), block, time + Math.max(0, delay), tickOrder++));
