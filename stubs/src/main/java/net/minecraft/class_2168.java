@@ -22,18 +22,16 @@ public class class_2168 {
     private final class_243 position;
     @Nullable private final class_1297 entity;
     private final int level;
-    private final String name;
     private final class_2561 displayName;
     private final boolean silent;
 
     public class_2168(MinecraftServer server, class_3218 world, class_243 position, @Nullable class_1297 entity,
-                      int level, String name, class_2561 displayName, boolean silent) {
+                      int level, class_2561 displayName, boolean silent) {
         this.server = server;
         this.world = world;
         this.position = position;
         this.entity = entity;
         this.level = level;
-        this.name = name;
         this.displayName = displayName;
         this.silent = silent;
     }
@@ -41,12 +39,12 @@ public class class_2168 {
     /** Host: the source of a player's commands (its operator level, its world and position). */
     public static class_2168 forPlayer(class_3222 player) {
         return new class_2168(player.server(), player.method_51469(), player.method_73189(), player,
-                player.permissionLevel(), player.method_5820(), player.method_5476(), false);
+                player.permissionLevel(), player.method_5476(), false);
     }
 
     /** Host: the server console's source (level 4, in the overworld). */
     public static class_2168 forServer(MinecraftServer server) {
-        return new class_2168(server, server.method_30002(), new class_243(0, 0, 0), null, 4, "Server",
+        return new class_2168(server, server.method_30002(), new class_243(0, 0, 0), null, 4,
                 class_2561.method_43470("Server"), false);
     }
 
@@ -62,9 +60,6 @@ public class class_2168 {
 
     /** hasPermissionLevel */
     public boolean method_9259(int required) { return level >= required; }
-
-    /** Host: the source's permission level. */
-    public int permissionLevel() { return level; }
 
     /** getPlayerOrThrow */
     public class_3222 method_9207() throws CommandSyntaxException {

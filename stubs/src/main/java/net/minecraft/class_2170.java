@@ -42,9 +42,6 @@ public class class_2170 {
         return source -> source.method_9259(level);
     }
 
-    /** Host: the Brigadier dispatcher. */
-    public CommandDispatcher<class_2168> dispatcher() { return dispatcher; }
-
     /**
      * Host: runs one command line (a leading '/' is ignored) as the source. Syntax errors and failures
      * are sent to the source as errors, as the game does; returns the command's result (0 on error).

@@ -2,11 +2,8 @@
 // (a name, a UUID, or @s / @p / @r), resolved when the command runs.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
 
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -14,8 +11,6 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 public class class_2186 implements ArgumentType<class_2186.Selector> {
     private static final SimpleCommandExceptionType PLAYER_NOT_FOUND =
@@ -110,22 +105,5 @@ public class class_2186 implements ArgumentType<class_2186.Selector> {
             throw PLAYER_NOT_FOUND.createWithContext(reader);
         }
         return new Selector(text);
-    }
-
-    @Override
-    public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        List<String> names = new ArrayList<>(List.of("@s", "@p", "@r"));
-        if (context.getSource() instanceof class_2168 source) {
-            for (class_3222 p : source.method_9211().method_3760().method_14571()) {
-                names.add(p.method_5820());
-            }
-        }
-        String typed = builder.getRemaining().toLowerCase(Locale.ROOT);
-        for (String n : names) {
-            if (n.toLowerCase(Locale.ROOT).startsWith(typed)) {
-                builder.suggest(n);
-            }
-        }
-        return builder.buildFuture();
     }
 }

@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_2338 extends class_2382 {
-    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
-
     /** Saved as a list of three ints [x, y, z]. */
     public static final Codec<class_2338> field_25064 = Codec.INT.listOf().xmap(
             list -> new class_2338(list.get(0), list.get(1), list.get(2)),
@@ -27,10 +25,6 @@ public class class_2338 extends class_2382 {
 
     public class_2338(int x, int y, int z) {
         super(x, y, z);
-    }
-
-    public class_2338(class_2382 v) {
-        this(v.method_10263(), v.method_10264(), v.method_10260());
     }
 
     public static long method_10064(int x, int y, int z) {
@@ -52,35 +46,15 @@ public class class_2338 extends class_2382 {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    public static class_2338 method_49638(class_2374 p) {
-        return method_49637(p.method_10216(), p.method_10214(), p.method_10215());
-    }
-
     public class_2338 method_10069(int dx, int dy, int dz) {
         return dx == 0 && dy == 0 && dz == 0 ? this
                 : new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
     }
 
-    public class_2338 method_10081(class_2382 v) {
-        return method_10069(v.method_10263(), v.method_10264(), v.method_10260());
-    }
-
-    public class_2338 method_10059(class_2382 v) {
-        return method_10069(-v.method_10263(), -v.method_10264(), -v.method_10260());
-    }
-
     public class_2338 method_10084() { return method_10093(class_2350.field_11036); }
-    public class_2338 method_10086(int n) { return method_10079(class_2350.field_11036, n); }
     public class_2338 method_10074() { return method_10093(class_2350.field_11033); }
-    public class_2338 method_10087(int n) { return method_10079(class_2350.field_11033, n); }
     public class_2338 method_10095() { return method_10093(class_2350.field_11043); }
-    public class_2338 method_10076(int n) { return method_10079(class_2350.field_11043, n); }
-    public class_2338 method_10072() { return method_10093(class_2350.field_11035); }
-    public class_2338 method_10077(int n) { return method_10079(class_2350.field_11035, n); }
-    public class_2338 method_10067() { return method_10093(class_2350.field_11039); }
-    public class_2338 method_10088(int n) { return method_10079(class_2350.field_11039, n); }
     public class_2338 method_10078() { return method_10093(class_2350.field_11034); }
-    public class_2338 method_10089(int n) { return method_10079(class_2350.field_11034, n); }
 
     public class_2338 method_10093(class_2350 dir) {
         return method_10079(dir, 1);
@@ -92,10 +66,6 @@ public class class_2338 extends class_2382 {
 
     public class_2338 method_10062() {
         return this;
-    }
-
-    public class_2339 method_25503() {
-        return new class_2339(method_10263(), method_10264(), method_10260());
     }
 
     public String method_23854() {
@@ -113,39 +83,5 @@ public class class_2338 extends class_2382 {
                 for (int x = x0; x <= x1; x++)
                     out.add(new class_2338(x, y, z));
         return out;
-    }
-
-    /** Stand-in for BlockPos.Mutable (class_2339): a position that can be moved in place. */
-    public static class class_2339 extends class_2338 {
-        public class_2339() {
-            super(0, 0, 0);
-        }
-
-        public class_2339(int x, int y, int z) {
-            super(x, y, z);
-        }
-
-        public class_2339 method_10103(int x, int y, int z) {
-            setCoords(x, y, z);
-            return this;
-        }
-
-        public class_2339 method_10101(class_2382 v) {
-            return method_10103(v.method_10263(), v.method_10264(), v.method_10260());
-        }
-
-        public class_2339 method_10098(class_2350 dir) {
-            return method_10104(dir, 1);
-        }
-
-        public class_2339 method_10104(class_2350 dir, int n) {
-            return method_10103(method_10263() + dir.method_10148() * n, method_10264() + dir.method_10164() * n,
-                    method_10260() + dir.method_10165() * n);
-        }
-
-        @Override
-        public class_2338 method_10062() {
-            return new class_2338(this);
-        }
     }
 }

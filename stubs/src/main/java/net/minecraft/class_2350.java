@@ -8,22 +8,20 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 public enum class_2350 implements class_3542 {
-    field_11033(0, 1, -1, "down", class_2351.field_11052, 0, -1, 0),
-    field_11036(1, 0, -1, "up", class_2351.field_11052, 0, 1, 0),
-    field_11043(2, 3, 2, "north", class_2351.field_11051, 0, 0, -1),
-    field_11035(3, 2, 0, "south", class_2351.field_11051, 0, 0, 1),
-    field_11039(4, 5, 1, "west", class_2351.field_11048, -1, 0, 0),
-    field_11034(5, 4, 3, "east", class_2351.field_11048, 1, 0, 0);
+    field_11033(1, -1, "down", class_2351.field_11052, 0, -1, 0),
+    field_11036(0, -1, "up", class_2351.field_11052, 0, 1, 0),
+    field_11043(3, 2, "north", class_2351.field_11051, 0, 0, -1),
+    field_11035(2, 0, "south", class_2351.field_11051, 0, 0, 1),
+    field_11039(5, 1, "west", class_2351.field_11048, -1, 0, 0),
+    field_11034(4, 3, "east", class_2351.field_11048, 1, 0, 0);
 
-    private final int id;
     private final int oppositeId;
     private final int horizontal;
     private final String name;
     private final class_2351 axis;
     private final class_2382 vector;
 
-    class_2350(int id, int oppositeId, int horizontal, String name, class_2351 axis, int dx, int dy, int dz) {
-        this.id = id;
+    class_2350(int oppositeId, int horizontal, String name, class_2351 axis, int dx, int dy, int dz) {
         this.oppositeId = oppositeId;
         this.horizontal = horizontal;
         this.name = name;
@@ -34,11 +32,9 @@ public enum class_2350 implements class_3542 {
     /** Horizontal directions ordered by quarter turns: south, west, north, east. */
     private static final class_2350[] HORIZONTAL = {field_11035, field_11039, field_11043, field_11034};
 
-    public int method_10146() { return id; }
     public int method_10161() { return horizontal; }
     public float method_10144() { return (horizontal & 3) * 90.0F; }
     public class_2351 method_10166() { return axis; }
-    public class_2382 method_10163() { return vector; }
     public int method_10148() { return vector.method_10263(); }
     public int method_10164() { return vector.method_10264(); }
     public int method_10165() { return vector.method_10260(); }
@@ -70,10 +66,6 @@ public enum class_2350 implements class_3542 {
         return method_10139((int) Math.floor(yaw / 90.0 + 0.5) & 3);
     }
 
-    public static class_2350 method_10143(int id) {
-        return values()[Math.floorMod(id, 6)];
-    }
-
     public static class_2350 method_10168(String name) {
         if (name == null) return null;
         for (class_2350 d : values()) if (d.name.equals(name.toLowerCase(Locale.ROOT))) return d;
@@ -93,19 +85,8 @@ public enum class_2350 implements class_3542 {
 
         class_2351(String name) { this.name = name; }
 
-        public String method_10176() { return name; }
         @Override
         public String method_15434() { return name; }
-        public boolean method_10178() { return this == field_11052; }
-        public boolean method_10179() { return this != field_11052; }
-
-        public int method_10173(int x, int y, int z) {
-            return this == field_11048 ? x : this == field_11052 ? y : z;
-        }
-
-        public double method_10172(double x, double y, double z) {
-            return this == field_11048 ? x : this == field_11052 ? y : z;
-        }
 
         @Override
         public boolean test(class_2350 d) { return d != null && d.method_10166() == this; }

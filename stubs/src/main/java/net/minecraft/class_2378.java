@@ -11,8 +11,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
 import java.util.stream.Stream;
 
 public class class_2378<T> implements Iterable<T> {
@@ -21,7 +19,6 @@ public class class_2378<T> implements Iterable<T> {
     private final class_2960 defaultId;
     private final Map<class_2960, T> byId = new LinkedHashMap<>();
     private final Map<T, class_6880.class_6883<T>> entryOf = new IdentityHashMap<>();
-    private final Map<class_2960, class_6880.class_6883<T>> entryById = new LinkedHashMap<>();
     private final Map<class_6862<T>, List<T>> tags = new LinkedHashMap<>();
 
     /** Host constructor: a registry named by {@code key}; {@code defaultId} may be null. */
@@ -56,7 +53,6 @@ public class class_2378<T> implements Iterable<T> {
                 class_5321.method_29179((class_5321<? extends class_2378<T>>) key, id), value);
         byId.put(id, value);
         entryOf.put(value, entry);
-        entryById.put(id, entry);
         return entry;
     }
 
@@ -77,20 +73,8 @@ public class class_2378<T> implements Iterable<T> {
         return v;
     }
 
-    /** The value for an id, if registered (getOptionalValue). */
-    public Optional<T> method_17966(class_2960 id) { return Optional.ofNullable(byId.get(id)); }
-
-    /** The value's registry key, if registered (getKey(T)). */
-    public Optional<class_5321<T>> method_29113(T value) {
-        class_6880.class_6883<T> e = entryOf.get(value);
-        return e == null ? Optional.empty() : Optional.of(e.method_40237());
-    }
-
     /** Whether an id is registered (containsId). */
     public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
-
-    /** All registered ids (getIds). */
-    public Set<class_2960> method_10235() { return java.util.Collections.unmodifiableSet(byId.keySet()); }
 
     /** The values, in registration order (stream). */
     public Stream<T> method_10220() { return new ArrayList<>(byId.values()).stream(); }
@@ -100,9 +84,6 @@ public class class_2378<T> implements Iterable<T> {
         class_6880.class_6883<T> e = entryOf.get(value);
         return e != null ? e : class_6880.method_40223(value);
     }
-
-    /** The entry of an id, if registered (getEntry(Identifier)). */
-    public Optional<class_6880.class_6883<T>> method_10223(class_2960 id) { return Optional.ofNullable(entryById.get(id)); }
 
     /** A codec that writes a value as its id and reads an id back; unknown ids fail (getCodec). */
     public Codec<T> method_39673() {
@@ -138,12 +119,6 @@ public class class_2378<T> implements Iterable<T> {
         for (T m : members) if (m == value) return true;
         return false;
     }
-
-    /** Host: the tags bound so far. */
-    public Set<class_6862<T>> boundTags() { return java.util.Collections.unmodifiableSet(tags.keySet()); }
-
-    /** Number of registered values (size). */
-    public int method_10204() { return byId.size(); }
 
     @Override
     public Iterator<T> iterator() { return new ArrayList<>(byId.values()).iterator(); }

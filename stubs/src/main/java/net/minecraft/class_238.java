@@ -23,38 +23,12 @@ public class class_238 {
                 pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
     }
 
-    public class_238(class_243 a, class_243 b) {
-        this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350);
-    }
-
     public class_238 method_1009(double x, double y, double z) {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
     }
 
     public class_238 method_1014(double v) {
         return method_1009(v, v, v);
-    }
-
-    public class_238 method_1011(double v) {
-        return method_1014(-v);
-    }
-
-    /** Grows the box in the direction of each component (negative grows the min side). */
-    public class_238 method_1012(double x, double y, double z) {
-        return new class_238(field_1323 + Math.min(0, x), field_1322 + Math.min(0, y), field_1321 + Math.min(0, z),
-                field_1320 + Math.max(0, x), field_1325 + Math.max(0, y), field_1324 + Math.max(0, z));
-    }
-
-    public class_238 method_989(double x, double y, double z) {
-        return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
-    }
-
-    public class_238 method_996(class_2338 pos) {
-        return method_989(pos.method_10263(), pos.method_10264(), pos.method_10260());
-    }
-
-    public class_238 method_997(class_243 v) {
-        return method_989(v.field_1352, v.field_1351, v.field_1350);
     }
 
     public boolean method_1003(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -65,29 +39,9 @@ public class class_238 {
         return method_1003(o.field_1323, o.field_1322, o.field_1321, o.field_1320, o.field_1325, o.field_1324);
     }
 
-    public boolean method_1008(double x, double y, double z) {
-        return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324;
-    }
-
-    public boolean method_1006(class_243 v) {
-        return method_1008(v.field_1352, v.field_1351, v.field_1350);
-    }
-
     public class_238 method_991(class_238 o) {
         return new class_238(Math.min(field_1323, o.field_1323), Math.min(field_1322, o.field_1322), Math.min(field_1321, o.field_1321),
                 Math.max(field_1320, o.field_1320), Math.max(field_1325, o.field_1325), Math.max(field_1324, o.field_1324));
-    }
-
-    public class_243 method_1005() {
-        return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
-    }
-
-    public double method_17939() { return field_1320 - field_1323; }
-    public double method_17940() { return field_1325 - field_1322; }
-    public double method_17941() { return field_1324 - field_1321; }
-
-    public double method_995() {
-        return (method_17939() + method_17940() + method_17941()) / 3.0;
     }
 
     @Override

@@ -12,16 +12,6 @@ public class class_2400 implements class_2394 {
     }
 
     @Override
-    public class_2960 particleId() {
-        return id;
-    }
-
-    /** Host helper: whether the particle is shown regardless of the particle setting. */
-    public boolean alwaysShow() {
-        return alwaysShow;
-    }
-
-    @Override
     public String toString() {
         return id.toString();
     }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public class class_243 implements class_2374 {
-    public static final class_243 field_1353 = new class_243(0, 0, 0);
-
     public final double field_1352;
     public final double field_1351;
     public final double field_1350;
@@ -12,10 +10,6 @@ public class class_243 implements class_2374 {
         this.field_1352 = x;
         this.field_1351 = y;
         this.field_1350 = z;
-    }
-
-    public static class_243 method_24954(class_2382 v) {
-        return new class_243(v.method_10263(), v.method_10264(), v.method_10260());
     }
 
     public static class_243 method_24953(class_2382 v) {
@@ -43,24 +37,9 @@ public class class_243 implements class_2374 {
     public class_243 method_1023(double x, double y, double z) { return method_1031(-x, -y, -z); }
     public class_243 method_1021(double f) { return method_18805(f, f, f); }
     public class_243 method_18805(double fx, double fy, double fz) { return new class_243(field_1352 * fx, field_1351 * fy, field_1350 * fz); }
-    public class_243 method_22882() { return method_1021(-1); }
     public double method_1026(class_243 o) { return field_1352 * o.field_1352 + field_1351 * o.field_1351 + field_1350 * o.field_1350; }
 
-    public class_243 method_1036(class_243 o) {
-        return new class_243(field_1351 * o.field_1350 - field_1350 * o.field_1351,
-                field_1350 * o.field_1352 - field_1352 * o.field_1350,
-                field_1352 * o.field_1351 - field_1351 * o.field_1352);
-    }
-
     public double method_1027() { return method_1026(this); }
-    public double method_1033() { return Math.sqrt(method_1027()); }
-    public double method_37267() { return field_1352 * field_1352 + field_1350 * field_1350; }
-    public double method_37268() { return Math.sqrt(method_37267()); }
-
-    public class_243 method_1029() {
-        double len = method_1033();
-        return len < 1.0E-5 ? field_1353 : new class_243(field_1352 / len, field_1351 / len, field_1350 / len);
-    }
 
     public double method_1028(double x, double y, double z) {
         double dx = field_1352 - x, dy = field_1351 - y, dz = field_1350 - z;
@@ -68,22 +47,6 @@ public class class_243 implements class_2374 {
     }
 
     public double method_1025(class_243 o) { return method_1028(o.field_1352, o.field_1351, o.field_1350); }
-    public double method_1022(class_243 o) { return Math.sqrt(method_1025(o)); }
-
-    public boolean method_24802(class_2374 o, double distance) {
-        return method_1028(o.method_10216(), o.method_10214(), o.method_10215()) < distance * distance;
-    }
-
-    public class_243 method_1024(float radians) {
-        double c = Math.cos(radians), s = Math.sin(radians);
-        return new class_243(field_1352 * c + field_1350 * s, field_1351, field_1350 * c - field_1352 * s);
-    }
-
-    public class_243 method_1037(float radians) {
-        double c = Math.cos(radians), s = Math.sin(radians);
-        return new class_243(field_1352, field_1351 * c + field_1350 * s, field_1350 * c - field_1351 * s);
-    }
-
 
     @Override
     public boolean equals(Object o) {

@@ -57,16 +57,6 @@ public final class class_2447 {
         offer(exporter, class_7923.field_41178.method_10221(output));
     }
 
-    /** Saves the recipe under {@code recipeId}, which must differ from the default id. */
-    public void method_36443(class_8790 exporter, String recipeId) {
-        class_2960 id = class_2960.method_60654(recipeId);
-        class_2960 defaultId = class_7923.field_41178.method_10221(output);
-        if (id.equals(defaultId)) {
-            throw new IllegalStateException("Recipe " + recipeId + " should remove its 'save' argument as it is equal to default one");
-        }
-        offer(exporter, id);
-    }
-
     private void offer(class_8790 exporter, class_2960 id) {
         validate(id);
         JsonObject json = new JsonObject();

@@ -30,8 +30,6 @@ public final class class_2477 {
     }
 
     public String get(String key) { return translations.getOrDefault(key, key); }
-    public boolean hasTranslation(String key) { return translations.containsKey(key); }
-    public void put(String key, String value) { translations.put(key, value); }
 
     private void loadFromClassPath() {
         ClassLoader cl = class_2477.class.getClassLoader();

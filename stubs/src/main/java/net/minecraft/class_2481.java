@@ -8,10 +8,8 @@ public final class class_2481 implements class_2520 {
 
     public static class_2481 of(byte value) { return new class_2481(value); }
 
-    public byte value() { return value; }
     public Number number() { return value; }
 
-    @Override public class_2520 method_10707() { return this; }
     @Override public boolean equals(Object o) { return o instanceof class_2481 other && Byte.compare(value, other.value) == 0; }
     @Override public int hashCode() { return Byte.hashCode(value); }
     @Override public String toString() { return String.valueOf(value); }

@@ -7,7 +7,6 @@ import com.mojang.serialization.DataResult;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 public final class class_2487 implements class_2520 {
     private final Map<String, class_2520> entries = new LinkedHashMap<>();
@@ -31,35 +30,12 @@ public final class class_2487 implements class_2520 {
         r.ifSuccess(e -> entries.put(key, e));
         if (r.isError()) throw new IllegalStateException("Cannot encode " + key + ": " + r.error().get().message());
     }
-    /** get(key, codec): decodes the entry with the codec. */
-    public <T> Optional<T> method_67491(String key, Codec<T> codec) {
-        class_2520 e = entries.get(key);
-        if (e == null) return Optional.empty();
-        return codec.parse(class_2509.field_11560, e).result();
-    }
     /** get */
     public class_2520 method_10580(String key) { return entries.get(key); }
-    /** contains */
-    public boolean method_10545(String key) { return entries.containsKey(key); }
-    /** remove */
-    public void method_10551(String key) { entries.remove(key); }
-    /** getKeys */
-    public Set<String> method_10541() { return entries.keySet(); }
-    /** isEmpty */
-    public boolean method_33133() { return entries.isEmpty(); }
-    /** copy */
-    public class_2487 method_10553() {
-        class_2487 copy = new class_2487();
-        entries.forEach((k, v) -> copy.entries.put(k, v.method_10707()));
-        return copy;
-    }
-
-    @Override public class_2520 method_10707() { return method_10553(); }
 
     // ---- plain host readers
     public Optional<Integer> getIntValue(String key) { return number(key).map(Number::intValue); }
     public Optional<Long> getLongValue(String key) { return number(key).map(Number::longValue); }
-    public Optional<Double> getDoubleValue(String key) { return number(key).map(Number::doubleValue); }
     public Optional<Boolean> getBooleanValue(String key) { return number(key).map(n -> n.intValue() != 0); }
     public Optional<String> getStringValue(String key) {
         return entries.get(key) instanceof class_2519 s ? Optional.of(s.value()) : Optional.empty();
@@ -67,10 +43,6 @@ public final class class_2487 implements class_2520 {
     public Optional<class_2487> getCompoundValue(String key) {
         return entries.get(key) instanceof class_2487 c ? Optional.of(c) : Optional.empty();
     }
-    public Optional<class_2499> getListValue(String key) {
-        return entries.get(key) instanceof class_2499 l ? Optional.of(l) : Optional.empty();
-    }
-    public int size() { return entries.size(); }
     public Map<String, class_2520> asMap() { return entries; }
 
     private Optional<Number> number(String key) {

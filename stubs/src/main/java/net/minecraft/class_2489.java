@@ -8,10 +8,8 @@ public final class class_2489 implements class_2520 {
 
     public static class_2489 of(double value) { return new class_2489(value); }
 
-    public double value() { return value; }
     public Number number() { return value; }
 
-    @Override public class_2520 method_10707() { return this; }
     @Override public boolean equals(Object o) { return o instanceof class_2489 other && Double.compare(value, other.value) == 0; }
     @Override public int hashCode() { return Double.hashCode(value); }
     @Override public String toString() { return String.valueOf(value); }

@@ -8,10 +8,8 @@ public final class class_2494 implements class_2520 {
 
     public static class_2494 of(float value) { return new class_2494(value); }
 
-    public float value() { return value; }
     public Number number() { return value; }
 
-    @Override public class_2520 method_10707() { return this; }
     @Override public boolean equals(Object o) { return o instanceof class_2494 other && Float.compare(value, other.value) == 0; }
     @Override public int hashCode() { return Float.hashCode(value); }
     @Override public String toString() { return String.valueOf(value); }

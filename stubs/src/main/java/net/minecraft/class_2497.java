@@ -8,10 +8,8 @@ public final class class_2497 implements class_2520 {
 
     public static class_2497 of(int value) { return new class_2497(value); }
 
-    public int value() { return value; }
     public Number number() { return value; }
 
-    @Override public class_2520 method_10707() { return this; }
     @Override public boolean equals(Object o) { return o instanceof class_2497 other && Integer.compare(value, other.value) == 0; }
     @Override public int hashCode() { return Integer.hashCode(value); }
     @Override public String toString() { return String.valueOf(value); }

@@ -16,13 +16,6 @@ public final class class_2499 extends AbstractList<class_2520> implements class_
     @Override public void add(int index, class_2520 e) { items.add(index, e); }
     @Override public class_2520 remove(int index) { return items.remove(index); }
 
-    @Override
-    public class_2520 method_10707() {
-        class_2499 copy = new class_2499();
-        for (class_2520 e : items) copy.add(e.method_10707());
-        return copy;
-    }
-
     @Override public boolean equals(Object o) { return o instanceof class_2499 other && items.equals(other.items); }
     @Override public int hashCode() { return items.hashCode(); }
     @Override public String toString() { return items.toString(); }

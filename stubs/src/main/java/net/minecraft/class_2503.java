@@ -8,10 +8,8 @@ public final class class_2503 implements class_2520 {
 
     public static class_2503 of(long value) { return new class_2503(value); }
 
-    public long value() { return value; }
     public Number number() { return value; }
 
-    @Override public class_2520 method_10707() { return this; }
     @Override public boolean equals(Object o) { return o instanceof class_2503 other && Long.compare(value, other.value) == 0; }
     @Override public int hashCode() { return Long.hashCode(value); }
     @Override public String toString() { return String.valueOf(value); }

@@ -13,7 +13,6 @@ public final class class_2509 implements DynamicOps<class_2520> {
 
     /** The empty value (NBT's end tag). */
     private static final class_2520 EMPTY = new class_2520() {
-        @Override public class_2520 method_10707() { return this; }
         @Override public String toString() { return "END"; }
     };
 

@@ -8,10 +8,8 @@ public final class class_2516 implements class_2520 {
 
     public static class_2516 of(short value) { return new class_2516(value); }
 
-    public short value() { return value; }
     public Number number() { return value; }
 
-    @Override public class_2520 method_10707() { return this; }
     @Override public boolean equals(Object o) { return o instanceof class_2516 other && Short.compare(value, other.value) == 0; }
     @Override public int hashCode() { return Short.hashCode(value); }
     @Override public String toString() { return String.valueOf(value); }

@@ -10,8 +10,6 @@ public final class class_2519 implements class_2520 {
 
     public String value() { return value; }
 
-    @Override public class_2520 method_10707() { return this; }
-    @Override public String asText() { return value; }
     @Override public boolean equals(Object o) { return o instanceof class_2519 other && value.equals(other.value); }
     @Override public int hashCode() { return value.hashCode(); }
     @Override public String toString() { return "\"" + value.replace("\"", "\\\"") + "\""; }

@@ -5,7 +5,6 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.WrappedByteBuf;
 
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 public class class_2540 extends WrappedByteBuf {
     public static final int DEFAULT_MAX_STRING_LENGTH = 32767;
@@ -93,12 +92,4 @@ public class class_2540 extends WrappedByteBuf {
     public class_2540 method_10807(class_2338 pos) { writeLong(pos.method_10063()); return this; }
     /** readBlockPos */
     public class_2338 method_10811() { return class_2338.method_10092(readLong()); }
-    /** writeUuid */
-    public class_2540 method_10797(UUID id) { writeLong(id.getMostSignificantBits()); writeLong(id.getLeastSignificantBits()); return this; }
-    /** readUuid */
-    public UUID method_10790() { return new UUID(readLong(), readLong()); }
-    /** writeIdentifier */
-    public class_2540 method_10812(class_2960 id) { return method_10814(id.toString()); }
-    /** readIdentifier */
-    public class_2960 method_10810() { return class_2960.method_60654(method_19772()); }
 }

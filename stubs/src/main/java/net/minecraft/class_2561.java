@@ -14,8 +14,6 @@ public interface class_2561 extends Message {
     static class_5250 method_43469(String key, Object... args) { return class_5250.translatable(key, args); }
     /** empty() */
     static class_5250 method_43473() { return class_5250.literal(""); }
-    /** of(text): a literal text, "" for null */
-    static class_2561 method_30163(String text) { return class_5250.literal(text == null ? "" : text); }
 
     /** getStyle */
     class_2583 method_10866();

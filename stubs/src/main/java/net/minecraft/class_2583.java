@@ -19,25 +19,11 @@ public final class class_2583 {
         this.obfuscated = obfuscated;
     }
 
-    /** The colour as 0xRRGGBB, or null. */
-    public Integer colorValue() { return color; }
-    /** isBold */
-    public boolean method_10984() { return Boolean.TRUE.equals(bold); }
-    /** isItalic */
-    public boolean method_10966() { return Boolean.TRUE.equals(italic); }
-    /** isUnderlined */
-    public boolean method_10965() { return Boolean.TRUE.equals(underlined); }
-    /** isStrikethrough */
-    public boolean method_10986() { return Boolean.TRUE.equals(strikethrough); }
-    /** isObfuscated */
-    public boolean method_10987() { return Boolean.TRUE.equals(obfuscated); }
     /** isEmpty */
     public boolean method_10967() { return this.equals(field_24360); }
 
     /** withColor(int rgb) */
     public class_2583 method_36139(int rgb) { return new class_2583(rgb & 0xFFFFFF, bold, italic, underlined, strikethrough, obfuscated); }
-    /** withColor(Formatting) */
-    public class_2583 method_10977(class_124 color) { return color == null ? this : method_27706(color); }
     /** withBold */
     public class_2583 method_10982(Boolean v) { return new class_2583(color, v, italic, underlined, strikethrough, obfuscated); }
     /** withItalic */

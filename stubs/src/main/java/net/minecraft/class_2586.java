@@ -12,7 +12,6 @@ public abstract class class_2586 {
     protected final class_2338 field_11867;
     private class_2680 cachedState;
     private boolean removed;
-    private boolean dirty;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -66,25 +65,12 @@ public abstract class class_2586 {
         removed = false;
     }
 
-    /** markDirty: the data changed and must be saved. */
+    /** markDirty: the data changed and must be saved (the stand-in saves no levels, so nothing is marked). */
     public void method_5431() {
-        dirty = true;
     }
 
-    /** markDirty(world, pos, state): marks the block entity at pos of the world as changed. */
+    /** markDirty(world, pos, state): the same for the block entity at pos of the world. */
     protected static void method_31663(class_1937 world, class_2338 pos, class_2680 state) {
-        class_2586 be = world.method_8321(pos);
-        if (be != null) be.dirty = true;
-    }
-
-    /** Host helper: whether markDirty was called since the last save. */
-    public boolean isDirty() {
-        return dirty;
-    }
-
-    /** Host helper: clears the dirty flag (after saving). */
-    public void clearDirty() {
-        dirty = false;
     }
 
     /** writeData: stores this block entity's fields. */

@@ -18,19 +18,9 @@ public final class class_259 {
         return new class_265(List.of(new class_238(x1, y1, z1, x2, y2, z2)));
     }
 
-    public static class_265 method_1078(class_238 box) {
-        return method_1081(box.field_1323, box.field_1322, box.field_1321, box.field_1320, box.field_1325, box.field_1324);
-    }
-
     public static class_265 method_1084(class_265 a, class_265 b) {
         List<class_238> all = new ArrayList<>(a.method_1090());
         for (class_238 box : b.method_1090()) if (!all.contains(box)) all.add(box);
         return new class_265(all);
-    }
-
-    public static class_265 method_17786(class_265 first, class_265... others) {
-        class_265 out = first;
-        for (class_265 s : others) out = method_1084(out, s);
-        return out;
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Set;
 import java.util.function.BiFunction;
-import org.jetbrains.annotations.Nullable;
 
 public class class_2591<T extends class_2586> {
     public static final class_2591<class_2614> field_11888 = class_2378.method_10230(class_7923.field_41181,
@@ -16,21 +15,5 @@ public class class_2591<T extends class_2586> {
     public class_2591(BiFunction<class_2338, class_2680, ? extends T> factory, Set<class_2248> blocks) {
         this.factory = factory;
         this.blocks = Set.copyOf(blocks);
-    }
-
-    /** instantiate: a new block entity for the position and state (null if the block is not bound to this type). */
-    @Nullable
-    public T method_11032(class_2338 pos, class_2680 state) {
-        return method_20526(state) ? factory.apply(pos, state) : null;
-    }
-
-    /** supports: whether the state's block is bound to this type. */
-    public boolean method_20526(class_2680 state) {
-        return blocks.contains(state.method_26204());
-    }
-
-    /** Host helper: the blocks this type is bound to. */
-    public Set<class_2248> blocks() {
-        return blocks;
     }
 }

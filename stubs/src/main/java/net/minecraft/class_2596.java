@@ -2,6 +2,4 @@
 package net.minecraft;
 
 public interface class_2596<T extends class_2547> {
-    /** apply(listener): hands this packet to the listener's handler method. */
-    void method_11054(T listener);
 }

@@ -42,23 +42,6 @@ public class class_26 {
         return state;
     }
 
-    /** Host helper: the instance if loaded or saved, else null. */
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public <T extends class_18> T getIfPresent(class_10741<T> type) {
-        Entry<?> e = loaded.get(type.id());
-        if (e != null) return (T) e.state();
-        T state = read(type);
-        if (state != null) loaded.put(type.id(), new Entry<>(type, state));
-        return state;
-    }
-
-    /** Host helper: replaces the instance of the type. */
-    public <T extends class_18> void set(class_10741<T> type, T state) {
-        loaded.put(type.id(), new Entry<>(type, state));
-        state.method_80();
-    }
-
     @Nullable
     private <T extends class_18> T read(class_10741<T> type) {
         if (directory == null) return null;
@@ -99,11 +82,5 @@ public class class_26 {
 
     private Path file(String id) {
         return directory.resolve(id + ".json");
-    }
-
-    /** Host helper: the directory saved data is written to (null if in memory only). */
-    @Nullable
-    public Path directory() {
-        return directory;
     }
 }

@@ -2,6 +2,4 @@
 package net.minecraft;
 
 public interface class_2602 extends class_2547 {
-    /** onBlockEntityUpdate */
-    default void method_11094(class_2622 packet) {}
 }

@@ -4,9 +4,6 @@ package net.minecraft;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_2621 extends class_2586 implements class_1263, class_3908 {
-    @Nullable
-    private class_2561 customName;
-
     protected class_2621(class_2591<?> type, class_2338 pos, class_2680 state) {
         super(type, pos, state);
     }
@@ -35,26 +32,15 @@ public abstract class class_2621 extends class_2586 implements class_1263, class
         return method_17489(player) ? method_5465(syncId, playerInventory) : null;
     }
 
-    /** getName: the custom name if set, else the container name. */
+    /** getName: the container name (the stand-in gives containers no custom names). */
     public class_2561 method_5477() {
-        return customName != null ? customName : method_17823();
+        return method_17823();
     }
 
     /** getDisplayName */
     @Override
     public class_2561 method_5476() {
         return method_5477();
-    }
-
-    /** getCustomName */
-    @Nullable
-    public class_2561 method_5797() {
-        return customName;
-    }
-
-    /** Host helper: sets the custom name (as a named item placing it would). */
-    public void setCustomName(@Nullable class_2561 name) {
-        this.customName = name;
     }
 
     @Override

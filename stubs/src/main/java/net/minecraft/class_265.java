@@ -28,12 +28,6 @@ public class class_265 {
         return out;
     }
 
-    public class_265 method_1096(double x, double y, double z) {
-        List<class_238> moved = new ArrayList<>();
-        for (class_238 b : boxes) moved.add(b.method_989(x, y, z));
-        return new class_265(moved);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_265 s && s.boxes.equals(boxes);

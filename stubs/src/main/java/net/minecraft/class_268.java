@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Team (class_268): a scoreboard team with a prefix, a colour and member names.
+// Stand-in for Minecraft's Team (class_268): a scoreboard team with a prefix and member names.
 package net.minecraft;
 
 import java.util.Collection;
@@ -7,14 +7,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class class_268 {
-    private final class_2995 scoreboard;
     private final String name;
     private final Set<String> members = new LinkedHashSet<>();
     private class_2561 prefix = class_2561.method_43473();
-    private class_124 color = class_124.field_1070;
 
-    public class_268(class_2995 scoreboard, String name) {
-        this.scoreboard = scoreboard;
+    public class_268(String name) {
         this.name = name;
     }
 
@@ -27,11 +24,8 @@ public class class_268 {
     /** Host: the prefix shown before member names. */
     public class_2561 prefix() { return prefix; }
 
-    /** setColor */
-    public void method_1141(class_124 color) { this.color = color; }
-
-    /** Host: the team colour. */
-    public class_124 color() { return color; }
+    /** setColor: the stand-in keeps no colour. */
+    public void method_1141(class_124 color) {}
 
     /** getPlayerList: the member names. */
     public Collection<String> method_1204() { return Collections.unmodifiableSet(members); }

@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 public abstract class class_2688<O, S> {
@@ -32,16 +31,6 @@ public abstract class class_2688<O, S> {
         return property.method_11902().cast(value);
     }
 
-    public <T extends Comparable<T>> Optional<T> method_28500(class_2769<T> property) {
-        Comparable<?> value = entries.get(property);
-        return value == null ? Optional.empty() : Optional.of(property.method_11902().cast(value));
-    }
-
-
-    public boolean method_28498(class_2769<?> property) {
-        return entries.containsKey(property);
-    }
-
     public <T extends Comparable<T>, V extends T> S method_11657(class_2769<T> property, V value) {
         Comparable<?> current = entries.get(property);
         if (current == null) {
@@ -57,17 +46,6 @@ public abstract class class_2688<O, S> {
         S other = siblings.get(wanted);
         if (other == null) throw new IllegalStateException("No state of " + field_24739 + " with " + wanted);
         return other;
-    }
-
-    /** The next value of the property, wrapping around. */
-    public <T extends Comparable<T>> S method_28493(class_2769<T> property) {
-        T current = method_11654(property);
-        java.util.List<T> values = property.method_11898();
-        return method_11657(property, values.get((values.indexOf(current) + 1) % values.size()));
-    }
-
-    public Map<class_2769<?>, Comparable<?>> method_11656() {
-        return entries;
     }
 
     public Collection<class_2769<?>> method_28501() {

@@ -27,11 +27,6 @@ public final class class_2754<T extends Enum<T> & class_3542> extends class_2769
         return new class_2754<>(name, type, kept);
     }
 
-    @SafeVarargs
-    public static <T extends Enum<T> & class_3542> class_2754<T> method_11849(String name, Class<T> type, T... values) {
-        return new class_2754<>(name, type, Arrays.asList(values));
-    }
-
     @Override
     public List<T> method_11898() { return values; }
 

@@ -6,15 +6,11 @@ import java.util.Collections;
 import java.util.List;
 
 public final class class_2758 extends class_2769<Integer> {
-    private final int min;
-    private final int max;
     private final List<Integer> values;
 
     private class_2758(String name, int min, int max) {
         super(name, Integer.class);
         if (min < 0 || max <= min) throw new IllegalArgumentException("Bad range for " + name + ": " + min + ".." + max);
-        this.min = min;
-        this.max = max;
         List<Integer> v = new ArrayList<>();
         for (int i = min; i <= max; i++) v.add(i);
         this.values = Collections.unmodifiableList(v);
@@ -23,10 +19,6 @@ public final class class_2758 extends class_2769<Integer> {
     public static class_2758 method_11867(String name, int min, int max) {
         return new class_2758(name, min, max);
     }
-
-    /** Host-only: smallest and largest value. */
-    public int min() { return min; }
-    public int max() { return max; }
 
     @Override
     public List<Integer> method_11898() { return values; }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.List;
-import java.util.Optional;
 
 public abstract class class_2769<T extends Comparable<T>> {
     private final String name;
@@ -21,16 +20,6 @@ public abstract class class_2769<T extends Comparable<T>> {
 
     /** The text form of a value (as written in block state files and commands). */
     public abstract String method_11901(T value);
-
-    public Optional<T> method_11900(String text) {
-        for (T v : method_11898()) if (method_11901(v).equals(text)) return Optional.of(v);
-        return Optional.empty();
-    }
-
-    /** Host-only: the position of a value in {@link #method_11898()}. */
-    public int indexOf(T value) {
-        return method_11898().indexOf(value);
-    }
 
     @Override
     public boolean equals(Object o) {

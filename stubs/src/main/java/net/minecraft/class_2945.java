@@ -9,7 +9,6 @@ public class class_2945 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     private final class_2945.class_2946<?>[] entries;
-    private boolean dirty;
 
     private class_2945(class_2945.class_2946<?>[] entries) {
         this.entries = entries;
@@ -39,22 +38,14 @@ public class class_2945 {
         class_2946<T> e = entry(key);
         if (!java.util.Objects.equals(e.value, value)) {
             e.value = key.method_12712().method_12714(value);
-            e.dirty = true;
-            dirty = true;
         }
     }
 
-    /** Host: whether a value changed since the tracker was made. */
-    public boolean isDirty() { return dirty; }
-
     /** One stored value. */
     public static class class_2946<T> {
-        final class_2940<T> data;
         T value;
-        boolean dirty;
 
-        class_2946(class_2940<T> data, T value) {
-            this.data = data;
+        class_2946(T value) {
             this.value = value;
         }
     }
@@ -73,7 +64,7 @@ public class class_2945 {
             if (entries.containsKey(key.method_12713())) {
                 throw new IllegalArgumentException("Duplicate id value for " + key.method_12713());
             }
-            entries.put(key.method_12713(), new class_2946<>(key, value));
+            entries.put(key.method_12713(), new class_2946<>(value));
             return this;
         }
 

@@ -72,14 +72,6 @@ public final class class_2960 implements Comparable<class_2960> {
     public String method_12836() { return namespace; }
     /** getPath */
     public String method_12832() { return path; }
-    /** withPath(path) */
-    public class_2960 method_45136(String newPath) { return new class_2960(namespace, newPath); }
-    /** withPrefixedPath */
-    public class_2960 method_45138(String prefix) { return new class_2960(namespace, prefix + path); }
-    /** withSuffixedPath */
-    public class_2960 method_48331(String suffix) { return new class_2960(namespace, path + suffix); }
-    /** toTranslationKey(prefix): "prefix.namespace.path" with '/' as '.' */
-    public String method_42093(String prefix) { return prefix + "." + namespace + "." + path.replace('/', '.'); }
 
     @Override
     public int compareTo(class_2960 o) {

@@ -39,9 +39,4 @@ public class class_2985 {
         }
         return true;
     }
-
-    /** Host: takes a criterion back; true when it was obtained before. */
-    public boolean revokeCriterion(class_8779 advancement, String criterion) {
-        return method_12882(advancement).reset(criterion);
-    }
 }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 import java.io.Reader;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,7 +32,4 @@ public class class_2989 {
 
     /** get */
     @Nullable public class_8779 method_12896(class_2960 id) { return advancements.get(id); }
-
-    /** Host: every loaded advancement. */
-    public Collection<class_8779> all() { return Collections.unmodifiableCollection(advancements.values()); }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ServerScoreboard (class_2995): the server's teams and which score holder is on which team.
 package net.minecraft;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,22 +19,10 @@ public class class_2995 {
         if (teams.containsKey(name)) {
             throw new IllegalArgumentException("A team with the name '" + name + "' already exists!");
         }
-        class_268 team = new class_268(this, name);
+        class_268 team = new class_268(name);
         teams.put(name, team);
         return team;
     }
-
-    /** Host: removes a team and its memberships. */
-    public void removeTeam(class_268 team) {
-        for (String m : team.members()) {
-            teamsByMember.remove(m);
-        }
-        team.members().clear();
-        teams.remove(team.name());
-    }
-
-    /** Host: all teams. */
-    public Collection<class_268> teams() { return Collections.unmodifiableCollection(teams.values()); }
 
     /** getScoreHolderTeam */
     @Nullable public class_268 method_1164(String member) { return teamsByMember.get(member); }
