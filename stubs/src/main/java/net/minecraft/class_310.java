@@ -81,15 +81,6 @@ public class class_310 {
         this.cameraEntity = player;
     }
 
-    /** Leaves the world: closes the screen and forgets world, player and interaction manager. */
-    public void disconnect() {
-        method_1507(null);
-        this.field_1687 = null;
-        this.field_1724 = null;
-        this.field_1761 = null;
-        this.cameraEntity = null;
-    }
-
     /** One client tick: the open screen ticks, then the end-of-tick listeners run. */
     public void tickClient() {
         if (field_1755 != null) field_1755.method_25393();
@@ -98,7 +89,7 @@ public class class_310 {
 
     /** Draws one frame of the open screen and returns what was drawn (an empty context without a screen). */
     public class_332 renderFrame(int mouseX, int mouseY) {
-        class_332 context = new class_332(scaledWidth, scaledHeight);
+        class_332 context = new class_332();
         if (field_1755 != null) field_1755.renderFrame(context, mouseX, mouseY, 0.0F);
         return context;
     }
@@ -165,22 +156,5 @@ public class class_310 {
 
     public class_437 currentScreen() {
         return field_1755;
-    }
-
-    /** Changes the scaled window size; the open screen is laid out again. */
-    public void resizeWindow(int width, int height) {
-        this.scaledWidth = width;
-        this.scaledHeight = height;
-        if (field_1755 != null) field_1755.method_25423(this, width, height);
-    }
-
-    public int scaledWidth() { return scaledWidth; }
-
-    public int scaledHeight() { return scaledHeight; }
-
-    /** Starts over with a fresh client (for tests). */
-    public static class_310 reset() {
-        instance = new class_310();
-        return instance;
     }
 }

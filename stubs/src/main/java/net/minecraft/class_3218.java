@@ -13,11 +13,6 @@ public class class_3218 extends class_1937 {
     private final class_26 persistentStateManager;
     private final List<class_1927> explosions = new ArrayList<>();
 
-    /** Host constructor: a level of the server, with saved data kept in memory. */
-    public class_3218(MinecraftServer server, class_5321<class_1937> key) {
-        this(server, key, null, 0L);
-    }
-
     /** Host constructor: saved data is written under dataDirectory (null keeps it in memory). */
     public class_3218(MinecraftServer server, class_5321<class_1937> key, @Nullable Path dataDirectory, long seed) {
         super(key, false, seed);

@@ -31,8 +31,6 @@ public class class_3222 extends class_1657 {
     private final class_2985 advancementTracker;
     /** interactionManager: what the player's clicks on blocks and items do. */
     public final class_3225 field_13974 = new class_3225(this);
-    /** networkHandler: the player's connection (set when the player joins). */
-    public class_3244 field_13987;
     private int permissionLevel;
     private int nextSyncId;
 

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public class class_327 {
-    /** Line height in pixels. */
-    public final int field_2000 = 9;
-
     /** Width of the text in pixels (formatting codes count zero). */
     public int method_1727(String text) {
         if (text == null) return 0;

@@ -32,11 +32,6 @@ public class class_3298 {
         return new BufferedReader(new InputStreamReader(method_14482(), StandardCharsets.UTF_8));
     }
 
-    /** The name of the pack this file comes from. */
-    public String method_14480() {
-        return packId;
-    }
-
     @Override
     public String toString() {
         return "Resource[" + packId + "]";

@@ -30,18 +30,6 @@ public class class_332 {
     private final Deque<int[]> offsets = new ArrayDeque<>();
     private int offsetX;
     private int offsetY;
-    private final int width;
-    private final int height;
-
-    public class_332(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public class_332() {
-        this(427, 240);
-    }
-
     /** Fills a rectangle with one ARGB colour. */
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
         method_25296(x1, y1, x2, y2, color, color);
@@ -118,19 +106,7 @@ public class class_332 {
         offsetY = previous[1];
     }
 
-    public int width() { return width; }
-
-    public int height() { return height; }
-
     public List<DrawnText> drawnTexts() { return Collections.unmodifiableList(texts); }
-
-    public List<DrawnRect> drawnRects() { return Collections.unmodifiableList(rects); }
-
-    public List<DrawnItem> drawnItems() { return Collections.unmodifiableList(items); }
-
-    public List<DrawnTooltip> drawnTooltips() { return Collections.unmodifiableList(tooltips); }
-
-    public List<DrawnTexture> drawnTextures() { return Collections.unmodifiableList(textures); }
 
     /** The drawn strings in drawing order. */
     public List<String> drawnStrings() {
@@ -143,14 +119,5 @@ public class class_332 {
     public boolean showsText(String part) {
         for (DrawnText t : texts) if (t.text().contains(part)) return true;
         return false;
-    }
-
-    /** Forgets everything drawn so far. */
-    public void clearDrawn() {
-        texts.clear();
-        rects.clear();
-        items.clear();
-        tooltips.clear();
-        textures.clear();
     }
 }

@@ -17,16 +17,6 @@ public final class class_3414 {
         return new class_3414(id, Optional.empty());
     }
 
-    /** Host helper: the sound's identifier. */
-    public class_2960 id() {
-        return id;
-    }
-
-    /** Host helper: the fixed hearing range, if any. */
-    public Optional<Float> fixedRange() {
-        return fixedRange;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_3414 s && id.equals(s.id) && fixedRange.equals(s.fixedRange);

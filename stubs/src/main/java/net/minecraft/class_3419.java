@@ -3,22 +3,11 @@ package net.minecraft;
 
 public enum class_3419 {
     /** BLOCKS */
-    field_15245("block"),
+    field_15245,
     /** PLAYERS */
-    field_15248("player"),
+    field_15248,
     /** NEUTRAL */
-    field_15254("neutral"),
+    field_15254,
     /** HOSTILE */
-    field_15251("hostile");
-
-    private final String name;
-
-    class_3419(String name) {
-        this.name = name;
-    }
-
-    /** Host helper: the category's name. */
-    public String categoryName() {
-        return name;
-    }
+    field_15251
 }

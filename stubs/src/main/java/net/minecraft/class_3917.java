@@ -10,20 +10,15 @@ public class class_3917<T extends class_1703> {
     public static final class_3917<class_1707> field_17327 = generic("generic_9x6", 6);
 
     private final class_3918<T> factory;
-    private final class_7699 requiredFeatures;
 
     public class_3917(class_3918<T> factory, class_7699 requiredFeatures) {
         this.factory = factory;
-        this.requiredFeatures = requiredFeatures;
     }
 
     /** Builds the client-side menu (create). */
     public T method_17434(int syncId, class_1661 playerInventory) {
         return factory.create(syncId, playerInventory);
     }
-
-    /** Host: the feature set this menu type needs. */
-    public class_7699 requiredFeatures() { return requiredFeatures; }
 
     @Override
     public String toString() {

@@ -51,9 +51,4 @@ public final class class_3929 {
         client.method_1507(screen);
         return true;
     }
-
-    /** Forgets all registrations (for tests). */
-    public static void clear() {
-        PROVIDERS.clear();
-    }
 }

@@ -7,15 +7,11 @@ public class class_3959 {
     private final class_243 start;
     private final class_243 end;
     private final class_3960 shapeType;
-    private final class_242 fluidHandling;
-    private final @Nullable class_1297 entity;
 
     public class_3959(class_243 start, class_243 end, class_3960 shapeType, class_242 fluidHandling, @Nullable class_1297 entity) {
         this.start = start;
         this.end = end;
         this.shapeType = shapeType;
-        this.fluidHandling = fluidHandling;
-        this.entity = entity;
     }
 
     public class_243 method_17750() { return start; }
@@ -25,10 +21,6 @@ public class class_3959 {
     public class_265 method_17748(class_2680 state, class_1922 world, class_2338 pos) {
         return shapeType.shape(state, world, pos);
     }
-
-    /** Host-only: the fluid handling and the entity the ray is cast for. */
-    public class_242 fluidHandling() { return fluidHandling; }
-    public @Nullable class_1297 entity() { return entity; }
 
     /** Stand-in for RaycastContext.ShapeType (class_3960). */
     public enum class_3960 {

@@ -23,10 +23,6 @@ public class class_3965 extends class_239 {
         return new class_3965(true, pos, side, blockPos, false);
     }
 
-    public class_3965 method_17779(class_2350 newSide) {
-        return new class_3965(missed, field_1329, newSide, blockPos, insideBlock);
-    }
-
 
     public class_2338 method_17777() { return blockPos; }
     public class_2350 method_17780() { return side; }

@@ -2,20 +2,10 @@
 package net.minecraft;
 
 public abstract class class_3988 extends class_1296 {
-    private boolean offersFilled;
-
     protected class_3988(class_1299<? extends class_3988> type, class_1937 world) {
         super(type, world);
     }
 
     /** fillRecipes: fills this merchant's offers. */
     protected abstract void method_7237(class_3218 world);
-
-    /** Host: fills the offers once, on the server, as the game does when they are first asked for. */
-    public void fillOffers() {
-        if (!offersFilled && method_73183() instanceof class_3218 sw) {
-            offersFilled = true;
-            method_7237(sw);
-        }
-    }
 }

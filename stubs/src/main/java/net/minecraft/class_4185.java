@@ -65,19 +65,6 @@ public class class_4185 {
         return px >= x && py >= y && px < x + width && py < y + height;
     }
 
-    public int x() { return x; }
-
-    public int y() { return y; }
-
-    public int width() { return width; }
-
-    public int height() { return height; }
-
-    public void setPosition(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
-
     /** The label as plain text. */
     public String label() {
         return message == null ? "" : message.getString();

@@ -94,20 +94,11 @@ public abstract class class_437 {
         method_25394(context, mouseX, mouseY, delta);
     }
 
-    /** Draws one frame into a fresh draw context of the screen's size and returns it. */
+    /** Draws one frame into a fresh draw context and returns it. */
     public class_332 renderFrame(int mouseX, int mouseY) {
-        class_332 context = new class_332(field_22789, field_22790);
+        class_332 context = new class_332();
         renderFrame(context, mouseX, mouseY, 0.0F);
         return context;
-    }
-
-    /** Left click at (x, y): presses the last-added visible, active button under the point. */
-    public boolean clickAt(double x, double y) {
-        for (int i = buttons.size() - 1; i >= 0; i--) {
-            class_4185 button = buttons.get(i);
-            if (button.field_22764 && button.contains(x, y)) return button.press();
-        }
-        return false;
     }
 
     /** Presses the first button whose label equals the text; false when none is pressable. */
@@ -124,9 +115,5 @@ public abstract class class_437 {
 
     public class_2561 title() {
         return field_22785;
-    }
-
-    public class_310 client() {
-        return field_22787;
     }
 }

@@ -52,11 +52,6 @@ public final class class_4559 {
             return this;
         }
 
-        public class_4560 exactMatch(class_2769<Boolean> property, boolean value) {
-            values.put(property.method_11899(), property.method_11901(value));
-            return this;
-        }
-
         public class_4560 exactMatch(class_2769<?> property, String value) {
             values.put(property.method_11899(), value);
             return this;

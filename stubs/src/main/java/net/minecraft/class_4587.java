@@ -45,24 +45,4 @@ public class class_4587 {
             m[row * 4 + 2] *= z;
         }
     }
-
-    // ---- host side -------------------------------------------------------------------------
-
-    /** A copy of the current transform, row-major. */
-    public float[] currentMatrix() {
-        return stack.peek().clone();
-    }
-
-    /** Where a point ends up under the current transform. */
-    public float[] transform(float x, float y, float z) {
-        float[] m = stack.peek();
-        return new float[] {
-                m[0] * x + m[1] * y + m[2] * z + m[3],
-                m[4] * x + m[5] * y + m[6] * z + m[7],
-                m[8] * x + m[9] * y + m[10] * z + m[11]};
-    }
-
-    public boolean isEmpty() {
-        return stack.size() == 1;
-    }
 }

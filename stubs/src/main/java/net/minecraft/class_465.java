@@ -108,7 +108,5 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return null;
     }
 
-    public int panelX() { return field_2776; }
-
     public int panelY() { return field_2800; }
 }

@@ -12,16 +12,9 @@ public class class_4915 {
     }
 
     public final ItemModelOutput field_55245;
-    private final BiConsumer<class_2960, JsonObject> modelCollector;
 
     /** Host constructor. */
     public class_4915(ItemModelOutput output, BiConsumer<class_2960, JsonObject> modelCollector) {
         this.field_55245 = output;
-        this.modelCollector = modelCollector;
-    }
-
-    /** Host helper: writes a model file (e.g. a flat item/generated model). */
-    public void writeModel(class_2960 id, JsonObject model) {
-        modelCollector.accept(id, model);
     }
 }

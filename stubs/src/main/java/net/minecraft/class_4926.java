@@ -3,17 +3,11 @@ package net.minecraft;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public abstract class class_4926<V> {
-    protected final List<class_2769<?>> properties;
     /** "name=value,name=value" to value. */
     protected final Map<String, V> entries = new LinkedHashMap<>();
-
-    protected class_4926(List<class_2769<?>> properties) {
-        this.properties = List.copyOf(properties);
-    }
 
     /** A map over one property whose values are model operators (rotations). */
     public static <T extends Comparable<T>> class_4927<class_10804, T> method_67869(class_2769<T> property) {
@@ -23,10 +17,6 @@ public abstract class class_4926<V> {
     /** A map over one property whose values are models. */
     public static <T extends Comparable<T>> class_4927<class_807, T> method_67864(class_2769<T> property) {
         return new class_4927<>(property);
-    }
-
-    public List<class_2769<?>> properties() {
-        return properties;
     }
 
     /** Host helper: the entries by their state key. */
@@ -39,7 +29,6 @@ public abstract class class_4926<V> {
         private final class_2769<T> property;
 
         class_4927(class_2769<T> property) {
-            super(List.of(property));
             this.property = property;
         }
 

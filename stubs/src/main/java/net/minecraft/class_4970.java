@@ -39,11 +39,7 @@ public abstract class class_4970 {
 
     // ---- plain properties ----
 
-    public abstract class_1792 method_8389();
-
-    public float method_36555() { return field_23155.hardness; }
     public float method_9520() { return field_23155.resistance; }
-    public class_3620 method_26403() { return field_23155.mapColor; }
 
     /** The key of this block's loot table: loot_table "namespace:blocks/path", or empty when it drops nothing. */
     public Optional<class_5321<class_52>> method_26162() {
@@ -133,20 +129,13 @@ public abstract class class_4970 {
         static final Codec<class_2251> SETTINGS_CODEC =
                 Codec.unit(Boolean.TRUE).xmap(ignored -> method_9637(), settings -> Boolean.TRUE);
 
-        class_3620 mapColor = class_3620.field_16008;
         float hardness;
         float resistance;
-        class_2498 sounds = class_2498.field_11544;
         boolean collidable = true;
-        boolean opaque = true;
         boolean isAir;
         boolean replaceable;
         boolean randomTicks;
-        boolean toolRequired;
         boolean dropsNothing;
-        float slipperiness = 0.6F;
-        ToIntFunction<class_2680> luminance = state -> 0;
-        class_3619 pistonBehavior = class_3619.field_15972;
         @Nullable class_5321<class_2248> registryKey;
 
         private class_2251() {}
@@ -155,47 +144,21 @@ public abstract class class_4970 {
             return new class_2251();
         }
 
-        /** Copies the settings of another block (not its registry key). */
-        public static class_2251 method_9630(class_4970 block) {
-            class_2251 o = block.field_23155, s = new class_2251();
-            s.mapColor = o.mapColor;
-            s.hardness = o.hardness;
-            s.resistance = o.resistance;
-            s.sounds = o.sounds;
-            s.collidable = o.collidable;
-            s.opaque = o.opaque;
-            s.isAir = o.isAir;
-            s.replaceable = o.replaceable;
-            s.randomTicks = o.randomTicks;
-            s.toolRequired = o.toolRequired;
-            s.dropsNothing = o.dropsNothing;
-            s.slipperiness = o.slipperiness;
-            s.luminance = o.luminance;
-            s.pistonBehavior = o.pistonBehavior;
-            return s;
-        }
-
-        public class_2251 method_31710(class_3620 color) { mapColor = color; return this; }
+        public class_2251 method_31710(class_3620 color) { return this; }
         public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; this.resistance = Math.max(0, resistance); return this; }
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
-        public class_2251 method_36557(float hardness) { this.hardness = hardness; return this; }
-        public class_2251 method_36558(float resistance) { this.resistance = Math.max(0, resistance); return this; }
         public class_2251 method_9618() { return method_9632(0.0F); }
-        public class_2251 method_9626(class_2498 group) { sounds = group; return this; }
-        public class_2251 method_22488() { opaque = false; return this; }
-        public class_2251 method_9634() { collidable = false; opaque = false; return this; }
-        public class_2251 method_29292() { toolRequired = true; return this; }
-        public class_2251 method_9631(ToIntFunction<class_2680> fn) { luminance = fn; return this; }
+        public class_2251 method_9626(class_2498 group) { return this; }
+        public class_2251 method_22488() { return this; }
+        public class_2251 method_9634() { collidable = false; return this; }
+        public class_2251 method_29292() { return this; }
+        public class_2251 method_9631(ToIntFunction<class_2680> fn) { return this; }
         public class_2251 method_9640() { randomTicks = true; return this; }
-        public class_2251 method_50012(class_3619 behavior) { pistonBehavior = behavior; return this; }
+        public class_2251 method_50012(class_3619 behavior) { return this; }
         public class_2251 method_26250() { isAir = true; return this; }
         public class_2251 method_51371() { replaceable = true; return this; }
         public class_2251 method_16229() { dropsNothing = true; return this; }
-        public class_2251 method_9628(float s) { slipperiness = s; return this; }
         public class_2251 method_63500(class_5321<class_2248> key) { registryKey = key; return this; }
-
-        /** Host-only: the registry key given with method_63500, or null. */
-        public @Nullable class_5321<class_2248> registryKey() { return registryKey; }
     }
 
     // ---- block state ----
@@ -218,15 +181,8 @@ public abstract class class_4970 {
         }
 
         public boolean method_45474() { return field_24739.field_23155.replaceable; }
-        public boolean method_26225() { return field_24739.field_23155.opaque; }
-        public boolean method_29291() { return field_24739.field_23155.toolRequired; }
-        public int method_26213() { return field_24739.field_23155.luminance.applyAsInt(method_26233()); }
-        public class_2498 method_26231() { return field_24739.field_23155.sounds; }
-        public class_3619 method_26223() { return field_24739.field_23155.pistonBehavior; }
         public float method_26214(class_1922 world, class_2338 pos) { return field_24739.field_23155.hardness; }
-        public class_2464 method_26217() { return field_24739.method_9604(method_26233()); }
         public boolean method_26229() { return field_24739.method_9542(method_26233()); }
-        public boolean method_31709() { return field_24739 instanceof class_2343; }
 
         public class_265 method_26172(class_1922 world, class_2338 pos, class_3726 context) {
             return field_24739.method_9530(method_26233(), world, pos, context);
@@ -268,43 +224,8 @@ public abstract class class_4970 {
             return false;
         }
 
-        public boolean method_26219() { return field_24739.method_9506(method_26233()); }
-
-        public int method_26195(class_1922 world, class_2338 pos, class_2350 direction) {
-            return field_24739.method_9524(method_26233(), world, pos, direction);
-        }
-
-        public int method_26203(class_1922 world, class_2338 pos, class_2350 direction) {
-            return field_24739.method_9603(method_26233(), world, pos, direction);
-        }
-
         public float method_26165(class_1657 player, class_1922 world, class_2338 pos) {
             return field_24739.method_9594(method_26233(), player, world, pos);
-        }
-
-        public void method_26192(class_3218 world, class_2338 pos, class_5819 random) {
-            field_24739.method_9588(method_26233(), world, pos, random);
-        }
-
-        public void method_26199(class_3218 world, class_2338 pos, class_5819 random) {
-            field_24739.method_9514(method_26233(), world, pos, random);
-        }
-
-        public void method_26182(class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
-            field_24739.method_9615(method_26233(), world, pos, oldState, notify);
-        }
-
-        public void method_26181(class_1937 world, class_2338 pos, class_2248 sourceBlock, @Nullable class_9904 orientation, boolean notify) {
-            field_24739.method_9612(method_26233(), world, pos, sourceBlock, orientation, notify);
-        }
-
-        public class_2680 method_26191(class_4538 world, class_10225 tickView, class_2338 pos, class_2350 direction,
-                                       class_2338 neighborPos, class_2680 neighborState, class_5819 random) {
-            return field_24739.method_9559(method_26233(), world, tickView, pos, direction, neighborPos, neighborState, random);
-        }
-
-        public void method_26197(class_3218 world, class_2338 pos, boolean moved) {
-            field_24739.method_9536(method_26233(), world, pos, moved);
         }
 
         public boolean method_26184(class_4538 world, class_2338 pos) {
@@ -326,11 +247,6 @@ public abstract class class_4970 {
                 drops.accept(stack, pos);
             }
             world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
-        }
-
-        @Nullable
-        public <T extends class_2586> class_5558<T> method_31708(class_1937 world, class_2591<T> type) {
-            return field_24739 instanceof class_2343 provider ? provider.method_31645(world, method_26233(), type) : null;
         }
     }
 }

@@ -14,15 +14,6 @@ public class class_5132 {
 
     public static class_5133 method_26861() { return new class_5133(); }
 
-    /** Host: an attribute's base value; throws when the type lacks the attribute, as the game does. */
-    public double baseValue(class_1320 attribute) {
-        Double v = values.get(attribute);
-        if (v == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
-        }
-        return v;
-    }
-
     /** Host: every attribute with its base value. */
     public Map<class_1320, Double> values() { return values; }
 

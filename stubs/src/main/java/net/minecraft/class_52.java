@@ -11,10 +11,6 @@ public final class class_52 {
         this.pools = List.copyOf(pools);
     }
 
-    public static class_53 builder() {
-        return new class_53();
-    }
-
     public List<class_55> pools() {
         return pools;
     }
@@ -43,11 +39,6 @@ public final class class_52 {
 
         public class_52 build() {
             return new class_52(pools);
-        }
-
-        /** Host helper: the pools added so far. */
-        public List<class_55> pools() {
-            return List.copyOf(pools);
         }
     }
 }

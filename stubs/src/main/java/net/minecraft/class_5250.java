@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.UnaryOperator;
 
 public final class class_5250 implements class_2561 {
     private final String literal;       // null for a translatable text
@@ -44,30 +43,6 @@ public final class class_5250 implements class_2561 {
 
     /** append(String) */
     public class_5250 method_27693(String text) { return method_10852(literal(text)); }
-
-    /** setStyle */
-    public class_5250 method_10862(class_2583 s) {
-        style = s;
-        return this;
-    }
-
-    /** styled(UnaryOperator<Style>) */
-    public class_5250 method_27694(UnaryOperator<class_2583> f) {
-        style = f.apply(style);
-        return this;
-    }
-
-    /** fillStyle(Style): unset values of this style taken from {@code s} */
-    public class_5250 method_27696(class_2583 s) {
-        style = style.method_27702(s);
-        return this;
-    }
-
-    /** withColor(int rgb) */
-    public class_5250 method_54663(int rgb) {
-        style = style.method_36139(rgb);
-        return this;
-    }
 
     @Override public class_2583 method_10866() { return style; }
     @Override public List<class_2561> method_10855() { return siblings; }

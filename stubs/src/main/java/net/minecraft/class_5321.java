@@ -29,11 +29,6 @@ public final class class_5321<T> {
         return value;
     }
 
-    /** getRegistry: id of the registry this key belongs to. */
-    public class_2960 method_41185() {
-        return registry;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5321<?> k && registry.equals(k.registry) && value.equals(k.value);

@@ -35,8 +35,4 @@ public final class class_5602 {
         if (definition == null) throw new IllegalArgumentException("No model for layer " + layer);
         return definition.get();
     }
-
-    public static boolean hasDefinition(class_5601 layer) {
-        return DEFINITIONS.containsKey(layer);
-    }
 }

@@ -30,8 +30,4 @@ public class class_5610 {
         part.setDefaultTransform(transform);
         return part;
     }
-
-    public Map<String, class_5610> children() {
-        return children;
-    }
 }

@@ -5,25 +5,11 @@ package net.minecraft;
 public interface class_5617<T extends class_1297> {
     class_897<T, ?> create(class_5618 context);
 
-    /** What renderers are built with: model parts by layer, and the text renderer. */
+    /** What renderers are built with: model parts by layer. */
     class class_5618 {
-        private final class_327 textRenderer;
-
-        public class_5618(class_327 textRenderer) {
-            this.textRenderer = textRenderer;
-        }
-
-        public class_5618() {
-            this(class_310.method_1551().field_1772);
-        }
-
         /** A fresh part tree for the layer's registered definition. */
         public class_630 method_32167(class_5601 layer) {
             return class_5602.definition(layer).method_32109();
-        }
-
-        public class_327 method_32171() {
-            return textRenderer;
         }
     }
 }

@@ -12,8 +12,4 @@ public abstract class class_583<S extends class_10017> {
     public void method_17087(S state) {
         root.resetTransformTree();
     }
-
-    public class_630 root() {
-        return root;
-    }
 }

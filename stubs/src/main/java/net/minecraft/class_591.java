@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_591 extends class_572<class_10055> {
-    private final boolean thinArms;
     private final class_630 jacket;
     private final class_630 leftSleeve;
     private final class_630 rightSleeve;
@@ -11,7 +10,6 @@ public class class_591 extends class_572<class_10055> {
 
     public class_591(class_630 root, boolean thinArms) {
         super(root);
-        this.thinArms = thinArms;
         this.jacket = field_3391.method_32086("jacket");
         this.leftSleeve = field_27433.method_32086("left_sleeve");
         this.rightSleeve = field_3401.method_32086("right_sleeve");
@@ -29,10 +27,6 @@ public class class_591 extends class_572<class_10055> {
         rightPants.field_3665 = state.field_53546;
         leftSleeve.field_3665 = state.field_53530;
         rightSleeve.field_3665 = state.field_53531;
-    }
-
-    public boolean thinArms() {
-        return thinArms;
     }
 
     /** The player mesh on a 64 by 64 skin: biped parts with their outer layers. */

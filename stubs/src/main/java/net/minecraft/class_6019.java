@@ -14,9 +14,5 @@ public final class class_6019 extends class_6017 {
     /** create(min, max) */
     public static class_6019 method_35017(int min, int max) { return new class_6019(min, max); }
 
-    @Override public int method_35008(class_5819 random) { return random.method_39332(min, max); }
-    @Override public int method_35009() { return min; }
-    @Override public int method_35011() { return max; }
-
     @Override public String toString() { return "[" + min + "-" + max + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart (class_630): pivot, rotation, visibility, cuboids and named children; nothing is drawn.
+// Stand-in for Minecraft's ModelPart (class_630): pivot, rotation, visibility and named children; nothing is drawn.
 package net.minecraft;
 
 import java.util.Collections;
@@ -8,9 +8,7 @@ import java.util.NoSuchElementException;
 
 public final class class_630 {
     /** Pivot. */
-    public float field_3657;
     public float field_3656;
-    public float field_3655;
     /** Rotation in radians. */
     public float field_3654;
     public float field_3675;
@@ -18,12 +16,10 @@ public final class class_630 {
     /** Whether the part (and its children) is drawn. */
     public boolean field_3665 = true;
 
-    private final List<class_5606.Cuboid> cuboids;
     private final Map<String, class_630> children;
     private class_5603 defaultTransform = class_5603.field_27701;
 
     public class_630(List<class_5606.Cuboid> cuboids, Map<String, class_630> children) {
-        this.cuboids = List.copyOf(cuboids);
         this.children = Collections.unmodifiableMap(children);
     }
 
@@ -34,20 +30,6 @@ public final class class_630 {
         return child;
     }
 
-    // ---- host side -------------------------------------------------------------------------
-
-    public boolean hasChild(String name) {
-        return children.containsKey(name);
-    }
-
-    public Map<String, class_630> children() {
-        return children;
-    }
-
-    public List<class_5606.Cuboid> cuboids() {
-        return cuboids;
-    }
-
     /** Sets the pose this part returns to and applies it. */
     public void setDefaultTransform(class_5603 transform) {
         this.defaultTransform = transform;
@@ -56,9 +38,7 @@ public final class class_630 {
 
     /** Puts this part back in its default pose (visibility is left as it is). */
     public void resetTransform() {
-        field_3657 = defaultTransform.pivotX;
         field_3656 = defaultTransform.pivotY;
-        field_3655 = defaultTransform.pivotZ;
         field_3654 = defaultTransform.pitch;
         field_3675 = defaultTransform.yaw;
         field_3674 = defaultTransform.roll;

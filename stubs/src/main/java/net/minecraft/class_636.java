@@ -1,21 +1,11 @@
 // Stand-in for Minecraft's ClientPlayerInteractionManager (class_636): carries the client player's menu clicks to the server, in process.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public class class_636 {
-    /** A menu button click sent to the server. */
-    public record ButtonClick(int syncId, int buttonId) {}
-
-    private final class_310 client;
     private final class_3222 serverPlayer;
-    private final List<ButtonClick> sentClicks = new ArrayList<>();
 
     /** An interaction manager whose actions reach the given server-side player. */
     public class_636(class_310 client, class_3222 serverPlayer) {
-        this.client = client;
         this.serverPlayer = serverPlayer;
     }
 
@@ -24,7 +14,6 @@ public class class_636 {
      * its changes when it reports the click handled.
      */
     public void method_2900(int syncId, int buttonId) {
-        sentClicks.add(new ButtonClick(syncId, buttonId));
         if (serverPlayer == null) return;
         class_1703 menu = serverPlayer.field_7512;
         if (menu != null && menu.field_7763 == syncId && menu.method_7604(serverPlayer, buttonId)) {
@@ -36,13 +25,5 @@ public class class_636 {
 
     public class_3222 serverPlayer() {
         return serverPlayer;
-    }
-
-    public class_310 client() {
-        return client;
-    }
-
-    public List<ButtonClick> sentClicks() {
-        return Collections.unmodifiableList(sentClicks);
     }
 }

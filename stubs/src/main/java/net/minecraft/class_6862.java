@@ -14,11 +14,6 @@ public record class_6862<T>(class_5321<? extends class_2378<T>> comp_326, class_
         return class_2960.field_25139.xmap(id -> new class_6862<>(registry, id), class_6862::comp_327);
     }
 
-    /** Whether this tag belongs to the given registry (isOf). */
-    public boolean method_41007(class_5321<? extends class_2378<?>> otherRegistry) {
-        return comp_326.equals(otherRegistry);
-    }
-
     @Override
     public String toString() {
         return "TagKey[" + comp_326.method_29177() + " / " + comp_327 + "]";

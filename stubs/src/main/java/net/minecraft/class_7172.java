@@ -4,12 +4,10 @@ package net.minecraft;
 import java.util.function.Predicate;
 
 public final class class_7172<T> {
-    private final String key;
     private final Predicate<T> valid;
     private T value;
 
     public class_7172(String key, T defaultValue, Predicate<T> valid) {
-        this.key = key;
         this.valid = valid;
         this.value = defaultValue;
     }
@@ -28,9 +26,5 @@ public final class class_7172<T> {
         if (valid.test(newValue)) {
             this.value = newValue;
         }
-    }
-
-    public String key() {
-        return key;
     }
 }

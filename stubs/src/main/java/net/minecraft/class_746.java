@@ -30,8 +30,4 @@ public class class_746 extends class_1657 {
         }
         client.method_1507(null);
     }
-
-    public class_310 client() {
-        return client;
-    }
 }

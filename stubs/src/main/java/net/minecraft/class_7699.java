@@ -10,9 +10,6 @@ public final class class_7699 {
         this.flags = Set.copyOf(flags);
     }
 
-    /** Host: whether the named flag is in the set. */
-    public boolean hasFlag(String name) { return flags.contains(name); }
-
     @Override public boolean equals(Object o) { return o instanceof class_7699 f && f.flags.equals(flags); }
     @Override public int hashCode() { return flags.hashCode(); }
     @Override public String toString() { return "FeatureSet" + flags; }

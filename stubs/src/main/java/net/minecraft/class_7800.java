@@ -2,23 +2,16 @@
 package net.minecraft;
 
 public enum class_7800 {
-    field_40634("building_blocks", "building"),
-    field_40635("decorations", "misc"),
-    field_40636("redstone", "redstone"),
-    field_40638("tools", "equipment"),
-    field_40642("misc", "misc");
+    field_40634("building"),
+    field_40635("misc"),
+    field_40636("redstone"),
+    field_40638("equipment"),
+    field_40642("misc");
 
-    private final String name;
     private final String craftingBookCategory;
 
-    class_7800(String name, String craftingBookCategory) {
-        this.name = name;
+    class_7800(String craftingBookCategory) {
         this.craftingBookCategory = craftingBookCategory;
-    }
-
-    /** Host helper: e.g. "building_blocks" (the folder of the recipe's advancement). */
-    public String categoryName() {
-        return name;
     }
 
     /** Host helper: the crafting book category written into crafting recipes. */

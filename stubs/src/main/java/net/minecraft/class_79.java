@@ -29,12 +29,6 @@ public abstract class class_79 {
     public abstract static class class_80<T extends class_80<T>> {
         protected final List<class_5341> conditions = new ArrayList<>();
 
-        /** Adds a condition this entry must pass. */
-        public T conditionally(class_5341.class_210 condition) {
-            conditions.add(condition.build());
-            return self();
-        }
-
         protected abstract T self();
 
         public abstract class_79 build();

@@ -34,10 +34,6 @@ public final class class_807 {
         return new class_807(out);
     }
 
-    public List<Model> models() {
-        return models;
-    }
-
     public JsonElement toJson() {
         if (models.size() == 1) return models.get(0).toJson();
         JsonArray array = new JsonArray();

@@ -33,8 +33,6 @@ public final class class_8177 {
 
     /** Iron: doors of this set do not open by hand. */
     public static final class_8177 field_42819 = register("iron", false);
-    /** Host-only: a wooden set whose doors open by hand. */
-    public static final class_8177 OAK = register("oak", true);
 
     public String name() { return name; }
     public boolean canOpenByHand() { return canOpenByHand; }

@@ -7,26 +7,12 @@ import java.util.List;
 import net.minecraft.server.MinecraftServer;
 
 public class class_8610 {
-    private final MinecraftServer server;
-    private final class_3222 player;
     private final boolean localClient;
     private final List<class_8710> received = new ArrayList<>();
 
     /** Host constructor: the stand-in's LocalNetwork creates one while a player logs in. */
     public class_8610(MinecraftServer server, class_3222 player, boolean localClient) {
-        this.server = server;
-        this.player = player;
         this.localClient = localClient;
-    }
-
-    /** Host helper: the server being joined. */
-    public MinecraftServer server() {
-        return server;
-    }
-
-    /** Host helper: the player that is logging in (the real game only has its profile at this point). */
-    public class_3222 player() {
-        return player;
     }
 
     /** Host helper: whether the other end is the in-process client. */

@@ -12,13 +12,6 @@ public interface class_8710 {
         public class_9154(class_2960 id) {
             this.id = id;
         }
-
-        /** id (the record component) */
-        public class_2960 comp_2242() { return id; }
-
-        /** Host alias of comp_2242(). */
-        public class_2960 id() { return id; }
-
         @Override public boolean equals(Object o) { return o instanceof class_9154<?> other && id.equals(other.id); }
         @Override public int hashCode() { return id.hashCode(); }
         @Override public String toString() { return "CustomPayload.Id[" + id + "]"; }

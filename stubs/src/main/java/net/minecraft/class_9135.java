@@ -15,8 +15,6 @@ public final class class_9135 {
     public static final class_9139<ByteBuf, Boolean> field_48547 = class_9139.method_56437(ByteBuf::writeBoolean, ByteBuf::readBoolean);
     /** INTEGER (4 bytes) */
     public static final class_9139<ByteBuf, Integer> field_48550 = class_9139.method_56437(ByteBuf::writeInt, ByteBuf::readInt);
-    /** VAR_INT */
-    public static final class_9139<ByteBuf, Integer> field_49675 = class_9139.method_56437(class_2540::writeVarInt, class_2540::readVarInt);
     /** VAR_LONG */
     public static final class_9139<ByteBuf, Long> field_48551 = class_9139.method_56437(class_2540::writeVarLong, class_2540::readVarLong);
     /** STRING (at most 32767 characters) */

@@ -32,13 +32,6 @@ public interface class_9139<B, V> {
         };
     }
 
-    /** unit(value): writes nothing, reads {@code value}. */
-    static <B, V> class_9139<B, V> method_56431(V value) {
-        return method_56437((buf, v) -> {
-            if (!v.equals(value)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
-        }, buf -> value);
-    }
-
     /** tuple of one field */
     static <B, C, T1> class_9139<B, C> method_56434(class_9139<? super B, T1> c1, Function<C, T1> g1, Function<T1, C> to) {
         return method_56437((buf, v) -> c1.encode(buf, g1.apply(v)), buf -> to.apply(c1.decode(buf)));
@@ -101,20 +94,8 @@ public interface class_9139<B, V> {
         });
     }
 
-    /** xmap */
-    default <O> class_9139<B, O> method_56432(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
-        class_9139<B, V> self = this;
-        return method_56437((buf, o) -> self.encode(buf, from.apply(o)), buf -> to.apply(self.decode(buf)));
-    }
-
     /** collect(function) */
     default <O> class_9139<B, O> method_56433(ResultFunction<B, V, O> function) {
         return function.apply(this);
-    }
-
-    /** cast to a codec over a more specific buffer */
-    @SuppressWarnings("unchecked")
-    default <S extends B> class_9139<S, V> method_56430() {
-        return (class_9139<S, V>) this;
     }
 }

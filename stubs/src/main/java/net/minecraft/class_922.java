@@ -4,12 +4,10 @@ package net.minecraft;
 public abstract class class_922<T extends class_1309, S extends class_10042, M extends class_583<? super S>>
         extends class_897<T, S> {
     protected M field_4737;
-    protected float shadowRadius;
 
     protected class_922(class_5617.class_5618 context, M model, float shadowRadius) {
         super(context);
         this.field_4737 = model;
-        this.shadowRadius = shadowRadius;
     }
 
     @Override
@@ -37,8 +35,4 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M e
 
     /** The texture the model is drawn with. */
     public abstract class_2960 method_3885(S state);
-
-    public M model() {
-        return field_4737;
-    }
 }

@@ -1,15 +1,13 @@
-// Stand-in for Minecraft's ComponentType (class_9331): a kind of data component with its codecs.
+// Stand-in for Minecraft's ComponentType (class_9331): a kind of data component with its save codec.
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
 
 public final class class_9331<T> {
     private final Codec<T> codec;
-    private final class_9139<? super class_9129, T> packetCodec;
 
-    private class_9331(Codec<T> codec, class_9139<? super class_9129, T> packetCodec) {
+    private class_9331(Codec<T> codec) {
         this.codec = codec;
-        this.packetCodec = packetCodec;
     }
 
     /** Starts building a component type (builder). */
@@ -17,12 +15,6 @@ public final class class_9331<T> {
 
     /** The save codec, or null for a type that is never saved (getCodec). */
     public Codec<T> method_57875() { return codec; }
-
-    /** The network codec (getPacketCodec). */
-    public class_9139<? super class_9129, T> method_57876() { return packetCodec; }
-
-    /** Whether values of this type are left out of saves (shouldSkipSerialization). */
-    public boolean method_57877() { return codec == null; }
 
     @Override
     public String toString() {
@@ -33,12 +25,11 @@ public final class class_9331<T> {
     /** Builds a component type (Builder). */
     public static class class_9332<T> {
         private Codec<T> codec;
-        private class_9139<? super class_9129, T> packetCodec;
 
         public class_9332<T> method_57881(Codec<T> codec) { this.codec = codec; return this; }
 
-        public class_9332<T> method_57882(class_9139<? super class_9129, T> packetCodec) { this.packetCodec = packetCodec; return this; }
+        public class_9332<T> method_57882(class_9139<? super class_9129, T> packetCodec) { return this; }
 
-        public class_9331<T> method_57880() { return new class_9331<>(codec, packetCodec); }
+        public class_9331<T> method_57880() { return new class_9331<>(codec); }
     }
 }

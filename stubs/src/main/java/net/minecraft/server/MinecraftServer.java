@@ -63,11 +63,6 @@ public class MinecraftServer implements Executor {
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 
-    /** Host constructor: a server kept entirely in memory. */
-    public MinecraftServer() {
-        this(null);
-    }
-
     // ------------------------------------------------------------------ what the mod calls
 
     /** getPlayerManager */
@@ -85,16 +80,6 @@ public class MinecraftServer implements Executor {
     /** getOverworld */
     public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }
 
-    /** Host: the level with that key, or null. */
-    @Nullable
-    public class_3218 world(class_5321<class_1937> key) { return worlds.get(key); }
-
-    /** Host: every level. */
-    public Iterable<class_3218> worlds() { return Collections.unmodifiableCollection(worlds.values()); }
-
-    /** Host: the command manager (dispatcher and execution). */
-    public class_2170 commandManager() { return commandManager; }
-
     /** getCommandSource: the console's source. */
     public class_2168 method_3739() { return class_2168.forServer(this); }
 
@@ -108,15 +93,6 @@ public class MinecraftServer implements Executor {
 
     /** Host: the folder the server's files live in (null when in memory). */
     @Nullable public Path runDirectory() { return runDirectory; }
-
-    /** Host: whether the server runs (false after stop()). */
-    public boolean isRunning() { return running; }
-
-    /** Host: adds another level (e.g. the nether) to the server. */
-    public class_3218 addWorld(class_5321<class_1937> key) {
-        return worlds.computeIfAbsent(key, k -> new class_3218(this, k,
-                runDirectory == null ? null : runDirectory.resolve("world").resolve(k.method_29177().method_12832()).resolve("data"), 0L));
-    }
 
     /**
      * Host: one server tick: START_SERVER_TICK, then each level (START_WORLD_TICK, the level's tick, END_WORLD_TICK),
@@ -158,7 +134,7 @@ public class MinecraftServer implements Executor {
     public class_3222 joinPlayer(class_3222 player) {
         player.method_73183().method_8649(player);
         playerManager.addPlayer(player);
-        player.field_13987 = LocalNetwork.connect(this, player);
+        LocalNetwork.connect(this, player);
         return player;
     }
 
