@@ -4,8 +4,4 @@ package com.mojang.authlib;
 import java.util.UUID;
 
 public record GameProfile(UUID id, String name) {
-    /** Older accessor names. */
-    public UUID getId() { return id; }
-
-    public String getName() { return name; }
 }

@@ -5,15 +5,11 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.ParsedArgument;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestion;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
@@ -24,8 +20,6 @@ public class CommandDispatcher<S> {
     public CommandDispatcher() { this(new RootCommandNode<>()); }
 
     public CommandDispatcher(RootCommandNode<S> root) { this.root = root; }
-
-    public RootCommandNode<S> getRoot() { return root; }
 
     /** Adds the command; a literal already registered under the same name gets the new children merged in. */
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
@@ -46,7 +40,7 @@ public class CommandDispatcher<S> {
     /** Parses the whole line into a context whose command will run, or throws the parse error. */
     public CommandContext<S> parse(StringReader input, S source) throws CommandSyntaxException {
         Parsed<S> parsed = parseNodes(root, new StringReader(input), source, new LinkedHashMap<>());
-        return new CommandContext<>(source, input.getString(), parsed.arguments, parsed.node.getCommand(), root);
+        return new CommandContext<>(source, parsed.arguments, parsed.node.getCommand());
     }
 
     private static final class Parsed<S> {
@@ -87,55 +81,5 @@ public class CommandDispatcher<S> {
         if (error != null) throw error;
         if (node == root) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(original);
         throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownArgument().createWithContext(original);
-    }
-
-    /** The completions for the last (partial) word of {@code input}, as the source may use them. */
-    public List<String> getCompletions(String input, S source) {
-        List<String> out = new ArrayList<>();
-        int lastSpace = input.lastIndexOf(ARGUMENT_SEPARATOR_CHAR);
-        CommandNode<S> node = root;
-        Map<String, ParsedArgument<S, ?>> args = new LinkedHashMap<>();
-        if (lastSpace >= 0) {
-            StringReader reader = new StringReader(input.substring(0, lastSpace));
-            try {
-                node = walk(root, reader, source, args);
-            } catch (CommandSyntaxException e) {
-                return out;
-            }
-            if (node == null) return out;
-        }
-        int start = lastSpace + 1;
-        CommandContext<S> context = new CommandContext<>(source, input, args, null, root);
-        for (CommandNode<S> child : node.getChildren()) {
-            if (!child.canUse(source)) continue;
-            try {
-                for (Suggestion s : child.listSuggestions(context, new SuggestionsBuilder(input, start)).join().getList()) {
-                    if (s.getText().toLowerCase().startsWith(input.substring(start).toLowerCase())) out.add(s.getText());
-                }
-            } catch (CommandSyntaxException ignored) {
-                // no suggestions from this node
-            }
-        }
-        return out;
-    }
-
-    private CommandNode<S> walk(CommandNode<S> node, StringReader reader, S source, Map<String, ParsedArgument<S, ?>> args)
-            throws CommandSyntaxException {
-        if (!reader.canRead()) return node;
-        for (CommandNode<S> child : node.getRelevantNodes(reader)) {
-            if (!child.canUse(source)) continue;
-            StringReader r = new StringReader(reader);
-            Map<String, ParsedArgument<S, ?>> a = new LinkedHashMap<>(args);
-            try {
-                child.parse(r, a, source);
-            } catch (CommandSyntaxException e) {
-                continue;
-            }
-            if (r.canRead() && r.peek() != ARGUMENT_SEPARATOR_CHAR) continue;
-            if (r.canRead()) r.skip();
-            args.putAll(a);
-            return walk(child, r, source, args);
-        }
-        return null;
     }
 }

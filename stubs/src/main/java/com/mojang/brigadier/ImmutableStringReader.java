@@ -4,11 +4,4 @@ package com.mojang.brigadier;
 public interface ImmutableStringReader {
     String getString();
     int getCursor();
-    int getRemainingLength();
-    String getRead();
-    String getRemaining();
-    boolean canRead(int length);
-    boolean canRead();
-    char peek();
-    char peek(int offset);
 }

@@ -17,19 +17,12 @@ public class StringReader implements ImmutableStringReader {
     @Override public String getString() { return string; }
     @Override public int getCursor() { return cursor; }
     public void setCursor(int cursor) { this.cursor = cursor; }
-    @Override public int getRemainingLength() { return string.length() - cursor; }
-    @Override public String getRead() { return string.substring(0, cursor); }
-    @Override public String getRemaining() { return string.substring(cursor); }
-    @Override public boolean canRead(int length) { return cursor + length <= string.length(); }
-    @Override public boolean canRead() { return canRead(1); }
-    @Override public char peek() { return string.charAt(cursor); }
-    @Override public char peek(int offset) { return string.charAt(cursor + offset); }
+    public String getRemaining() { return string.substring(cursor); }
+    public boolean canRead(int length) { return cursor + length <= string.length(); }
+    public boolean canRead() { return canRead(1); }
+    public char peek() { return string.charAt(cursor); }
     public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) skip();
-    }
 
     public static boolean isAllowedInUnquotedString(char c) {
         return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z'
@@ -46,18 +39,6 @@ public class StringReader implements ImmutableStringReader {
         return string.substring(start, cursor);
     }
 
-    public int readInt() throws CommandSyntaxException {
-        int start = cursor;
-        String n = readNumberText();
-        if (n.isEmpty()) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedInt().createWithContext(this);
-        try {
-            return Integer.parseInt(n);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidInt().createWithContext(this, n);
-        }
-    }
-
     public long readLong() throws CommandSyntaxException {
         int start = cursor;
         String n = readNumberText();
@@ -69,20 +50,6 @@ public class StringReader implements ImmutableStringReader {
             throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidLong().createWithContext(this, n);
         }
     }
-
-    public double readDouble() throws CommandSyntaxException {
-        int start = cursor;
-        String n = readNumberText();
-        if (n.isEmpty()) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedDouble().createWithContext(this);
-        try {
-            return Double.parseDouble(n);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidDouble().createWithContext(this, n);
-        }
-    }
-
-    public float readFloat() throws CommandSyntaxException { return (float) readDouble(); }
 
     public String readUnquotedString() {
         int start = cursor;
@@ -125,20 +92,5 @@ public class StringReader implements ImmutableStringReader {
         if (!canRead()) return "";
         if (isQuotedStringStart(peek())) return readQuotedString();
         return readUnquotedString();
-    }
-
-    public boolean readBoolean() throws CommandSyntaxException {
-        int start = cursor;
-        String value = readString();
-        if (value.isEmpty()) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedBool().createWithContext(this);
-        if (value.equals("true")) return true;
-        if (value.equals("false")) return false;
-        cursor = start;
-        throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidBool().createWithContext(this, value);
-    }
-
-    public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedSymbol().createWithContext(this, String.valueOf(c));
-        skip();
     }
 }

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Function;
-import java.util.stream.Stream;
 
 public interface Codec<A> {
     /** Encodes {@code value} into a fresh element of the ops' format. */
@@ -28,12 +27,6 @@ public interface Codec<A> {
                 v -> Objects.equals(v, defaultValue) ? Optional.empty() : Optional.of(v));
     }
 
-    /** Like optionalFieldOf, but a bad value decodes as the default instead of failing. */
-    default MapCodec<A> lenientOptionalFieldOf(String name, A defaultValue) {
-        return MapCodec.lenientOptionalField(name, this).xmap(o -> o.orElse(defaultValue),
-                v -> Objects.equals(v, defaultValue) ? Optional.empty() : Optional.of(v));
-    }
-
     default Codec<List<A>> listOf() { return list(this); }
 
     default Codec<List<A>> listOf(int min, int max) {
@@ -42,18 +35,12 @@ public interface Codec<A> {
                 : DataResult.success(l));
     }
 
-    default Codec<List<A>> sizeLimitedListOf(int max) { return listOf(0, max); }
-
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
     }
 
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
         return flatXmap(to, s -> DataResult.success(from.apply(s)));
-    }
-
-    default <S> Codec<S> flatComapMap(Function<? super A, ? extends S> to, Function<? super S, ? extends DataResult<? extends A>> from) {
-        return flatXmap(a -> DataResult.success(to.apply(a)), from);
     }
 
     default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to,
@@ -82,23 +69,9 @@ public interface Codec<A> {
 
     default Codec<A> validate(Function<A, DataResult<A>> check) { return flatXmap(check, check); }
 
-    /** On a decoding error, use {@code fallback} instead. */
-    default Codec<A> orElse(A fallback) {
-        Codec<A> self = this;
-        return new Codec<A>() {
-            @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value) { return self.encodeStart(ops, value); }
-            @Override public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-                DataResult<A> r = self.parse(ops, input);
-                return r.isSuccess() ? r : DataResult.success(fallback);
-            }
-        };
-    }
-
     // ---------------------------------------------------------------- primitive codecs
 
     Codec<Boolean> BOOL = PrimitiveCodecs.BOOL;
-    Codec<Byte> BYTE = PrimitiveCodecs.BYTE;
-    Codec<Short> SHORT = PrimitiveCodecs.SHORT;
     Codec<Integer> INT = PrimitiveCodecs.INT;
     Codec<Long> LONG = PrimitiveCodecs.LONG;
     Codec<Float> FLOAT = PrimitiveCodecs.FLOAT;
@@ -106,9 +79,6 @@ public interface Codec<A> {
     Codec<String> STRING = PrimitiveCodecs.STRING;
 
     static Codec<Integer> intRange(int min, int max) { return PrimitiveCodecs.range(INT, min, max); }
-    static Codec<Long> longRange(long min, long max) { return PrimitiveCodecs.range(LONG, min, max); }
-    static Codec<Float> floatRange(float min, float max) { return PrimitiveCodecs.range(FLOAT, min, max); }
-    static Codec<Double> doubleRange(double min, double max) { return PrimitiveCodecs.range(DOUBLE, min, max); }
 
     static <A> Codec<A> unit(A value) {
         return new Codec<A>() {
@@ -179,18 +149,6 @@ public interface Codec<A> {
             }
 
             @Override public String toString() { return "Map[" + keyCodec + " -> " + valueCodec + "]"; }
-        };
-    }
-
-    /** Encodes with {@code first}; decodes with {@code first}, falling back to {@code second}. */
-    static <A> Codec<A> withAlternative(Codec<A> first, Codec<? extends A> second) {
-        return new Codec<A>() {
-            @Override public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value) { return first.encodeStart(ops, value); }
-            @Override public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-                DataResult<A> r = first.parse(ops, input);
-                if (r.isSuccess()) return r;
-                return second.parse(ops, input).map(a -> (A) a);
-            }
         };
     }
 

@@ -10,16 +10,12 @@ public final class DataResult<R> {
     /** The error side of a result. */
     public static final class Error<R> {
         private final Supplier<String> message;
-        private final Optional<R> partial;
 
-        Error(Supplier<String> message, Optional<R> partial) {
+        Error(Supplier<String> message) {
             this.message = message;
-            this.partial = partial;
         }
 
         public String message() { return message.get(); }
-        public Supplier<String> messageSupplier() { return message; }
-        public Optional<R> partialValue() { return partial; }
         @Override public String toString() { return "DataResult.Error[" + message() + "]"; }
     }
 
@@ -39,10 +35,9 @@ public final class DataResult<R> {
     public boolean isError() { return error != null; }
 
     public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
-    public Optional<R> partialResult() { return Optional.ofNullable(value); }
 
     public Optional<Error<R>> error() {
-        return isError() ? Optional.of(new Error<>(error, Optional.ofNullable(value))) : Optional.empty();
+        return isError() ? Optional.of(new Error<>(error)) : Optional.empty();
     }
 
     public <U> DataResult<U> map(Function<? super R, ? extends U> f) {
@@ -65,30 +60,10 @@ public final class DataResult<R> {
         return new DataResult<>(value, () -> f.apply(e.get()));
     }
 
-    public DataResult<R> setPartial(R partial) { return isSuccess() ? this : new DataResult<>(partial, error); }
-
-    public DataResult<R> promotePartial(Consumer<String> onError) {
-        if (isSuccess()) return this;
-        onError.accept(error.get());
-        return value != null ? success(value) : this;
-    }
-
     public DataResult<R> ifSuccess(Consumer<? super R> action) {
         if (isSuccess()) action.accept(value);
         return this;
     }
-
-    public DataResult<R> ifError(Consumer<? super Error<R>> action) {
-        error().ifPresent(action);
-        return this;
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (isError()) onError.accept(error.get());
-        return Optional.ofNullable(value);
-    }
-
-    public Optional<R> resultOrPartial() { return Optional.ofNullable(value); }
 
     public R getOrThrow() {
         if (isError()) throw new IllegalStateException(error.get());
@@ -99,13 +74,6 @@ public final class DataResult<R> {
         if (isError()) throw exception.apply(error.get());
         return value;
     }
-
-    public R getPartialOrThrow() {
-        if (value != null) return value;
-        throw new IllegalStateException(error.get());
-    }
-
-    public R orElse(R other) { return isSuccess() ? value : other; }
 
     @Override
     public String toString() {

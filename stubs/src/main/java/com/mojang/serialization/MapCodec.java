@@ -65,19 +65,6 @@ public abstract class MapCodec<A> {
         };
     }
 
-    public MapCodec<A> validate(Function<A, DataResult<A>> check) { return flatXmap(check, check); }
-
-    /** Nests this map's entries under one field {@code name}. */
-    public MapCodec<A> fieldOf(String name) { return codec().fieldOf(name); }
-
-    public static <A> MapCodec<A> unit(A value) {
-        return new MapCodec<A>() {
-            @Override public <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input) { return DataResult.success(value); }
-            @Override public <T> DataResult<Map<String, T>> encode(A v, DynamicOps<T> ops, Map<String, T> out) { return DataResult.success(out); }
-            @Override public String toString() { return "Unit[" + value + "]"; }
-        };
-    }
-
     // ---------------------------------------------------------------- fields
 
     static <A> MapCodec<A> field(String name, Codec<A> codec) {
@@ -102,21 +89,16 @@ public abstract class MapCodec<A> {
     }
 
     static <A> MapCodec<Optional<A>> optionalField(String name, Codec<A> codec) {
-        return optional(name, codec, false);
+        return optional(name, codec);
     }
 
-    static <A> MapCodec<Optional<A>> lenientOptionalField(String name, Codec<A> codec) {
-        return optional(name, codec, true);
-    }
-
-    private static <A> MapCodec<Optional<A>> optional(String name, Codec<A> codec, boolean lenient) {
+    private static <A> MapCodec<Optional<A>> optional(String name, Codec<A> codec) {
         return new MapCodec<Optional<A>>() {
             @Override
             public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, Map<String, T> input) {
                 T v = input.get(name);
                 if (v == null || v.equals(ops.empty())) return DataResult.success(Optional.empty());
                 DataResult<A> r = codec.parse(ops, v);
-                if (r.isError() && lenient) return DataResult.success(Optional.empty());
                 return r.map(Optional::of).mapError(e -> name + ": " + e);
             }
 

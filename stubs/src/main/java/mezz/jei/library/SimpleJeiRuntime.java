@@ -34,8 +34,6 @@ import net.minecraft.class_332;
 public final class SimpleJeiRuntime {
     /** One laid-out slot of a recipe. */
     public record Slot(RecipeIngredientRole role, int x, int y, List<Object> ingredients) implements IRecipeSlotView {
-        @Override public RecipeIngredientRole getRole() { return role; }
-        @Override public List<?> getAllIngredients() { return ingredients; }
     }
 
     private final Map<RecipeType<?>, IRecipeCategory<?>> categories = new LinkedHashMap<>();
@@ -43,9 +41,6 @@ public final class SimpleJeiRuntime {
     private final Map<RecipeType<?>, List<class_1799>> catalysts = new LinkedHashMap<>();
 
     private static final IGuiHelper GUI_HELPER = stack -> new IDrawable() {
-        @Override public int getWidth() { return 16; }
-        @Override public int getHeight() { return 16; }
-        @Override public void draw(class_332 g, int x, int y) { g.method_51427(stack, x, y); }
     };
 
     /** Runs every "jei_mod_plugin" entrypoint. */

@@ -1,4 +1,4 @@
-// Stand-in for LWJGL's GLFW bindings: key codes and key polling over a host-held window with a set of held keys.
+// Stand-in for LWJGL's GLFW bindings: key codes and key polling (the stand-in has no current window, so no key reads as held).
 package org.lwjgl.glfw;
 
 import java.util.HashSet;
@@ -36,25 +36,5 @@ public final class GLFW {
     /** Whether the key is held in the given window. */
     public static int glfwGetKey(long window, int key) {
         return window != 0 && window == currentWindow && HELD.contains(key) ? GLFW_PRESS : GLFW_RELEASE;
-    }
-
-    // ---- host side -------------------------------------------------------------------------
-
-    /** Makes a window current (any non-zero handle); 0 removes it. */
-    public static void setCurrentWindow(long window) {
-        currentWindow = window;
-        if (window == 0) HELD.clear();
-    }
-
-    public static void pressKey(int key) {
-        HELD.add(key);
-    }
-
-    public static void releaseKey(int key) {
-        HELD.remove(key);
-    }
-
-    public static void releaseAllKeys() {
-        HELD.clear();
     }
 }

@@ -1,34 +1,23 @@
-// Stand-in for Brigadier's CommandContext: the source, input and parsed arguments handed to a command.
+// Stand-in for Brigadier's CommandContext: the source and parsed arguments handed to a command.
 package com.mojang.brigadier.context;
 
 import com.mojang.brigadier.Command;
-import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.Map;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, ParsedArgument<S, ?>> arguments;
     private final Command<S> command;
-    private final CommandNode<S> rootNode;
 
-    public CommandContext(S source, String input, Map<String, ParsedArgument<S, ?>> arguments, Command<S> command, CommandNode<S> rootNode) {
+    public CommandContext(S source, Map<String, ParsedArgument<S, ?>> arguments, Command<S> command) {
         this.source = source;
-        this.input = input;
         this.arguments = arguments;
         this.command = command;
-        this.rootNode = rootNode;
     }
 
     public S getSource() { return source; }
-    public String getInput() { return input; }
     public Command<S> getCommand() { return command; }
-    public CommandNode<S> getRootNode() { return rootNode; }
-
-    public CommandContext<S> copyFor(S newSource) {
-        return new CommandContext<>(newSource, input, arguments, command, rootNode);
-    }
 
     public <V> V getArgument(String name, Class<V> clazz) {
         ParsedArgument<S, ?> argument = arguments.get(name);
@@ -42,8 +31,6 @@ public class CommandContext<S> {
         }
         throw new IllegalArgumentException("Argument '" + name + "' is defined as " + result.getClass().getSimpleName() + ", not " + clazz);
     }
-
-    public boolean hasArgument(String name) { return arguments.containsKey(name); }
 
     private static Class<?> box(Class<?> c) {
         if (!c.isPrimitive()) return c;

@@ -16,43 +16,21 @@ public class BuiltInExceptions {
     private static final SimpleCommandExceptionType EXPECTED_START_OF_QUOTE = simple("Expected quote to start a string");
     private static final SimpleCommandExceptionType EXPECTED_END_OF_QUOTE = simple("Unclosed quoted string");
     private static final DynamicCommandExceptionType INVALID_ESCAPE = dynamic("Invalid escape sequence in quoted string: ");
-    private static final DynamicCommandExceptionType INVALID_BOOL = dynamic("Invalid bool, expected true or false but found ");
-    private static final DynamicCommandExceptionType INVALID_INT = dynamic("Invalid integer ");
-    private static final SimpleCommandExceptionType EXPECTED_INT = simple("Expected integer");
     private static final DynamicCommandExceptionType INVALID_LONG = dynamic("Invalid long ");
     private static final SimpleCommandExceptionType EXPECTED_LONG = simple("Expected long");
-    private static final DynamicCommandExceptionType INVALID_DOUBLE = dynamic("Invalid double ");
-    private static final SimpleCommandExceptionType EXPECTED_DOUBLE = simple("Expected double");
-    private static final SimpleCommandExceptionType EXPECTED_BOOL = simple("Expected bool");
-    private static final DynamicCommandExceptionType EXPECTED_SYMBOL = dynamic("Expected ");
     private static final SimpleCommandExceptionType UNKNOWN_COMMAND = simple("Unknown command");
     private static final SimpleCommandExceptionType UNKNOWN_ARGUMENT = simple("Incorrect argument for command");
     private static final SimpleCommandExceptionType EXPECTED_SEPARATOR = simple("Expected whitespace to end one argument, but found trailing data");
-    private static final DynamicCommandExceptionType PARSE_EXCEPTION = dynamic("Could not parse command: ");
 
-    public Dynamic2CommandExceptionType integerTooLow() { return TOO_SMALL; }
-    public Dynamic2CommandExceptionType integerTooHigh() { return TOO_BIG; }
     public Dynamic2CommandExceptionType longTooLow() { return TOO_SMALL; }
     public Dynamic2CommandExceptionType longTooHigh() { return TOO_BIG; }
-    public Dynamic2CommandExceptionType doubleTooLow() { return TOO_SMALL; }
-    public Dynamic2CommandExceptionType doubleTooHigh() { return TOO_BIG; }
-    public Dynamic2CommandExceptionType floatTooLow() { return TOO_SMALL; }
-    public Dynamic2CommandExceptionType floatTooHigh() { return TOO_BIG; }
     public DynamicCommandExceptionType literalIncorrect() { return LITERAL_INCORRECT; }
     public SimpleCommandExceptionType readerExpectedStartOfQuote() { return EXPECTED_START_OF_QUOTE; }
     public SimpleCommandExceptionType readerExpectedEndOfQuote() { return EXPECTED_END_OF_QUOTE; }
     public DynamicCommandExceptionType readerInvalidEscape() { return INVALID_ESCAPE; }
-    public DynamicCommandExceptionType readerInvalidBool() { return INVALID_BOOL; }
-    public DynamicCommandExceptionType readerInvalidInt() { return INVALID_INT; }
-    public SimpleCommandExceptionType readerExpectedInt() { return EXPECTED_INT; }
     public DynamicCommandExceptionType readerInvalidLong() { return INVALID_LONG; }
     public SimpleCommandExceptionType readerExpectedLong() { return EXPECTED_LONG; }
-    public DynamicCommandExceptionType readerInvalidDouble() { return INVALID_DOUBLE; }
-    public SimpleCommandExceptionType readerExpectedDouble() { return EXPECTED_DOUBLE; }
-    public SimpleCommandExceptionType readerExpectedBool() { return EXPECTED_BOOL; }
-    public DynamicCommandExceptionType readerExpectedSymbol() { return EXPECTED_SYMBOL; }
     public SimpleCommandExceptionType dispatcherUnknownCommand() { return UNKNOWN_COMMAND; }
     public SimpleCommandExceptionType dispatcherUnknownArgument() { return UNKNOWN_ARGUMENT; }
     public SimpleCommandExceptionType dispatcherExpectedArgumentSeparator() { return EXPECTED_SEPARATOR; }
-    public DynamicCommandExceptionType dispatcherParseException() { return PARSE_EXCEPTION; }
 }

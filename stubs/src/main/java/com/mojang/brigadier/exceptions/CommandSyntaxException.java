@@ -42,7 +42,6 @@ public class CommandSyntaxException extends Exception {
         return sb.append("<--[HERE]").toString();
     }
 
-    public CommandExceptionType getType() { return type; }
     public String getInput() { return input; }
     public int getCursor() { return cursor; }
 }

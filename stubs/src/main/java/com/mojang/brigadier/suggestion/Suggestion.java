@@ -1,16 +1,12 @@
-// Stand-in for Brigadier's Suggestion: one completion text at a position.
+// Stand-in for Brigadier's Suggestion: one completion text.
 package com.mojang.brigadier.suggestion;
 
 public class Suggestion {
-    private final int start;
     private final String text;
 
-    public Suggestion(int start, String text) {
-        this.start = start;
+    public Suggestion(String text) {
         this.text = text;
     }
 
-    public int getStart() { return start; }
-    public String getText() { return text; }
     @Override public String toString() { return text; }
 }

@@ -3,18 +3,14 @@ package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.ParsedArgument;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
@@ -30,7 +26,6 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
     }
 
     public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
     public CommandNode<S> getChild(String name) { return children.get(name); }
     public boolean canUse(S source) { return requirement.test(source); }
@@ -64,12 +59,8 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
 
     public abstract String getName();
 
-    public abstract String getUsageText();
-
     /** Reads this node's token from the reader, recording an argument value if it is an argument node. */
     public abstract void parse(StringReader reader, Map<String, ParsedArgument<S, ?>> arguments, S source) throws CommandSyntaxException;
-
-    public abstract CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException;
 
     @Override
     public int compareTo(CommandNode<S> o) {

@@ -9,8 +9,6 @@ public final class VanillaTypes {
     }
 
     public static final IIngredientType<class_1799> ITEM_STACK = new IIngredientType<>() {
-        @Override public Class<? extends class_1799> getIngredientClass() { return class_1799.class; }
-        @Override public String getUid() { return "item_stack"; }
         @Override public String toString() { return "VanillaTypes.ITEM_STACK"; }
     };
 }

@@ -2,7 +2,4 @@
 package mezz.jei.api.ingredients;
 
 public interface IIngredientType<T> {
-    Class<? extends T> getIngredientClass();
-
-    String getUid();
 }

@@ -6,7 +6,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 
-import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 
@@ -25,13 +24,6 @@ public interface FabricLoader {
 
     <T> List<EntrypointContainer<T>> getEntrypointContainers(String key, Class<T> type);
 
-    /** The run directory. */
-    Path getGameDir();
-
     /** {@code <run directory>/config}, created on first use. */
     Path getConfigDir();
-
-    EnvType getEnvironmentType();
-
-    boolean isDevelopmentEnvironment();
 }

@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
@@ -46,8 +45,6 @@ public final class FabricLoaderImpl implements FabricLoader {
     private static final String[] BUILT_IN = {"minecraft", "java", "fabricloader", "fabric-api"};
 
     private Path gameDir = Paths.get(".").toAbsolutePath().normalize();
-    private EnvType envType = EnvType.CLIENT;
-    private ClassLoader classLoader;
     private Map<String, Mod> mods;              // by id and by provided alias
     private final List<Mod> modList = new ArrayList<>();
     private final Map<Class<?>, Object> instances = new HashMap<>();
@@ -60,18 +57,6 @@ public final class FabricLoaderImpl implements FabricLoader {
     /** Sets the run directory; config/ lives under it. */
     public synchronized void setGameDir(Path dir) {
         this.gameDir = dir.toAbsolutePath().normalize();
-    }
-
-    public synchronized void setEnvironmentType(EnvType type) {
-        this.envType = type;
-    }
-
-    /** Uses this class loader to find fabric.mod.json files and entrypoint classes; forgets what was read before. */
-    public synchronized void setClassLoader(ClassLoader loader) {
-        this.classLoader = loader;
-        this.mods = null;
-        this.modList.clear();
-        this.instances.clear();
     }
 
     /** Runs every entrypoint of {@code key} that has type {@code type}, e.g. ("main", ModInitializer.class). */
@@ -129,7 +114,6 @@ public final class FabricLoaderImpl implements FabricLoader {
         return out;
     }
 
-    @Override
     public synchronized Path getGameDir() {
         return gameDir;
     }
@@ -143,16 +127,6 @@ public final class FabricLoaderImpl implements FabricLoader {
             throw new UncheckedIOException(e);
         }
         return dir;
-    }
-
-    @Override
-    public synchronized EnvType getEnvironmentType() {
-        return envType;
-    }
-
-    @Override
-    public boolean isDevelopmentEnvironment() {
-        return true;
     }
 
     // ---- reading fabric.mod.json ----
@@ -176,7 +150,7 @@ public final class FabricLoaderImpl implements FabricLoader {
             throw new UncheckedIOException("could not read fabric.mod.json files", e);
         }
         for (String id : BUILT_IN) {
-            if (!byId.containsKey(id)) add(byId, new Mod(id, id, "0", "", List.of(), Map.of(), List.of(), List.of()));
+            if (!byId.containsKey(id)) add(byId, new Mod(id, List.of(), Map.of(), List.of(), List.of()));
         }
         mods = byId;
         return mods;
@@ -189,7 +163,6 @@ public final class FabricLoaderImpl implements FabricLoader {
     }
 
     private ClassLoader loader() {
-        if (classLoader != null) return classLoader;
         ClassLoader context = Thread.currentThread().getContextClassLoader();
         return context != null ? context : FabricLoaderImpl.class.getClassLoader();
     }
@@ -269,20 +242,14 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     private static final class Mod implements ModContainer, ModMetadata {
         final String id;
-        final String name;
-        final String version;
-        final String description;
         final List<String> provides;
         final Map<String, List<String>> entrypoints;
         final List<String> mixins;
         final List<Path> roots;
 
-        Mod(String id, String name, String version, String description, List<String> provides,
+        Mod(String id, List<String> provides,
             Map<String, List<String>> entrypoints, List<String> mixins, List<Path> roots) {
             this.id = id;
-            this.name = name;
-            this.version = version;
-            this.description = description;
             this.provides = provides;
             this.entrypoints = entrypoints;
             this.mixins = mixins;
@@ -291,9 +258,6 @@ public final class FabricLoaderImpl implements FabricLoader {
 
         static Mod fromJson(JsonObject json, Path root) {
             String id = json.get("id").getAsString();
-            String name = json.has("name") ? json.get("name").getAsString() : id;
-            String version = json.has("version") ? json.get("version").getAsString() : "0";
-            String description = json.has("description") ? json.get("description").getAsString() : "";
             List<String> provides = new ArrayList<>();
             if (json.has("provides")) {
                 for (JsonElement e : json.getAsJsonArray("provides")) provides.add(e.getAsString());
@@ -317,7 +281,7 @@ public final class FabricLoaderImpl implements FabricLoader {
                     mixins.add(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
                 }
             }
-            return new Mod(id, name, version, description, provides, entrypoints, mixins,
+            return new Mod(id, provides, entrypoints, mixins,
                     root == null ? List.of() : List.of(root));
         }
 
@@ -334,16 +298,11 @@ public final class FabricLoaderImpl implements FabricLoader {
         }
 
         @Override public String getId() { return id; }
-        @Override public String getName() { return name; }
-        @Override public String getVersionString() { return version; }
-        @Override public String getDescription() { return description; }
-        @Override public Collection<String> getProvides() { return provides; }
         @Override public String toString() { return id; }
     }
 
     private record Container<T>(T entrypoint, ModContainer provider, String definition) implements EntrypointContainer<T> {
         @Override public T getEntrypoint() { return entrypoint; }
         @Override public ModContainer getProvider() { return provider; }
-        @Override public String getDefinition() { return definition; }
     }
 }

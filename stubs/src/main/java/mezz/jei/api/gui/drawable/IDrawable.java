@@ -1,12 +1,5 @@
-// Stand-in for JEI's IDrawable: something with a size that can draw itself.
+// Stand-in for JEI's IDrawable: something JEI can draw, such as a category's icon (the stand-in draws none).
 package mezz.jei.api.gui.drawable;
 
-import net.minecraft.class_332;
-
 public interface IDrawable {
-    int getWidth();
-
-    int getHeight();
-
-    void draw(class_332 guiGraphics, int xOffset, int yOffset);
 }

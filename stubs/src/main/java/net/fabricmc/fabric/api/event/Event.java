@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
@@ -29,13 +28,6 @@ public class Event<T> {
         synchronized (listeners) {
             listeners.add(listener);
             rebuild();
-        }
-    }
-
-    /** Host helper: the listeners registered so far, in order. */
-    public List<T> listeners() {
-        synchronized (listeners) {
-            return Collections.unmodifiableList(new ArrayList<>(listeners));
         }
     }
 

@@ -10,9 +10,4 @@ public final class EventFactory {
     public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
         return new Event<>(type, invokerFactory);
     }
-
-    /** Variant with an explicit invoker for the no-listener case (used as the result when nothing is registered). */
-    public static <T> Event<T> createArrayBacked(Class<? super T> type, T emptyInvoker, Function<T[], T> invokerFactory) {
-        return new Event<>(type, listeners -> listeners.length == 0 ? emptyInvoker : invokerFactory.apply(listeners));
-    }
 }

@@ -20,11 +20,9 @@ public final class ResourceManagerHelper {
     private static final Map<class_3264, ResourceManagerHelper> HELPERS = new EnumMap<>(class_3264.class);
     private static final Map<class_2960, BuiltinPack> BUILTIN_PACKS = new LinkedHashMap<>();
 
-    private final class_3264 type;
     private final Map<class_2960, IdentifiableResourceReloadListener> listeners = new LinkedHashMap<>();
 
     private ResourceManagerHelper(class_3264 type) {
-        this.type = type;
     }
 
     public static synchronized ResourceManagerHelper get(class_3264 type) {
@@ -53,12 +51,6 @@ public final class ResourceManagerHelper {
         return true;
     }
 
-    public static boolean registerBuiltinResourcePack(class_2960 id, ModContainer container,
-                                                      ResourcePackActivationType activationType) {
-        return registerBuiltinResourcePack(id, container, class_2561.method_43470(id.method_12836() + "/" + id.method_12832()),
-                activationType);
-    }
-
     // ---- host side ----
 
     /** A pack shipped inside a mod jar, under resourcepacks/. */
@@ -68,10 +60,6 @@ public final class ResourceManagerHelper {
 
     public static synchronized List<BuiltinPack> builtinPacks() {
         return Collections.unmodifiableList(new ArrayList<>(BUILTIN_PACKS.values()));
-    }
-
-    public class_3264 type() {
-        return type;
     }
 
     /** The listeners ordered so that each runs after its dependencies (otherwise in registration order). */

@@ -93,10 +93,6 @@ public final class LootTables {
         return tables.get(key);
     }
 
-    public static Map<class_5321<class_52>, class_52> all() {
-        return tables;
-    }
-
     /** What breaking {@code state} drops (empty when its block has no table). */
     public static List<class_1799> dropsOf(class_2680 state, class_5819 random) {
         return state.method_26204().method_26162()

@@ -20,7 +20,6 @@ import net.fabricmc.fabric.api.networking.v1.ServerConfigurationConnectionEvents
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2540;
-import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
@@ -33,7 +32,7 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * How a join goes: {@link #connect} runs the configuration phase (fires CONFIGURE; configuration payloads reach the
- * local client's configuration receivers), then the play phase (a {@link class_3244} for the player, INIT and JOIN).
+ * local client's configuration receivers), then the play phase (a {@link class_3244} for the player and the server's JOIN).
  * At most one connected player is the local client's: payloads sent to that player are handed to the
  * {@link ClientPlayNetworking} receivers, and {@link ClientPlayNetworking#send} reaches the server as that player.
  * Every payload goes through its registered stream codec (encoded into a buffer and decoded again).
@@ -42,12 +41,9 @@ public final class LocalNetwork {
     private static boolean localClientWanted;
     private static MinecraftServer clientServer;
     private static class_3222 clientPlayer;
-    private static class_3244 clientServerHandler;
     private static class_634 clientHandler;
     private static final Map<class_3222, class_3244> HANDLERS = new IdentityHashMap<>();
     private static final Map<class_3222, List<class_8710>> SENT_TO_PLAYER = new IdentityHashMap<>();
-    private static final List<class_8710> SENT_BY_CLIENT = new ArrayList<>();
-    private static final List<class_8710> CONFIGURATION_RECEIVED_BY_CLIENT = new ArrayList<>();
 
     private LocalNetwork() {
     }
@@ -80,59 +76,30 @@ public final class LocalNetwork {
             if (localClient) {
                 clientServer = server;
                 clientPlayer = player;
-                clientServerHandler = handler;
                 clientHandler = new class_634();
             }
         }
-        ServerPlayConnectionEvents.INIT.invoker().onPlayInit(handler, server);
-        if (localClient) {
-            ClientPlayConnectionEvents.INIT.invoker().onPlayInit(clientHandler, class_310.method_1551());
-        }
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, serverSender(player), server);
-        if (localClient) {
-            ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(clientHandler, clientSender(), class_310.method_1551());
-        }
         return handler;
     }
 
-    /** Disconnects a player (fires the server's and, for the local client's player, the client's DISCONNECT). */
+    /** Disconnects a player (for the local client's player, fires the client's DISCONNECT). */
     public static void disconnect(class_3222 player) {
         class_3244 handler;
         class_634 localHandler = null;
-        MinecraftServer server;
         synchronized (LocalNetwork.class) {
             handler = HANDLERS.remove(player);
             if (handler == null) return;
-            server = handler.server();
             if (player == clientPlayer) {
                 localHandler = clientHandler;
                 clientPlayer = null;
                 clientServer = null;
-                clientServerHandler = null;
                 clientHandler = null;
             }
         }
-        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, server);
         if (localHandler != null) {
             ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(localHandler, class_310.method_1551());
         }
-    }
-
-    /** Disconnects everybody (e.g. when the server stops). */
-    public static void disconnectAll() {
-        List<class_3222> players;
-        synchronized (LocalNetwork.class) {
-            players = new ArrayList<>(HANDLERS.keySet());
-        }
-        players.forEach(LocalNetwork::disconnect);
-    }
-
-    public static synchronized boolean isConnected(class_3222 player) {
-        return HANDLERS.containsKey(player);
-    }
-
-    public static synchronized class_3244 handlerOf(class_3222 player) {
-        return HANDLERS.get(player);
     }
 
     /** The server player the local client plays as, or null. */
@@ -155,20 +122,8 @@ public final class LocalNetwork {
         return Collections.unmodifiableList(new ArrayList<>(SENT_TO_PLAYER.getOrDefault(player, List.of())));
     }
 
-    /** Payloads the local client sent to the server in play, oldest first. */
-    public static synchronized List<class_8710> sentByClient() {
-        return Collections.unmodifiableList(new ArrayList<>(SENT_BY_CLIENT));
-    }
-
-    /** Configuration payloads the local client received, oldest first. */
-    public static synchronized List<class_8710> configurationReceivedByClient() {
-        return Collections.unmodifiableList(new ArrayList<>(CONFIGURATION_RECEIVED_BY_CLIENT));
-    }
-
     public static synchronized void clearLogs() {
         SENT_TO_PLAYER.values().forEach(List::clear);
-        SENT_BY_CLIENT.clear();
-        CONFIGURATION_RECEIVED_BY_CLIENT.clear();
     }
 
     // ---- transport ----
@@ -198,9 +153,6 @@ public final class LocalNetwork {
             throw new IllegalStateException("Cannot send packets when not in game!");
         }
         class_8710 decoded = roundTrip(PayloadTypeRegistry.playC2S(), payload, LocalNetwork::playBuffer);
-        synchronized (LocalNetwork.class) {
-            SENT_BY_CLIENT.add(decoded);
-        }
         ServerPlayNetworking.deliver(server, player, decoded);
     }
 
@@ -209,41 +161,13 @@ public final class LocalNetwork {
         class_8710 decoded = roundTrip(PayloadTypeRegistry.configurationS2C(), payload, class_2540::new);
         handler.receivedByClient().add(decoded);
         if (handler.isLocalClient()) {
-            synchronized (LocalNetwork.class) {
-                CONFIGURATION_RECEIVED_BY_CLIENT.add(decoded);
-            }
             ClientConfigurationNetworking.deliver(decoded);
         }
     }
 
-    /** A sender that answers to {@code player}. */
+    /** The sender of {@code player}'s connection, handed to the server's JOIN listeners. */
     public static PacketSender serverSender(class_3222 player) {
         return new PacketSender() {
-            @Override
-            public void sendPacket(class_8710 payload) {
-                sendToPlayer(player, payload);
-            }
-
-            @Override
-            public void disconnect(class_2561 reason) {
-                LocalNetwork.disconnect(player);
-            }
-        };
-    }
-
-    /** A sender that answers to the server from the local client. */
-    public static PacketSender clientSender() {
-        return new PacketSender() {
-            @Override
-            public void sendPacket(class_8710 payload) {
-                sendToServer(payload);
-            }
-
-            @Override
-            public void disconnect(class_2561 reason) {
-                class_3222 player = clientPlayer();
-                if (player != null) LocalNetwork.disconnect(player);
-            }
         };
     }
 

@@ -10,11 +10,9 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -134,11 +132,6 @@ public final class ClassPathResourceManager implements class_6860 {
         Set<String> namespaces = new LinkedHashSet<>();
         files.keySet().forEach(id -> namespaces.add(id.method_12836()));
         return Collections.unmodifiableSet(namespaces);
-    }
-
-    /** Host helper: every file id, sorted. */
-    public List<class_2960> allIds() {
-        return new ArrayList<>(files.keySet());
     }
 
     @Override

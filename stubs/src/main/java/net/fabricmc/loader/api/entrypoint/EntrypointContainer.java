@@ -7,7 +7,4 @@ public interface EntrypointContainer<T> {
     T getEntrypoint();
 
     ModContainer getProvider();
-
-    /** The entrypoint value as written in fabric.mod.json. */
-    String getDefinition();
 }

@@ -2,7 +2,6 @@
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -24,11 +23,6 @@ public final class BiomeModifications {
     /** Host side: one recorded addFeature call. */
     public record FeatureAddition(Predicate<BiomeSelectionContext> selector, class_2893.class_2895 step,
                                   class_5321<class_6796> placedFeatureKey) {
-    }
-
-    /** Host helper: every recorded addition, in order. */
-    public static synchronized List<FeatureAddition> featureAdditions() {
-        return Collections.unmodifiableList(new ArrayList<>(FEATURES));
     }
 
     /** Host helper: the placed features added to a biome in a step. */

@@ -7,25 +7,11 @@ import net.minecraft.class_2960;
 
 public final class BiomeSelectors {
     private static final class_2960 OVERWORLD = class_2960.method_60655("minecraft", "overworld");
-    private static final class_2960 NETHER = class_2960.method_60655("minecraft", "the_nether");
-    private static final class_2960 END = class_2960.method_60655("minecraft", "the_end");
 
     private BiomeSelectors() {
     }
 
-    public static Predicate<BiomeSelectionContext> all() {
-        return context -> true;
-    }
-
     public static Predicate<BiomeSelectionContext> foundInOverworld() {
         return context -> context.canGenerateIn(OVERWORLD);
-    }
-
-    public static Predicate<BiomeSelectionContext> foundInTheNether() {
-        return context -> context.canGenerateIn(NETHER);
-    }
-
-    public static Predicate<BiomeSelectionContext> foundInTheEnd() {
-        return context -> context.canGenerateIn(END);
     }
 }

@@ -26,20 +26,9 @@ public final class FabricDataGenerator {
         this.registries = registries;
     }
 
-    public String getModId() {
-        return mod.getMetadata().getId();
-    }
-
     /** The pack whose files go straight into the output folder. */
     public Pack createPack() {
-        Pack pack = new Pack(new FabricDataOutput(mod, outputRoot, true));
-        packs.add(pack);
-        return pack;
-    }
-
-    /** A pack under resourcepacks/{@code name}. */
-    public Pack createBuiltinResourcePack(String name) {
-        Pack pack = new Pack(new FabricDataOutput(mod, outputRoot.resolve("resourcepacks").resolve(name), true));
+        Pack pack = new Pack(new FabricDataOutput(mod, outputRoot));
         packs.add(pack);
         return pack;
     }
@@ -78,11 +67,6 @@ public final class FabricDataGenerator {
             T provider = factory.create(output, registries);
             providers.add(provider);
             return provider;
-        }
-
-        /** Host helper: the providers added, in order. */
-        public List<class_2405> providers() {
-            return List.copyOf(providers);
         }
 
         @FunctionalInterface

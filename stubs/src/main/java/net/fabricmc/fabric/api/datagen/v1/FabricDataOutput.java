@@ -8,23 +8,13 @@ import net.minecraft.class_7784;
 
 public class FabricDataOutput extends class_7784 {
     private final ModContainer mod;
-    private final boolean strictValidation;
 
-    public FabricDataOutput(ModContainer mod, Path path, boolean strictValidation) {
+    public FabricDataOutput(ModContainer mod, Path path) {
         super(path);
         this.mod = mod;
-        this.strictValidation = strictValidation;
-    }
-
-    public ModContainer getModContainer() {
-        return mod;
     }
 
     public String getModId() {
         return mod.getMetadata().getId();
-    }
-
-    public boolean isStrictValidationEnabled() {
-        return strictValidation;
     }
 }

@@ -1,12 +1,5 @@
-// Stand-in for Fabric API's PacketSender: sends payloads back over one connection.
+// Stand-in for Fabric API's PacketSender: the sender of one connection, handed to JOIN listeners (the mod sends nothing through it).
 package net.fabricmc.fabric.api.networking.v1;
 
-import net.minecraft.class_2561;
-import net.minecraft.class_8710;
-
 public interface PacketSender {
-    void sendPacket(class_8710 payload);
-
-    /** Closes the connection with a reason. */
-    void disconnect(class_2561 reason);
 }

@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.networking.v1;
 
 import io.netty.buffer.ByteBuf;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,7 +12,6 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public final class PayloadTypeRegistry<B extends ByteBuf> {
-    private static final PayloadTypeRegistry<class_2540> CONFIGURATION_C2S = new PayloadTypeRegistry<>("configuration C2S");
     private static final PayloadTypeRegistry<class_2540> CONFIGURATION_S2C = new PayloadTypeRegistry<>("configuration S2C");
     private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>("play C2S");
     private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>("play S2C");
@@ -23,10 +21,6 @@ public final class PayloadTypeRegistry<B extends ByteBuf> {
 
     private PayloadTypeRegistry(String name) {
         this.name = name;
-    }
-
-    public static PayloadTypeRegistry<class_2540> configurationC2S() {
-        return CONFIGURATION_C2S;
     }
 
     public static PayloadTypeRegistry<class_2540> configurationS2C() {
@@ -58,11 +52,6 @@ public final class PayloadTypeRegistry<B extends ByteBuf> {
     /** Host helper: whether {@code id} is registered here. */
     public synchronized boolean has(class_8710.class_9154<?> id) {
         return codecs.containsKey(id);
-    }
-
-    /** Host helper: all registered ids, in registration order. */
-    public synchronized Map<class_8710.class_9154<?>, class_9139<? super B, ? extends class_8710>> entries() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(codecs));
     }
 
     @Override

@@ -14,16 +14,8 @@ public final class ServerConfigurationConnectionEvents {
     public static final Event<Configure> CONFIGURE = EventFactory.createArrayBacked(Configure.class,
             listeners -> (handler, server) -> { for (Configure l : listeners) l.onSendConfiguration(handler, server); });
 
-    public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class,
-            listeners -> (handler, server) -> { for (Disconnect l : listeners) l.onConfigureDisconnect(handler, server); });
-
     @FunctionalInterface
     public interface Configure {
         void onSendConfiguration(class_8610 handler, MinecraftServer server);
-    }
-
-    @FunctionalInterface
-    public interface Disconnect {
-        void onConfigureDisconnect(class_8610 handler, MinecraftServer server);
     }
 }

@@ -31,13 +31,6 @@ public final class ServerPlayNetworking {
         }
     }
 
-    /** Removes and returns the handler for {@code type}, or null. */
-    public static PlayPayloadHandler<?> unregisterGlobalReceiver(class_8710.class_9154<?> type) {
-        synchronized (RECEIVERS) {
-            return RECEIVERS.remove(type);
-        }
-    }
-
     /** Whether {@code player}'s client can receive payloads of {@code type} (the type is registered and the client listens for it). */
     public static boolean canSend(class_3222 player, class_8710.class_9154<?> type) {
         return PayloadTypeRegistry.playS2C().has(type) && ClientPlayNetworking.hasReceiver(type);
@@ -56,11 +49,9 @@ public final class ServerPlayNetworking {
             handler = (PlayPayloadHandler<class_8710>) RECEIVERS.get(payload.method_56479());
         }
         if (handler == null) return;
-        PacketSender sender = LocalNetwork.serverSender(player);
         handler.receive(payload, new Context() {
             @Override public MinecraftServer server() { return server; }
             @Override public class_3222 player() { return player; }
-            @Override public PacketSender responseSender() { return sender; }
         });
     }
 
@@ -73,7 +64,5 @@ public final class ServerPlayNetworking {
         MinecraftServer server();
 
         class_3222 player();
-
-        PacketSender responseSender();
     }
 }

@@ -27,10 +27,6 @@ public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_39
         return factory.create(syncId, inventory, data);
     }
 
-    public class_9139<? super class_9129, D> getPacketCodec() {
-        return packetCodec;
-    }
-
     /**
      * Host helper for the client side of opening: sends {@code serverData} through the codec (encode, then decode,
      * as the wire would) and builds the client's menu from the decoded data.

@@ -4,10 +4,7 @@ package net.fabricmc.fabric.api.client.networking.v1;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
-import net.fabricmc.fabric.impl.networking.LocalNetwork;
-import net.minecraft.class_310;
 import net.minecraft.class_8710;
 
 public final class ClientConfigurationNetworking {
@@ -43,17 +40,7 @@ public final class ClientConfigurationNetworking {
             handler = (ConfigurationPayloadHandler<class_8710>) RECEIVERS.get(payload.method_56479());
         }
         if (handler == null) return;
-        class_310 client = class_310.method_1551();
-        PacketSender sender = new PacketSender() {
-            @Override public void sendPacket(class_8710 p) {
-                throw new UnsupportedOperationException("the stand-in has no client-to-server configuration payloads");
-            }
-            @Override public void disconnect(net.minecraft.class_2561 reason) {
-            }
-        };
         handler.receive(payload, new Context() {
-            @Override public class_310 client() { return client; }
-            @Override public PacketSender responseSender() { return sender; }
         });
     }
 
@@ -63,8 +50,5 @@ public final class ClientConfigurationNetworking {
     }
 
     public interface Context {
-        class_310 client();
-
-        PacketSender responseSender();
     }
 }

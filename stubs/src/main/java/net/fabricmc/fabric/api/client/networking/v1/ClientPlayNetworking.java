@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.client.networking.v1;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.impl.networking.LocalNetwork;
 import net.minecraft.class_310;
@@ -32,22 +31,11 @@ public final class ClientPlayNetworking {
         }
     }
 
-    public static PlayPayloadHandler<?> unregisterGlobalReceiver(class_8710.class_9154<?> type) {
-        synchronized (RECEIVERS) {
-            return RECEIVERS.remove(type);
-        }
-    }
-
     /** Host helper: whether the client listens for {@code type}. */
     public static boolean hasReceiver(class_8710.class_9154<?> type) {
         synchronized (RECEIVERS) {
             return RECEIVERS.containsKey(type);
         }
-    }
-
-    /** Whether the server accepts payloads of {@code type} from this client. */
-    public static boolean canSend(class_8710.class_9154<?> type) {
-        return LocalNetwork.clientPlayer() != null && PayloadTypeRegistry.playC2S().has(type);
     }
 
     /** Sends a payload to the server (encoded and decoded through its registered codec). */
@@ -64,11 +52,9 @@ public final class ClientPlayNetworking {
         }
         if (handler == null) return;
         class_310 client = class_310.method_1551();
-        PacketSender sender = LocalNetwork.clientSender();
         handler.receive(payload, new Context() {
             @Override public class_310 client() { return client; }
             @Override public class_746 player() { return client.field_1724; }
-            @Override public PacketSender responseSender() { return sender; }
         });
     }
 
@@ -81,7 +67,5 @@ public final class ClientPlayNetworking {
         class_310 client();
 
         class_746 player();
-
-        PacketSender responseSender();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's BlockRenderLayerMap: which render layer each block is drawn in (recorded only).
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,17 +17,8 @@ public final class BlockRenderLayerMap {
         BLOCKS.put(block, layer);
     }
 
-    public static void putBlocks(class_11515 layer, class_2248... blocks) {
-        for (class_2248 block : blocks) putBlock(block, layer);
-    }
-
     /** Host helper: the layer recorded for {@code block}, or null. */
     public static synchronized class_11515 layerOf(class_2248 block) {
         return BLOCKS.get(block);
-    }
-
-    /** Host helper: every recorded block and its layer. */
-    public static synchronized Map<class_2248, class_11515> all() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(BLOCKS));
     }
 }

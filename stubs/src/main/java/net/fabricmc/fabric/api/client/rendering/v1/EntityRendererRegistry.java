@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's EntityRendererRegistry: the renderer factory of each entity type (recorded; nothing renders).
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,10 +21,5 @@ public final class EntityRendererRegistry {
     /** Host helper: the factory registered for {@code type}, or null. */
     public static synchronized class_5617<?> factoryOf(class_1299<?> type) {
         return FACTORIES.get(type);
-    }
-
-    /** Host helper: every registered type and factory. */
-    public static synchronized Map<class_1299<?>, class_5617<?>> all() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(FACTORIES));
     }
 }

@@ -19,10 +19,6 @@ public abstract class FabricLanguageProvider implements class_2405 {
     private final String languageCode;
     private final CompletableFuture<class_7225.class_7874> registryLookup;
 
-    protected FabricLanguageProvider(FabricDataOutput dataOutput, CompletableFuture<class_7225.class_7874> registryLookup) {
-        this(dataOutput, "en_us", registryLookup);
-    }
-
     protected FabricLanguageProvider(FabricDataOutput dataOutput, String languageCode,
                                      CompletableFuture<class_7225.class_7874> registryLookup) {
         this.dataOutput = dataOutput;

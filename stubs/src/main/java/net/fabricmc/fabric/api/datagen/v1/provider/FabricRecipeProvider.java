@@ -28,16 +28,6 @@ public abstract class FabricRecipeProvider implements class_2405 {
     /** The generator that makes the recipes into {@code exporter}. */
     protected abstract class_2446 method_62766(class_7225.class_7874 registryLookup, class_8790 exporter);
 
-    /** Host helper: runs the generator and returns recipe id to recipe JSON (ids must be unique). */
-    public Map<class_2960, JsonObject> recipes(class_7225.class_7874 registries) {
-        Map<class_2960, JsonObject> recipes = new LinkedHashMap<>();
-        method_62766(registries, (id, recipe, advancement) -> {
-            if (recipes.containsKey(id)) throw new IllegalStateException("Duplicate recipe " + id);
-            recipes.put(id, recipe);
-        }).method_10419();
-        return recipes;
-    }
-
     @Override
     public CompletableFuture<?> run(class_7403 writer) {
         return registriesFuture.thenAccept(registries -> {

@@ -24,16 +24,6 @@ public final class FabricBlockEntityTypeBuilder<T extends class_2586> {
         return new FabricBlockEntityTypeBuilder<>(factory, blocks);
     }
 
-    public FabricBlockEntityTypeBuilder<T> addBlock(class_2248 block) {
-        blocks.add(block);
-        return this;
-    }
-
-    public FabricBlockEntityTypeBuilder<T> addBlocks(class_2248... more) {
-        blocks.addAll(Arrays.asList(more));
-        return this;
-    }
-
     public class_2591<T> build() {
         return new class_2591<T>(factory::create, Set.copyOf(blocks));
     }
