@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public class class_10017 {
-    public double x;
-    public double y;
-    public double z;
     /** Age in ticks plus the partial tick. */
     public float field_53328;
     public double field_53332;

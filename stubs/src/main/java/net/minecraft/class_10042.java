@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_10042 extends class_10017 {
-    public float bodyYaw;
     /** Head yaw relative to the body, degrees. */
     public float field_53447;
     /** Head pitch, degrees. */
@@ -10,5 +9,4 @@ public class class_10042 extends class_10017 {
     /** Walk animation phase and strength. */
     public float field_53450;
     public float field_53451;
-    public boolean baby;
 }

@@ -17,12 +17,6 @@ public final class class_1262 {
         return stacks.get(slot).method_7971(amount);
     }
 
-    /** Takes a whole slot out of the list (removeStack). */
-    public static class_1799 method_5428(List<class_1799> stacks, int slot) {
-        if (slot < 0 || slot >= stacks.size()) return class_1799.field_8037;
-        return stacks.set(slot, class_1799.field_8037);
-    }
-
     /** Saves the non-empty slots as an "Items" list of {Slot, item} (writeData). */
     public static void method_5426(class_11372 view, class_2371<class_1799> stacks) {
         List<SlotStack> list = new ArrayList<>();

@@ -14,9 +14,6 @@ public interface class_1263 {
     /** Takes up to {@code amount} items out of a slot (removeStack). */
     class_1799 method_5434(int slot, int amount);
 
-    /** Takes the whole stack out of a slot (removeStack). */
-    class_1799 method_5441(int slot);
-
     /** Puts a stack into a slot (setStack). */
     void method_5447(int slot, class_1799 stack);
 
@@ -25,9 +22,6 @@ public interface class_1263 {
 
     /** Whether the player may use this inventory (canPlayerUse). */
     boolean method_5443(class_1657 player);
-
-    /** Empties every slot (clear). */
-    void method_5448();
 
     /** The most items one slot holds (getMaxCountPerStack). */
     default int method_5444() { return 99; }

@@ -41,7 +41,7 @@ public class class_1277 implements class_1263 {
         return taken;
     }
 
-    @Override
+    /** removeStack: takes the whole stack out of a slot. */
     public class_1799 method_5441(int slot) {
         class_1799 s = field_5828.get(slot);
         if (s.method_7960()) return class_1799.field_8037;
@@ -87,12 +87,6 @@ public class class_1277 implements class_1263 {
     }
 
     @Override public boolean method_5443(class_1657 player) { return true; }
-
-    @Override
-    public void method_5448() {
-        for (int i = 0; i < field_5828.size(); i++) field_5828.set(i, class_1799.field_8037);
-        method_5431();
-    }
 
     @Override
     public String toString() { return field_5828.toString(); }

@@ -36,14 +36,13 @@ public abstract class class_1297 {
     public int field_6012;
     /** Moves through blocks without colliding. */
     public boolean field_5960;
-    /** Previous-tick position and rotation, as the renderer interpolates them. */
-    public double field_6014, field_6036, field_5969;
+    /** Previous-tick rotation, as the renderer interpolates it. */
     public float field_5982;
 
     protected class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
         this.world = world;
-        class_2945.class_9222 builder = new class_2945.class_9222(this);
+        class_2945.class_9222 builder = new class_2945.class_9222();
         method_5693(builder);
         this.field_6011 = builder.method_56914();
     }
@@ -123,19 +122,13 @@ public abstract class class_1297 {
 
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         method_5814(x, y, z);
-        this.field_6014 = x;
-        this.field_6036 = y;
-        this.field_5969 = z;
         method_36456(yaw);
         method_36457(pitch);
         this.field_5982 = yaw;
     }
 
-    /** resetPosition: the previous-tick position and rotation become the current ones. */
+    /** resetPosition: the previous-tick rotation becomes the current one. */
     public void method_22862() {
-        field_6014 = x;
-        field_6036 = y;
-        field_5969 = z;
         field_5982 = yaw;
     }
 
@@ -180,9 +173,6 @@ public abstract class class_1297 {
     // ------------------------------------------------------------------ state
 
     public void method_5773() {
-        field_6014 = x;
-        field_6036 = y;
-        field_5969 = z;
         field_5982 = yaw;
         field_6012++;
         if (vehicle != null) {

@@ -61,15 +61,11 @@ public abstract class class_1309 extends class_1297 {
     }
 
     /**
-     * damage: takes the amount off health; at zero health the entity dies. Fabric's ALLOW_DAMAGE may veto the
-     * damage and ALLOW_DEATH the death (the entity then keeps 1 health).
+     * damage: takes the amount off health; at zero health the entity dies.
      */
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         if (method_5655() || !method_5805() || amount <= 0.0F) {
-            return false;
-        }
-        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
             return false;
         }
         if (source.method_5529() instanceof class_1309 living) {
@@ -77,9 +73,6 @@ public abstract class class_1309 extends class_1297 {
         }
         field_6235 = 10;
         method_6033(health - amount);
-        if (health <= 0.0F && !ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
-            method_6033(1.0F);
-        }
         if (health <= 0.0F) {
             class_3414 death = method_6002();
             if (death != null) {

@@ -5,7 +5,6 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.OptionalInt;
 
 import com.mojang.authlib.GameProfile;
 
@@ -142,9 +141,6 @@ public abstract class class_1657 extends class_1309 {
     }
 
     // ------------------------------------------------------------------ menus
-
-    /** openHandledScreen: only a server player opens menus; others do nothing. */
-    public OptionalInt method_17355(@Nullable class_3908 factory) { return OptionalInt.empty(); }
 
     /** closeHandledScreen: closes the open menu and goes back to the inventory menu. */
     public void method_7346() {

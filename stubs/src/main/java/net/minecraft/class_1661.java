@@ -63,12 +63,6 @@ public class class_1661 implements class_1263 {
     }
 
     @Override
-    public class_1799 method_5441(int slot) {
-        if (slot < 0 || slot >= method_5439()) return class_1799.field_8037;
-        return class_1262.method_5428(listOf(slot), indexIn(slot));
-    }
-
-    @Override
     public void method_5447(int slot, class_1799 stack) {
         if (slot < 0 || slot >= method_5439()) return;
         listOf(slot).set(indexIn(slot), stack);
@@ -79,7 +73,7 @@ public class class_1661 implements class_1263 {
     @Override
     public boolean method_5443(class_1657 player) { return player == field_7546; }
 
-    @Override
+    /** clear: empties every slot. */
     public void method_5448() {
         for (int i = 0; i < method_5439(); i++) method_5447(i, class_1799.field_8037);
     }

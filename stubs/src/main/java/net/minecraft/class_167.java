@@ -49,7 +49,4 @@ public class class_167 {
         obtained.put(criterion, Instant.now());
         return true;
     }
-
-    /** Host: un-marks a criterion; false if it was not obtained. */
-    public boolean reset(String criterion) { return obtained.remove(criterion) != null; }
 }

@@ -35,12 +35,10 @@ public abstract class class_1937 implements class_4538, class_10225, AutoCloseab
     private final List<ParticleSpawn> particles = new ArrayList<>();
 
     /** A sound played in this level (recorded, never output). */
-    public record SoundPlay(@Nullable class_1657 except, double x, double y, double z, class_3414 sound,
-                            class_3419 category, float volume, float pitch) {}
+    public record SoundPlay(class_3414 sound) {}
 
-    /** Particles spawned in this level (recorded, never drawn). */
-    public record ParticleSpawn(class_2394 effect, double x, double y, double z, int count,
-                                double dx, double dy, double dz, double speed) {}
+    /** Particles spawned in this level at a point (recorded, never drawn). */
+    public record ParticleSpawn(double x, double y, double z) {}
 
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient, long seed) {
         this.registryKey = registryKey;
@@ -66,7 +64,7 @@ public abstract class class_1937 implements class_4538, class_10225, AutoCloseab
         return null;
     }
 
-    @Override
+    /** isClient */
     public boolean method_8608() {
         return field_9236;
     }
@@ -378,13 +376,13 @@ public abstract class class_1937 implements class_4538, class_10225, AutoCloseab
     /** playSound at coordinates (recorded only). */
     public void method_43128(@Nullable class_1657 except, double x, double y, double z, class_3414 sound,
                              class_3419 category, float volume, float pitch) {
-        sounds.add(new SoundPlay(except, x, y, z, sound, category, volume, pitch));
+        sounds.add(new SoundPlay(sound));
     }
 
     /** playSound at coordinates, heard by this (client) level only (recorded only). */
     public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume,
                             float pitch, boolean useDistance) {
-        sounds.add(new SoundPlay(null, x, y, z, sound, category, volume, pitch));
+        sounds.add(new SoundPlay(sound));
     }
 
     /** Host helper: the sounds played in this level. */
@@ -394,7 +392,7 @@ public abstract class class_1937 implements class_4538, class_10225, AutoCloseab
 
     /** addParticle (client effect; recorded only). */
     public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
-        particles.add(new ParticleSpawn(effect, x, y, z, 1, vx, vy, vz, 0));
+        particles.add(new ParticleSpawn(x, y, z));
     }
 
     /** Host helper: records spawned particles. */
@@ -405,12 +403,6 @@ public abstract class class_1937 implements class_4538, class_10225, AutoCloseab
     /** Host helper: the particles spawned in this level. */
     public List<ParticleSpawn> spawnedParticles() {
         return Collections.unmodifiableList(particles);
-    }
-
-    /** createExplosion: an explosion of the given power; the source type decides whether blocks break. */
-    public void method_8437(@Nullable class_1297 entity, double x, double y, double z, float power,
-                            class_7867 sourceType) {
-        // The client does not run explosions; the server level does (see class_3218).
     }
 
     /** The source type of an explosion, deciding whether it breaks blocks. */

@@ -12,8 +12,6 @@ public abstract class class_239 {
         return field_1329;
     }
 
-    public abstract class_240 method_17783();
-
     /** Stand-in for HitResult.Type (class_240). */
     public enum class_240 {
         field_1333,

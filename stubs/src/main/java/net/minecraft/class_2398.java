@@ -5,17 +5,17 @@ public final class class_2398 {
     private class_2398() {}
 
     /** SPLASH */
-    public static final class_2400 field_11202 = simple("splash", false);
+    public static final class_2400 field_11202 = simple("splash");
     /** CLOUD */
-    public static final class_2400 field_11204 = simple("cloud", false);
+    public static final class_2400 field_11204 = simple("cloud");
     /** EXPLOSION_EMITTER */
-    public static final class_2400 field_11221 = simple("explosion_emitter", true);
+    public static final class_2400 field_11221 = simple("explosion_emitter");
     /** BUBBLE_POP */
-    public static final class_2400 field_11241 = simple("bubble_pop", false);
+    public static final class_2400 field_11241 = simple("bubble_pop");
     /** SMOKE */
-    public static final class_2400 field_11251 = simple("smoke", false);
+    public static final class_2400 field_11251 = simple("smoke");
 
-    private static class_2400 simple(String name, boolean alwaysShow) {
-        return new class_2400(class_2960.method_60656(name), alwaysShow);
+    private static class_2400 simple(String name) {
+        return new class_2400(class_2960.method_60656(name));
     }
 }

@@ -3,12 +3,10 @@ package net.minecraft;
 
 public class class_2400 implements class_2394 {
     private final class_2960 id;
-    private final boolean alwaysShow;
 
     /** Host constructor: a particle type named by id. */
-    public class_2400(class_2960 id, boolean alwaysShow) {
+    public class_2400(class_2960 id) {
         this.id = id;
-        this.alwaysShow = alwaysShow;
     }
 
     @Override

@@ -37,9 +37,6 @@ public class class_243 implements class_2374 {
     public class_243 method_1023(double x, double y, double z) { return method_1031(-x, -y, -z); }
     public class_243 method_1021(double f) { return method_18805(f, f, f); }
     public class_243 method_18805(double fx, double fy, double fz) { return new class_243(field_1352 * fx, field_1351 * fy, field_1350 * fz); }
-    public double method_1026(class_243 o) { return field_1352 * o.field_1352 + field_1351 * o.field_1351 + field_1350 * o.field_1350; }
-
-    public double method_1027() { return method_1026(this); }
 
     public double method_1028(double x, double y, double z) {
         double dx = field_1352 - x, dy = field_1351 - y, dz = field_1350 - z;

@@ -40,9 +40,6 @@ public final class class_2487 implements class_2520 {
     public Optional<String> getStringValue(String key) {
         return entries.get(key) instanceof class_2519 s ? Optional.of(s.value()) : Optional.empty();
     }
-    public Optional<class_2487> getCompoundValue(String key) {
-        return entries.get(key) instanceof class_2487 c ? Optional.of(c) : Optional.empty();
-    }
     public Map<String, class_2520> asMap() { return entries; }
 
     private Optional<Number> number(String key) {

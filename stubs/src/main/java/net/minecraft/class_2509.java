@@ -31,7 +31,6 @@ public final class class_2509 implements DynamicOps<class_2520> {
     }
 
     @Override public class_2520 createByte(byte v) { return class_2481.of(v); }
-    @Override public class_2520 createShort(short v) { return class_2516.of(v); }
     @Override public class_2520 createInt(int v) { return class_2497.of(v); }
     @Override public class_2520 createLong(long v) { return class_2503.of(v); }
     @Override public class_2520 createFloat(float v) { return class_2494.of(v); }

@@ -15,12 +15,8 @@ public interface class_2561 extends Message {
     /** empty() */
     static class_5250 method_43473() { return class_5250.literal(""); }
 
-    /** getStyle */
-    class_2583 method_10866();
     /** getSiblings */
     List<class_2561> method_10855();
-    /** copy: a mutable copy (siblings are shared as in the game, the list is new) */
-    class_5250 method_27661();
 
     /** The text of this component alone, translated, without siblings. */
     String contentString();

@@ -55,13 +55,6 @@ public final class class_2583 {
         return s;
     }
 
-    /** withParent: unset values taken from {@code parent}. */
-    public class_2583 method_27702(class_2583 parent) {
-        return new class_2583(color != null ? color : parent.color, bold != null ? bold : parent.bold,
-                italic != null ? italic : parent.italic, underlined != null ? underlined : parent.underlined,
-                strikethrough != null ? strikethrough : parent.strikethrough, obfuscated != null ? obfuscated : parent.obfuscated);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2583 s && Objects.equals(color, s.color) && Objects.equals(bold, s.bold)

@@ -64,15 +64,6 @@ public abstract class class_2621 extends class_2586 implements class_1263, class
     }
 
     @Override
-    public class_1799 method_5441(int slot) {
-        class_2371<class_1799> stacks = method_11282();
-        if (slot < 0 || slot >= stacks.size()) return class_1799.field_8037;
-        class_1799 old = stacks.get(slot);
-        stacks.set(slot, class_1799.field_8037);
-        return old;
-    }
-
-    @Override
     public void method_5447(int slot, class_1799 stack) {
         int max = Math.min(method_5444(), stack.method_7914());
         if (stack.method_7947() > max) stack.method_7939(max);
@@ -88,13 +79,6 @@ public abstract class class_2621 extends class_2586 implements class_1263, class
         double dy = field_11867.method_10264() + 0.5 - player.method_23318();
         double dz = field_11867.method_10260() + 0.5 - player.method_23321();
         return dx * dx + dy * dy + dz * dz <= 64.0;
-    }
-
-    @Override
-    public void method_5448() {
-        class_2371<class_1799> stacks = method_11282();
-        for (int i = 0; i < stacks.size(); i++) stacks.set(i, class_1799.field_8037);
-        method_5431();
     }
 
     /** onBlockReplaced: a broken container drops its contents. */

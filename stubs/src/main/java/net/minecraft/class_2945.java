@@ -52,12 +52,7 @@ public class class_2945 {
 
     /** DataTracker.Builder: collects the default values an entity declares. */
     public static class class_9222 {
-        private final class_1297 entity;
         private final Map<Integer, class_2946<?>> entries = new HashMap<>();
-
-        public class_9222(class_1297 entity) {
-            this.entity = entity;
-        }
 
         /** add */
         public <T> class_9222 method_56912(class_2940<T> key, T value) {

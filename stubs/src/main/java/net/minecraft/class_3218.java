@@ -42,11 +42,10 @@ public class class_3218 extends class_1937 {
     /** spawnParticles for all players watching (recorded only). */
     public void method_65096(class_2394 effect, double x, double y, double z, int count,
                              double dx, double dy, double dz, double speed) {
-        recordParticles(new ParticleSpawn(effect, x, y, z, count, dx, dy, dz, speed));
+        recordParticles(new ParticleSpawn(x, y, z));
     }
 
     /** createExplosion: runs the explosion now (breaking blocks only if the source type does). */
-    @Override
     public void method_8437(@Nullable class_1297 entity, double x, double y, double z, float power,
                             class_7867 sourceType) {
         class_9892 explosion = new class_9892(this, entity, x, y, z, power, sourceType.breaksBlocks());

@@ -84,7 +84,7 @@ public class class_3222 extends class_1657 {
         return field_13974.method_14256(this, method_51469(), method_5998(hand), hand);
     }
 
-    /** Host: breaks the block at pos (PlayerBlockBreakEvents BEFORE / AFTER / CANCELED). */
+    /** Host: breaks the block at pos (PlayerBlockBreakEvents BEFORE / AFTER). */
     public boolean breakBlock(class_2338 pos) {
         return field_13974.method_14266(pos);
     }
@@ -120,7 +120,6 @@ public class class_3222 extends class_1657 {
     // ------------------------------------------------------------------ menus
 
     /** openHandledScreen: closes any open menu, builds the new one through the factory and makes it current. */
-    @Override
     public OptionalInt method_17355(@Nullable class_3908 factory) {
         if (factory == null) {
             return OptionalInt.empty();

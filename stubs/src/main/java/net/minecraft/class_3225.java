@@ -62,7 +62,6 @@ public class class_3225 {
             return false;
         }
         if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, blockEntity)) {
-            PlayerBlockBreakEvents.CANCELED.invoker().onBlockBreakCanceled(world, player, pos, state, blockEntity);
             return false;
         }
         if (!player.method_31549().field_7476) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DrawContext (class_332): records the rectangles, text, items and tooltips drawn, in screen coordinates.
+// Stand-in for Minecraft's DrawContext (class_332): records the text drawn and its height on the screen; fills, items, tooltips and textures draw nothing.
 package net.minecraft;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
@@ -10,36 +10,20 @@ import java.util.Deque;
 import java.util.List;
 
 public class class_332 {
-    /** A text drawn at (x, y) in screen coordinates. */
-    public record DrawnText(String text, int x, int y, int color, boolean shadow) {}
-    /** A filled rectangle [x1, x2) x [y1, y2); colorTop == colorBottom for a plain fill. */
-    public record DrawnRect(int x1, int y1, int x2, int y2, int colorTop, int colorBottom) {}
-    /** An item stack drawn with its top-left corner at (x, y). */
-    public record DrawnItem(class_1799 stack, int x, int y) {}
-    /** A tooltip drawn at the mouse position. */
-    public record DrawnTooltip(List<String> lines, int x, int y) {}
-    /** A texture region (u, v, width, height of a textureWidth x textureHeight texture) drawn at (x, y). */
-    public record DrawnTexture(class_2960 texture, int x, int y, float u, float v, int width, int height,
-                               int textureWidth, int textureHeight) {}
+    /** A text drawn at height y in screen coordinates. */
+    public record DrawnText(String text, int y) {}
 
     private final List<DrawnText> texts = new ArrayList<>();
-    private final List<DrawnRect> rects = new ArrayList<>();
-    private final List<DrawnItem> items = new ArrayList<>();
-    private final List<DrawnTooltip> tooltips = new ArrayList<>();
-    private final List<DrawnTexture> textures = new ArrayList<>();
-    private final Deque<int[]> offsets = new ArrayDeque<>();
-    private int offsetX;
+    private final Deque<Integer> offsets = new ArrayDeque<>();
     private int offsetY;
-    /** Fills a rectangle with one ARGB colour. */
+
+    /** Fills a rectangle with one ARGB colour (nothing is recorded). */
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
         method_25296(x1, y1, x2, y2, color, color);
     }
 
-    /** Fills a rectangle with a vertical gradient from colorTop to colorBottom. */
+    /** Fills a rectangle with a vertical gradient from colorTop to colorBottom (nothing is recorded). */
     public void method_25296(int x1, int y1, int x2, int y2, int colorTop, int colorBottom) {
-        if (x1 > x2) { int t = x1; x1 = x2; x2 = t; }
-        if (y1 > y2) { int t = y1; y1 = y2; y2 = t; }
-        rects.add(new DrawnRect(x1 + offsetX, y1 + offsetY, x2 + offsetX, y2 + offsetY, colorTop, colorBottom));
     }
 
     /** Draws a text component; nothing is drawn when the colour is fully transparent. */
@@ -51,7 +35,7 @@ public class class_332 {
     /** Draws a string. */
     public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
         if (text == null || (color >>> 24) == 0) return;
-        texts.add(new DrawnText(text, x + offsetX, y + offsetY, color, shadow));
+        texts.add(new DrawnText(text, y + offsetY));
     }
 
     /** Draws a text component centred on centerX, with shadow. */
@@ -66,10 +50,8 @@ public class class_332 {
         method_51433(textRenderer, text, centerX - textRenderer.method_1727(text) / 2, y, color, true);
     }
 
-    /** Draws an item stack (16 by 16); empty stacks draw nothing. */
+    /** Draws an item stack (16 by 16; nothing is recorded). */
     public void method_51427(class_1799 stack, int x, int y) {
-        if (stack == null || stack.method_7960()) return;
-        items.add(new DrawnItem(stack, x + offsetX, y + offsetY));
     }
 
     /** Draws the count of a stack in the slot's bottom-right corner when it is not one. */
@@ -79,31 +61,25 @@ public class class_332 {
         method_51433(textRenderer, count, x + 19 - 2 - textRenderer.method_1727(count), y + 6 + 3, 0xFFFFFFFF, true);
     }
 
-    /** Draws a one-line tooltip at the mouse position. */
+    /** Draws a one-line tooltip at the mouse position (nothing is recorded). */
     public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {
-        if (text == null) return;
-        tooltips.add(new DrawnTooltip(List.of(text.getString()), x + offsetX, y + offsetY));
     }
 
-    /** Draws a region of a texture through the given pipeline. */
+    /** Draws a region of a texture through the given pipeline (nothing is recorded). */
     public void method_25290(RenderPipeline pipeline, class_2960 texture, int x, int y, float u, float v,
                              int width, int height, int textureWidth, int textureHeight) {
-        textures.add(new DrawnTexture(texture, x + offsetX, y + offsetY, u, v, width, height, textureWidth, textureHeight));
     }
 
     // ---- host side -------------------------------------------------------------------------
 
     /** Moves what is drawn next by (dx, dy) until the matching popOffset. */
     public void pushOffset(int dx, int dy) {
-        offsets.push(new int[] {offsetX, offsetY});
-        offsetX += dx;
+        offsets.push(offsetY);
         offsetY += dy;
     }
 
     public void popOffset() {
-        int[] previous = offsets.pop();
-        offsetX = previous[0];
-        offsetY = previous[1];
+        offsetY = offsets.pop();
     }
 
     public List<DrawnText> drawnTexts() { return Collections.unmodifiableList(texts); }

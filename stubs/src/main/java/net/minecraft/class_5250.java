@@ -44,16 +44,7 @@ public final class class_5250 implements class_2561 {
     /** append(String) */
     public class_5250 method_27693(String text) { return method_10852(literal(text)); }
 
-    @Override public class_2583 method_10866() { return style; }
     @Override public List<class_2561> method_10855() { return siblings; }
-
-    @Override
-    public class_5250 method_27661() {
-        class_5250 copy = new class_5250(literal, key, args);
-        copy.style = style;
-        copy.siblings.addAll(siblings);
-        return copy;
-    }
 
     @Override public String translationKey() { return key; }
     @Override public Object[] translationArgs() { return args.clone(); }

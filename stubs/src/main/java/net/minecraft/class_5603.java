@@ -3,19 +3,15 @@ package net.minecraft;
 
 public final class class_5603 {
     /** No offset, no rotation. */
-    public static final class_5603 field_27701 = new class_5603(0, 0, 0, 0, 0, 0);
+    public static final class_5603 field_27701 = new class_5603(0, 0, 0, 0);
 
-    public final float pivotX;
     public final float pivotY;
-    public final float pivotZ;
     public final float pitch;
     public final float yaw;
     public final float roll;
 
-    private class_5603(float pivotX, float pivotY, float pivotZ, float pitch, float yaw, float roll) {
-        this.pivotX = pivotX;
+    private class_5603(float pivotY, float pitch, float yaw, float roll) {
         this.pivotY = pivotY;
-        this.pivotZ = pivotZ;
         this.pitch = pitch;
         this.yaw = yaw;
         this.roll = roll;
@@ -23,11 +19,11 @@ public final class class_5603 {
 
     /** A pivot without rotation. */
     public static class_5603 method_32090(float pivotX, float pivotY, float pivotZ) {
-        return new class_5603(pivotX, pivotY, pivotZ, 0, 0, 0);
+        return new class_5603(pivotY, 0, 0, 0);
     }
 
     /** A pivot with rotation. */
     public static class_5603 method_32091(float pivotX, float pivotY, float pivotZ, float pitch, float yaw, float roll) {
-        return new class_5603(pivotX, pivotY, pivotZ, pitch, yaw, roll);
+        return new class_5603(pivotY, pitch, yaw, roll);
     }
 }

@@ -2,22 +2,19 @@
 package net.minecraft;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class class_5610 {
-    private final List<class_5606.Cuboid> cuboids;
     private final class_5603 transform;
     private final Map<String, class_5610> children = new LinkedHashMap<>();
 
-    public class_5610(List<class_5606.Cuboid> cuboids, class_5603 transform) {
-        this.cuboids = List.copyOf(cuboids);
+    public class_5610(class_5603 transform) {
         this.transform = transform;
     }
 
     /** Adds (or replaces) a child part and returns its definition. */
     public class_5610 method_32117(String name, class_5606 builder, class_5603 transform) {
-        class_5610 child = new class_5610(builder.cuboids(), transform);
+        class_5610 child = new class_5610(transform);
         children.put(name, child);
         return child;
     }
@@ -26,7 +23,7 @@ public class class_5610 {
     public class_630 createPart(int textureWidth, int textureHeight) {
         Map<String, class_630> parts = new LinkedHashMap<>();
         children.forEach((name, data) -> parts.put(name, data.createPart(textureWidth, textureHeight)));
-        class_630 part = new class_630(cuboids, parts);
+        class_630 part = new class_630(parts);
         part.setDefaultTransform(transform);
         return part;
     }

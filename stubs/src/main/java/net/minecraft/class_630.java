@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
@@ -19,7 +18,7 @@ public final class class_630 {
     private final Map<String, class_630> children;
     private class_5603 defaultTransform = class_5603.field_27701;
 
-    public class_630(List<class_5606.Cuboid> cuboids, Map<String, class_630> children) {
+    public class_630(Map<String, class_630> children) {
         this.children = Collections.unmodifiableMap(children);
     }
 

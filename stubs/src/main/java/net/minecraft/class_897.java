@@ -10,9 +10,6 @@ public abstract class class_897<T extends class_1297, S extends class_10017> {
 
     /** Copies what rendering needs from the entity into the state. */
     public void method_62366(T entity, S state, float tickDelta) {
-        state.x = entity.field_6014 + (entity.method_23317() - entity.field_6014) * tickDelta;
-        state.y = entity.field_6036 + (entity.method_23318() - entity.field_6036) * tickDelta;
-        state.z = entity.field_5969 + (entity.method_23321() - entity.field_5969) * tickDelta;
         state.field_53328 = entity.field_6012 + tickDelta;
         state.field_53334 = entity.method_5715();
         class_1297 camera = class_310.method_1551().method_1560();

@@ -15,8 +15,6 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M e
         super.method_62366(entity, state, tickDelta);
         state.field_53448 = entity.method_36455();
         state.field_53447 = 0.0F;
-        state.bodyYaw = entity.method_36454();
-        state.baby = entity.method_6109();
     }
 
     /** Poses the model and applies the renderer's scale; nothing is drawn. */

@@ -29,22 +29,6 @@ public class class_9892 implements class_1927 {
         return world;
     }
 
-    @Override
-    public class_243 position() {
-        return pos;
-    }
-
-    @Override
-    public float power() {
-        return power;
-    }
-
-    @Override
-    @Nullable
-    public class_1297 entity() {
-        return entity;
-    }
-
     /**
      * getBlocksToDestroy: the non-air blocks within the radius whose blast resistance the
      * explosion's strength at that distance overcomes (strength falls off linearly with distance).

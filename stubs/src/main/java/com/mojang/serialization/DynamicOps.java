@@ -12,7 +12,6 @@ public interface DynamicOps<T> {
 
     T createNumeric(Number n);
     default T createByte(byte v) { return createNumeric(v); }
-    default T createShort(short v) { return createNumeric(v); }
     default T createInt(int v) { return createNumeric(v); }
     default T createLong(long v) { return createNumeric(v); }
     default T createFloat(float v) { return createNumeric(v); }

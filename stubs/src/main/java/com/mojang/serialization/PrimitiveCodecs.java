@@ -16,8 +16,6 @@ final class PrimitiveCodecs {
         };
     }
 
-    static final Codec<Byte> BYTE = of("Byte", new Writer<Byte>() { public <T> T write(DynamicOps<T> o, Byte v) { return o.createByte(v); } }, Number::byteValue);
-    static final Codec<Short> SHORT = of("Short", new Writer<Short>() { public <T> T write(DynamicOps<T> o, Short v) { return o.createShort(v); } }, Number::shortValue);
     static final Codec<Integer> INT = of("Int", new Writer<Integer>() { public <T> T write(DynamicOps<T> o, Integer v) { return o.createInt(v); } }, Number::intValue);
     static final Codec<Long> LONG = of("Long", new Writer<Long>() { public <T> T write(DynamicOps<T> o, Long v) { return o.createLong(v); } }, Number::longValue);
     static final Codec<Float> FLOAT = of("Float", new Writer<Float>() { public <T> T write(DynamicOps<T> o, Float v) { return o.createFloat(v); } }, Number::floatValue);

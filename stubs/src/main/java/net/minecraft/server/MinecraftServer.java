@@ -47,20 +47,18 @@ public class MinecraftServer implements Executor {
     /**
      * Host constructor: starts a server whose files (saved data under world/data) live under runDirectory
      * (null keeps everything in memory). Loads data/ from the class path (running the reload listeners and reading
-     * advancements), builds the command dispatcher (firing CommandRegistrationCallback), creates the overworld and
-     * fires SERVER_STARTING and SERVER_STARTED. Mods must be initialized before.
+     * advancements), builds the command dispatcher (firing CommandRegistrationCallback) and creates the overworld.
+     * Mods must be initialized before.
      */
     public MinecraftServer(@Nullable Path runDirectory) {
         this.runDirectory = runDirectory;
         this.playerManager = new class_3324(this);
-        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
         class_6860 resources = DataReload.loadServerData();
         advancementLoader.load(resources);
         this.commandManager = new class_2170(class_2170.class_5364.INTEGRATED, class_7157.empty());
         Path data = runDirectory == null ? null : runDirectory.resolve("world").resolve("data");
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, data, 0L));
         this.running = true;
-        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 
     // ------------------------------------------------------------------ what the mod calls
@@ -94,17 +92,11 @@ public class MinecraftServer implements Executor {
     /** Host: the folder the server's files live in (null when in memory). */
     @Nullable public Path runDirectory() { return runDirectory; }
 
-    /**
-     * Host: one server tick: START_SERVER_TICK, then each level (START_WORLD_TICK, the level's tick, END_WORLD_TICK),
-     * then END_SERVER_TICK.
-     */
+    /** Host: one server tick: each level ticks, then END_SERVER_TICK. */
     public void tickServer() {
-        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         ticks++;
         for (class_3218 world : List.copyOf(worlds.values())) {
-            ServerTickEvents.START_WORLD_TICK.invoker().onStartTick(world);
             world.tickWorld();
-            ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
         }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
         // The in-process client playing on this server ticks along with it.
@@ -173,12 +165,11 @@ public class MinecraftServer implements Executor {
         return ok;
     }
 
-    /** Host: stops the server: SERVER_STOPPING, players leave, levels save, SERVER_STOPPED. */
+    /** Host: stops the server: players leave, levels save, SERVER_STOPPED. */
     public void stop() {
         if (!running) {
             return;
         }
-        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
         for (class_3222 p : List.copyOf(playerManager.method_14571())) {
             leavePlayer(p);
         }

@@ -1,7 +1,6 @@
 // Host side of the stand-in's loot: loads loot_table JSON from data/, lets LootTableEvents replace/modify tables, rolls drops.
 package net.fabricmc.fabric.impl.loot;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -79,11 +78,9 @@ public final class LootTables {
         builders.forEach((key, builder) -> {
             LootTableSource source = sources.get(key);
             class_52 table = builder.build();
-            class_52 replaced = LootTableEvents.REPLACE.invoker().replaceLootTable(key, table, source, registries);
             class_52.class_53 modifiable = new class_52.class_53();
-            (replaced != null ? replaced : table).pools().forEach(modifiable::addBuiltPool);
-            LootTableEvents.MODIFY.invoker().modifyLootTable(key, modifiable,
-                    replaced != null ? LootTableSource.REPLACED : source, registries);
+            table.pools().forEach(modifiable::addBuiltPool);
+            LootTableEvents.MODIFY.invoker().modifyLootTable(key, modifiable, source, registries);
             loaded.put(key, modifiable.build());
         });
         tables = Collections.unmodifiableMap(loaded);

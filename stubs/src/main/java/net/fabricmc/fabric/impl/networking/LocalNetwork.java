@@ -69,7 +69,7 @@ public final class LocalNetwork {
         class_8610 configuration = new class_8610(server, player, localClient);
         ServerConfigurationConnectionEvents.CONFIGURE.invoker().onSendConfiguration(configuration, server);
 
-        class_3244 handler = new class_3244(server, player);
+        class_3244 handler = new class_3244(player);
         synchronized (LocalNetwork.class) {
             HANDLERS.put(player, handler);
             SENT_TO_PLAYER.computeIfAbsent(player, p -> new ArrayList<>());
@@ -109,10 +109,6 @@ public final class LocalNetwork {
 
     public static synchronized MinecraftServer clientServer() {
         return clientServer;
-    }
-
-    public static synchronized class_634 clientHandler() {
-        return clientHandler;
     }
 
     // ---- what was sent (for tests) ----
@@ -172,7 +168,7 @@ public final class LocalNetwork {
     }
 
     private static class_9129 playBuffer(ByteBuf raw) {
-        return new class_9129(raw, null);
+        return new class_9129(raw);
     }
 
     /** Encodes {@code payload} with its registered codec and decodes it again, as the wire would. */

@@ -10,11 +10,9 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
@@ -113,11 +111,6 @@ public final class ClassPathResourceManager implements class_6860 {
     }
 
     @Override
-    public Optional<class_3298> method_14486(class_2960 id) {
-        return Optional.ofNullable(files.get(id));
-    }
-
-    @Override
     public Map<class_2960, class_3298> method_14488(String startingPath, Predicate<class_2960> allowedPathPredicate) {
         String prefix = startingPath.endsWith("/") ? startingPath : startingPath + "/";
         Map<class_2960, class_3298> out = new TreeMap<>();
@@ -125,13 +118,6 @@ public final class ClassPathResourceManager implements class_6860 {
             if (id.method_12832().startsWith(prefix) && allowedPathPredicate.test(id)) out.put(id, resource);
         });
         return out;
-    }
-
-    @Override
-    public Set<String> method_14487() {
-        Set<String> namespaces = new LinkedHashSet<>();
-        files.keySet().forEach(id -> namespaces.add(id.method_12836()));
-        return Collections.unmodifiableSet(namespaces);
     }
 
     @Override

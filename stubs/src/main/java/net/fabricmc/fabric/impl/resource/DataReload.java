@@ -21,12 +21,11 @@ public final class DataReload {
     }
 
     /**
-     * A /reload: fires START_DATA_PACK_RELOAD, runs every SERVER_DATA listener over data/ on the class path, then fires
+     * A /reload: runs every SERVER_DATA listener over data/ on the class path, then fires
      * END_DATA_PACK_RELOAD with success = no listener threw. Returns whether it succeeded.
      */
     public static boolean reloadServerData(MinecraftServer server) {
         class_6860 manager = new ClassPathResourceManager(class_3264.field_14190);
-        ServerLifecycleEvents.START_DATA_PACK_RELOAD.invoker().startDataPackReload(server, manager);
         boolean success = true;
         try {
             LootTables.reload(manager, null);

@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's FabricDataGenerator: packs of data providers, run into an output folder.
 package net.fabricmc.fabric.api.datagen.v1;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ public final class PlayerBlockBreakEvents {
     private PlayerBlockBreakEvents() {
     }
 
-    /** Before the break; any listener returning false cancels it (then CANCELED is fired). */
+    /** Before the break; any listener returning false cancels it. */
     public static final Event<Before> BEFORE = EventFactory.createArrayBacked(Before.class,
             listeners -> (world, player, pos, state, blockEntity) -> {
                 for (Before l : listeners) if (!l.beforeBlockBreak(world, player, pos, state, blockEntity)) return false;
@@ -26,12 +26,6 @@ public final class PlayerBlockBreakEvents {
                 for (After l : listeners) l.afterBlockBreak(world, player, pos, state, blockEntity);
             });
 
-    /** When a BEFORE listener cancelled the break. */
-    public static final Event<Canceled> CANCELED = EventFactory.createArrayBacked(Canceled.class,
-            listeners -> (world, player, pos, state, blockEntity) -> {
-                for (Canceled l : listeners) l.onBlockBreakCanceled(world, player, pos, state, blockEntity);
-            });
-
     @FunctionalInterface
     public interface Before {
         boolean beforeBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity);
@@ -40,10 +34,5 @@ public final class PlayerBlockBreakEvents {
     @FunctionalInterface
     public interface After {
         void afterBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity);
-    }
-
-    @FunctionalInterface
-    public interface Canceled {
-        void onBlockBreakCanceled(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity);
     }
 }

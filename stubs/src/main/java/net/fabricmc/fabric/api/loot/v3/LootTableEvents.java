@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's LootTableEvents: listeners that may replace or extend loot tables while they load.
+// Stand-in for Fabric API's LootTableEvents: listeners that may extend loot tables while they load.
 package net.fabricmc.fabric.api.loot.v3;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -11,27 +11,11 @@ public final class LootTableEvents {
     private LootTableEvents() {
     }
 
-    /** The first non-null table returned replaces the loaded one. */
-    public static final Event<Replace> REPLACE = EventFactory.createArrayBacked(Replace.class,
-            listeners -> (key, original, source, registries) -> {
-                for (Replace l : listeners) {
-                    class_52 replaced = l.replaceLootTable(key, original, source, registries);
-                    if (replaced != null) return replaced;
-                }
-                return null;
-            });
-
     /** Every listener may add pools/functions to the table's builder. */
     public static final Event<Modify> MODIFY = EventFactory.createArrayBacked(Modify.class,
             listeners -> (key, builder, source, registries) -> {
                 for (Modify l : listeners) l.modifyLootTable(key, builder, source, registries);
             });
-
-    @FunctionalInterface
-    public interface Replace {
-        class_52 replaceLootTable(class_5321<class_52> key, class_52 original, LootTableSource source,
-                                  class_7225.class_7874 registries);
-    }
 
     @FunctionalInterface
     public interface Modify {

@@ -4,8 +4,7 @@ package net.fabricmc.fabric.api.loot.v3;
 public enum LootTableSource {
     VANILLA(true),
     MOD(true),
-    DATA_PACK(false),
-    REPLACED(false);
+    DATA_PACK(false);
 
     private final boolean builtin;
 
@@ -13,7 +12,7 @@ public enum LootTableSource {
         this.builtin = builtin;
     }
 
-    /** True for tables shipped by the game or a mod, false for data packs and replaced tables. */
+    /** True for tables shipped by the game or a mod, false for data packs. */
     public boolean isBuiltin() {
         return builtin;
     }

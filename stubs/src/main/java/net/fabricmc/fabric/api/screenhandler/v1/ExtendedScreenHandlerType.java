@@ -32,7 +32,7 @@ public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_39
      * as the wire would) and builds the client's menu from the decoded data.
      */
     public T createClientMenu(int syncId, class_1661 clientInventory, D serverData) {
-        class_9129 buf = new class_9129(Unpooled.buffer(), null);
+        class_9129 buf = new class_9129(Unpooled.buffer());
         packetCodec.encode(buf, serverData);
         D decoded = packetCodec.decode(buf);
         if (buf.readableBytes() > 0) {
