@@ -19,7 +19,7 @@ public interface class_11368 {
 
     // ---- host helpers
     /** A view reading {@code nbt}. */
-    static class_11368 of(class_2487 nbt, class_7225.class_7874 registries) {
+    static class_11368 of(class_2487 nbt) {
         return new NbtView(nbt);
     }
 

@@ -21,7 +21,7 @@ public interface class_11372 {
     class_2487 nbt();
 
     /** A view writing into a fresh compound. */
-    static class_11372 create(class_7225.class_7874 registries) {
+    static class_11372 create() {
         return new NbtView(new class_2487());
     }
 

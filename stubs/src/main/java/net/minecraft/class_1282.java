@@ -9,14 +9,14 @@ public class class_1282 {
     private final class_1297 attacker;
 
     /** Host constructor: type is the damage type's name (e.g. "player_attack", "explosion"); source, the direct source, is not kept. */
-    public class_1282(String type, @Nullable class_1297 source, @Nullable class_1297 attacker) {
+    public class_1282(String type, @Nullable class_1297 attacker) {
         this.type = type;
         this.attacker = attacker;
     }
 
     /** Host helper: a melee hit by the attacker (a player's hit gets type "player_attack"). */
     public static class_1282 attackBy(class_1297 attacker) {
-        return new class_1282(attacker instanceof class_1657 ? "player_attack" : "mob_attack", attacker, attacker);
+        return new class_1282(attacker instanceof class_1657 ? "player_attack" : "mob_attack", attacker);
     }
 
     /** getAttacker: the entity responsible for the damage. */

@@ -49,7 +49,7 @@ public class class_2378<T> implements Iterable<T> {
         if (value == null) throw new NullPointerException("Registering null under " + id);
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration of " + id + " in " + key);
         if (entryOf.containsKey(value)) throw new IllegalStateException("Value registered twice in " + key + ": " + id);
-        class_6880.class_6883<T> entry = new class_6880.class_6883<>(this,
+        class_6880.class_6883<T> entry = new class_6880.class_6883<>(
                 class_5321.method_29179((class_5321<? extends class_2378<T>>) key, id), value);
         byId.put(id, value);
         entryOf.put(value, entry);

@@ -82,15 +82,15 @@ public abstract class class_2586 {
     }
 
     /** Host helper: this block entity's saved data (what writeData writes) as a new compound. */
-    public class_2487 saveData(class_7225.class_7874 registries) {
-        class_11372 view = class_11372.create(registries);
+    public class_2487 saveData() {
+        class_11372 view = class_11372.create();
         method_11007(view);
         return view.nbt();
     }
 
     /** Host helper: loads saved data (through readData), as loading a chunk or a client update does. */
-    public void loadData(class_2487 nbt, class_7225.class_7874 registries) {
-        method_11014(class_11368.of(nbt, registries));
+    public void loadData(class_2487 nbt) {
+        method_11014(class_11368.of(nbt));
     }
 
     /** onBlockReplaced: the block here was replaced by another block (containers drop their items here). */

@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's ItemModelGenerator (class_4915): generates item model definitions.
 package net.minecraft;
 
-import com.google.gson.JsonObject;
-
-import java.util.function.BiConsumer;
-
 public class class_4915 {
     /** Where item model definitions go. */
     public interface ItemModelOutput {
@@ -14,7 +10,7 @@ public class class_4915 {
     public final ItemModelOutput field_55245;
 
     /** Host constructor. */
-    public class_4915(ItemModelOutput output, BiConsumer<class_2960, JsonObject> modelCollector) {
+    public class_4915(ItemModelOutput output) {
         this.field_55245 = output;
     }
 }

@@ -19,7 +19,7 @@ public interface class_6880<T> {
         private final class_5321<T> key;
         private final T value;
 
-        class_6883(class_2378<T> registry, class_5321<T> key, T value) {
+        class_6883(class_5321<T> key, T value) {
             this.key = key;
             this.value = value;
         }

@@ -4,14 +4,12 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_8610 {
     private final boolean localClient;
     private final List<class_8710> received = new ArrayList<>();
 
     /** Host constructor: the stand-in's LocalNetwork creates one while a player logs in. */
-    public class_8610(MinecraftServer server, class_3222 player, boolean localClient) {
+    public class_8610(boolean localClient) {
         this.localClient = localClient;
     }
 

@@ -65,7 +65,7 @@ public class class_9892 implements class_1927 {
         double reach = power * 2.0;
         class_238 area = new class_238(pos.field_1352 - reach, pos.field_1351 - reach, pos.field_1350 - reach,
                 pos.field_1352 + reach, pos.field_1351 + reach, pos.field_1350 + reach);
-        class_1282 source = new class_1282("explosion", entity, entity);
+        class_1282 source = new class_1282("explosion", entity);
         for (class_1297 e : world.method_8333(entity, area, x -> true)) {
             double d = Math.sqrt(e.method_5707(pos)) / reach;
             if (d > 1.0) continue;

@@ -74,10 +74,10 @@ class VaultTest {
 
         // the client learns the access mode from the update packet; a save keeps it all
         VaultBlockEntity mirror = new VaultBlockEntity(pos, vault.method_11010());
-        mirror.loadData(class_2622.method_38585(vault).method_11290(), null);
+        mirror.loadData(class_2622.method_38585(vault).method_11290());
         assertEquals(AccessMode.DEPOSIT_ONLY, mirror.accessMode());
         VaultBlockEntity loaded = new VaultBlockEntity(pos, vault.method_11010());
-        loaded.loadData(vault.saveData(null), null);
+        loaded.loadData(vault.saveData());
         assertEquals(vault.snapshotFor(alice), loaded.snapshotFor(alice));
 
         // public: others may withdraw too

@@ -187,10 +187,10 @@ class EmployeeTest {
         SupplierEntity s = SupplierTest.supplier(owner, SupplierEntity.Personality.SHADY);
         s.sell(owner, 0);
         for (net.minecraft.class_1297 before : List.of(e, b, s)) {
-            class_11372 out = class_11372.create(null);
+            class_11372 out = class_11372.create();
             before.saveTo(out);
             net.minecraft.class_1297 after = before.method_5864().method_5883(owner.method_51469(), class_3730.field_16467);
-            after.loadFrom(class_11368.of(out.nbt(), null));
+            after.loadFrom(class_11368.of(out.nbt()));
             if (after instanceof EmployeeEntity a) {
                 assertTrue(a.isOwnedBy(owner));
                 assertEquals(e.snapshotFor(owner), a.snapshotFor(owner));

@@ -166,7 +166,7 @@ class KeypadTest {
         KeypadBlockEntity be = (KeypadBlockEntity) mate.method_51469().method_8321(pad);
         assertFalse(be.method_16887(null).toString().contains("1234"), "not in the client update");
         KeypadBlockEntity loaded = new KeypadBlockEntity(pad, be.method_11010());
-        loaded.loadData(be.saveData(null), null);
+        loaded.loadData(be.saveData());
         assertTrue(loaded.hasCode() && loaded.getOwner().equals(be.getOwner()));
     }
 }

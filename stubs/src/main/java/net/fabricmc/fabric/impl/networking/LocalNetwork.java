@@ -66,7 +66,7 @@ public final class LocalNetwork {
 
     /** Runs the configuration phase, then the play phase, for {@code player}. */
     public static class_3244 connect(MinecraftServer server, class_3222 player, boolean localClient) {
-        class_8610 configuration = new class_8610(server, player, localClient);
+        class_8610 configuration = new class_8610(localClient);
         ServerConfigurationConnectionEvents.CONFIGURE.invoker().onSendConfiguration(configuration, server);
 
         class_3244 handler = new class_3244(player);

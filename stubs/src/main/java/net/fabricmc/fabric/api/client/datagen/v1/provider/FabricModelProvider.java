@@ -47,7 +47,7 @@ public abstract class FabricModelProvider implements class_2405 {
             blockStates.put(definition.block(), definition);
         }, itemOutput, models::put);
         generateBlockStateModels(blocks);
-        generateItemModels(new class_4915(itemOutput, models::put));
+        generateItemModels(new class_4915(itemOutput));
 
         blockStates.forEach((block, definition) -> class_2405.writeJson(writer, definition.toJson(),
                 output.resolveJson(class_3264.field_14188, "blockstates", class_7923.field_41175.method_10221(block))));
