@@ -217,8 +217,6 @@ public class LabMachineBlockEntity extends class_2624 implements class_1278 {
             int newStatus = be.cleanRoomBlocks(level, pos) >= CLEAN_ROOM_BLOCKS ? STATUS_OK : STATUS_CLEAN_ROOM;
             if (newStatus != be.status) {
                 be.status = newStatus;
-                // A changed room changes whether the machine may work, so the job search runs again.
-                be.inputsDirty = true;
                 dirty = true;
             }
         }
@@ -232,9 +230,7 @@ public class LabMachineBlockEntity extends class_2624 implements class_1278 {
         // Solange das Cleanroom-Gate zu ist, ruht die Maschine komplett.
         if (be.status != STATUS_OK) {
             // The machine is fully idle while the clean room is incomplete. The lit flag goes off,
-            // but progress and fuel are kept, not drained. The scan above has answered the slot
-            // change, so it does not repeat every tick while the room stays incomplete.
-            be.inputsDirty = false;
+            // but progress and fuel are kept, not drained.
             if (state.method_11654(LabMachineBlock.LIT)) {
                 level.method_8652(pos, state.method_11657(LabMachineBlock.LIT, false), 3);
             }

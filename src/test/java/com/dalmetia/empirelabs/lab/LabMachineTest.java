@@ -53,7 +53,7 @@ class LabMachineTest {
         assertFalse(Lab.has(alice, "super_lab"));
         Lab.shiftIn(alice, TestHost.stackWithPurity(ModItems.PRISM_SALT, 2, 95));
         Lab.shiftIn(alice, new class_1799(ModItems.CLEARWATER_SOLVENT));
-        Lab.shiftIn(alice, new class_1799(class_1802.field_8713));
+        Lab.shiftIn(alice, new class_1799(class_1802.field_8713, 2));
         Lab.shiftIn(alice, new class_1799(ModItems.SPEED_UPGRADE));
         assertEquals(class_1802.field_8713, machine.method_5438(LabMachineBlockEntity.FUEL_SLOT).method_7909());
         assertEquals(ModItems.SPEED_UPGRADE, machine.method_5438(LabMachineBlockEntity.UPGRADE_SLOT_A).method_7909());
@@ -65,11 +65,8 @@ class LabMachineTest {
         assertTrue(drawn.showsText(warning), drawn.drawnStrings().toString());
         assertEquals(1, drawn.drawnTexts().stream().filter(t -> t.y() == screen.panelY() + 72).count());
 
-        // the core notices the finished room at its next scan, after a slot change
+        // after a slot change the core scans every tick, so it notices the finished room on the next
         Lab.cleanRoom(level, pos);
-        server.tickServer();
-        assertTrue(menu.needsCleanRoom());
-        Lab.shiftIn(alice, new class_1799(class_1802.field_8713));
         server.tickServer();
         assertFalse(screen.method_17577().needsCleanRoom());
         assertFalse(screen.renderFrame(0, 0).showsText(warning));
