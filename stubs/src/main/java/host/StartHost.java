@@ -20,19 +20,22 @@ import mezz.jei.library.SimpleJeiRuntime;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.impl.networking.LocalNetwork;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class StartHost {
     private static final String HELP = "!give ITEM [COUNT] | !select HOTBAR_SLOT | !place X Y Z | !use X Y Z [FACE] | !sneakuse X Y Z [FACE]"
-            + " | !useitem | !break X Y Z | !entities | !useentity ID | !sneakuseentity ID | !attack ID | !screen | !press LABEL"
+            + " | !useitem | !break X Y Z | !entities | !useentity ID | !sneakuseentity ID | !attack ID | !screen | !press LABEL [#N]"
             + " | !close | !slots | !shiftclick SLOT | !inv | !tooltip [SLOT] | !block X Y Z | !look YAW | !join NAME"
-            + " | !leave NAME | !as NAME LINE | !summon TYPE X Y Z | !explode X Y Z [POWER] | !jei | !help";
+            + " | !leave NAME | !as NAME LINE | !client NAME | !summon TYPE X Y Z | !explode X Y Z [POWER] | !jei | !help";
+    /** The operator the start example joins (the game keeps its operators by name). */
+    private static final String OPERATOR = "Player";
 
-    /** The player the client plays. */
+    /** The player the client plays (the one it played last while it is not connected). */
     private static class_3222 clientPlayer;
-    /** JEI, loaded when the client joined. */
+    /** JEI, loaded each time the client has a server's data (joining, taking over a player, after a reload). */
     private static SimpleJeiRuntime jei;
     /** How many of each online player's messages were printed. */
     private static final Map<class_3222, Integer> printed = new IdentityHashMap<>();
@@ -52,10 +55,8 @@ public final class StartHost {
                 server.method_30002().method_8652(new class_2338(x, class_1937.BOTTOM_Y, z), class_2246.field_10340.method_9564(), 3);
             }
         }
-        class_310.method_1551().joinServer(server, "Player");
-        clientPlayer = server.method_3760().method_14566("Player");
-        clientPlayer.setPermissionLevel(4);
-        jei = SimpleJeiRuntime.load();
+        class_310.onServerData(() -> jei = SimpleJeiRuntime.load());
+        clientPlayer = joinClient(server, OPERATOR);
         server.tickServer();
         System.out.println("Server started; Player joined at " + clientPlayer.method_24515().method_23854() + ". Type commands (without /),"
                 + " an empty line to tick, 'tick N', 'quit', or player input (!help lists it).");
@@ -92,10 +93,27 @@ public final class StartHost {
                 boolean badArgs = e instanceof IndexOutOfBoundsException || e instanceof NumberFormatException;
                 return badArgs ? "missing or malformed argument; " + HELP : "failed: " + e;
             }
+        } else if (player == clientPlayer && !connected()) {
+            return NOT_CONNECTED;
         } else {
             server.runCommand(player, line.startsWith("/") ? line.substring(1) : line);
         }
         return null;
+    }
+
+    private static final String NOT_CONNECTED = "the client plays no one; !client NAME connects it";
+
+    /** Whether the client plays on the server (it does not after its player left). */
+    private static boolean connected() {
+        return LocalNetwork.clientPlayer() != null;
+    }
+
+    /** The client joins the server as a new player named name (the start example's operator gets its rights back). */
+    private static class_3222 joinClient(MinecraftServer server, String name) {
+        class_310.method_1551().joinServer(server, name);
+        class_3222 joined = server.method_3760().method_14566(name);
+        if (name.equals(OPERATOR)) joined.setPermissionLevel(4);
+        return joined;
     }
 
     /** One line of player input (verb and arguments, without '!'), done through the host's player, level and client. */
@@ -105,6 +123,10 @@ public final class StartHost {
         // only the client's own player sees screens; another player's menus are on the server alone
         class_437 screen = player == clientPlayer ? class_310.method_1551().currentScreen() : null;
         class_1703 menu = player.field_7512;
+        // without a connection the client can only connect, show what it last held, or act for others
+        if (player == clientPlayer && !connected() && !List.of("client", "join", "leave", "as", "tooltip", "jei", "help").contains(a[0])) {
+            return NOT_CONNECTED;
+        }
         switch (a[0]) {
             case "give": {
                 class_2960 id = class_2960.method_60654(a[1].contains(":") ? a[1] : "empirelabs:" + a[1]);
@@ -163,16 +185,24 @@ public final class StartHost {
                 for (class_4185 b : screen.buttons()) if (b.field_22764) buttons.add("[" + b.label() + (b.field_22763 ? "]" : "] (inactive)"));
                 return screenName() + ": " + drawn() + (buttons.isEmpty() ? "" : " || buttons: " + String.join(" ", buttons));
             case "press": {
-                String label = String.join(" ", List.of(a).subList(1, a.length));
+                List<String> words = new ArrayList<>(List.of(a).subList(1, a.length));
+                // a last word "#N" means the Nth visible button with that label, in the order !screen lists them
+                int nth = words.size() > 1 && words.get(words.size() - 1).matches("#\\d+")
+                        ? Integer.parseInt(words.remove(words.size() - 1).substring(1)) : 1;
+                String label = String.join(" ", words);
+                if (screen == null) return "no active button '" + label + "'";
                 // the whole label, or the first visible button's whose label starts with what was typed
                 String typed = label;
-                if (screen != null && screen.buttons().stream().noneMatch(b -> b.label().equals(typed))) for (class_4185 b : screen.buttons()) {
+                if (screen.buttons().stream().noneMatch(b -> b.label().equals(typed))) for (class_4185 b : screen.buttons()) {
                     if (b.field_22764 && b.label().toLowerCase().startsWith(typed.toLowerCase())) { label = b.label(); break; }
                 }
-                if (screen == null || !screen.pressButton(label)) return "no active button '" + label + "'";
+                String whole = label;
+                List<class_4185> same = screen.buttons().stream().filter(b -> b.field_22764 && b.label().equals(whole)).toList();
+                String which = "'" + label + "'" + (nth > 1 ? " #" + nth : "");
+                if (same.size() < nth || !same.get(nth - 1).press()) return "no active button " + which;
                 server.tickServer();
                 class_310.method_1551().tickClient();
-                return "pressed '" + label + "'";
+                return "pressed " + which;
             }
             case "close":
                 if (screen != null) {
@@ -217,11 +247,29 @@ public final class StartHost {
             }
             case "leave": {
                 class_3222 leaving = server.method_3760().method_14566(a[1]);
-                if (leaving == null || leaving == clientPlayer) return "no other player " + a[1];
+                if (leaving == null) return "no player " + a[1];
                 print(server);
+                // the client's own player quits as the game's disconnect does: the client drops what it held
                 server.leavePlayer(leaving);
                 printed.remove(leaving);
-                return a[1] + " left";
+                return a[1] + " left" + (leaving == clientPlayer ? "; " + NOT_CONNECTED : "");
+            }
+            case "client": {
+                class_3222 target = server.method_3760().method_14566(a[1]);
+                if (target != null && target == clientPlayer) return "the client already plays " + a[1];
+                print(server);
+                if (target != null) {
+                    class_310.method_1551().playAs(server, target);
+                    clientPlayer = target;
+                } else {
+                    // an offline player joins with the client; the player the client played stays online
+                    if (connected()) {
+                        LocalNetwork.releaseLocalClient();
+                        class_310.method_1551().disconnected();
+                    }
+                    clientPlayer = joinClient(server, a[1]);
+                }
+                return "the client plays " + a[1] + " at " + clientPlayer.method_24515().method_23854();
             }
             case "as": {
                 class_3222 other = server.method_3760().method_14566(a[1]);
@@ -287,7 +335,9 @@ public final class StartHost {
 
     private static String block(class_3218 world, class_2338 pos) {
         class_2586 be = world.method_8321(pos);
-        return pos.method_23854() + " " + world.method_8320(pos) + (be == null ? "" : " with " + be.getClass().getSimpleName());
+        int crack = world.breakingProgress(pos);
+        return pos.method_23854() + " " + world.method_8320(pos) + (be == null ? "" : " with " + be.getClass().getSimpleName())
+                + (crack < 0 ? "" : ", crack stage " + crack);
     }
 
     private static String describe(class_1799 stack) {

@@ -29,6 +29,8 @@ public final class class_1802 {
     public static final class_1792 field_8189 = register("spruce_slab", class_1792::new, new class_1792.class_1793().method_63685());
     public static final class_1792 field_8192 = register("yellow_dye", class_1792::new, new class_1792.class_1793());
     public static final class_1792 field_8226 = register("black_dye", class_1792::new, new class_1792.class_1793());
+    public static final class_1792 field_8602 = register("short_grass", s -> new class_1747(class_2246.field_10479, s), new class_1792.class_1793().method_63685());
+    public static final class_1792 field_8441 = register("zombie_spawn_egg", s -> new class_1786(class_1299.field_6051, s), new class_1792.class_1793());
     public static final class_1792 field_8239 = register("hopper", s -> new class_1747(class_2246.field_10312, s), new class_1792.class_1793().method_63685());
     public static final class_1792 field_8249 = register("piston", class_1792::new, new class_1792.class_1793().method_63685());
     public static final class_1792 field_8264 = register("red_dye", class_1792::new, new class_1792.class_1793());

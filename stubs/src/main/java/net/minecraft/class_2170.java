@@ -22,8 +22,19 @@ public class class_2170 {
 
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
-    /** Builds the dispatcher; Fabric's CommandRegistrationCallback adds the mods' commands, as in the game. */
+    /**
+     * Builds the dispatcher with the game's own command that the host offers (reload), then Fabric's
+     * CommandRegistrationCallback adds the mods' commands, as in the game.
+     */
     public class_2170(class_5364 environment, class_7157 registryAccess) {
+        // reload (operators): data/ is read again and what the game does after a reload follows (see MinecraftServer.reloadData)
+        dispatcher.register(method_9247("reload").requires(method_71774(field_31839)).executes(context -> {
+            context.getSource().method_9226(() -> class_2561.method_43471("commands.reload.success"), true);
+            if (!context.getSource().method_9211().reloadData()) {
+                context.getSource().method_9213(class_2561.method_43471("commands.reload.failure"));
+            }
+            return 0;
+        }));
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, registryAccess, environment);
     }
 

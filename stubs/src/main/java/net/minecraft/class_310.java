@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MinecraftClient (class_310): the single in-process client: world, player, screen, options, sounds.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -11,6 +12,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_310 {
     private static class_310 instance;
+    /** Host: what runs each time this client has a server's data (see serverDataReceived). */
+    private static final List<Runnable> serverDataListeners = new ArrayList<>();
 
     static {
         // The client side of a server opening a menu for the player this client plays as.
@@ -107,7 +110,38 @@ public class class_310 {
         class_746 player = joinAs(serverPlayer, new class_638(world.method_27983()));
         LocalNetwork.enableLocalClient(true);
         server.joinPlayer(serverPlayer);
+        serverDataReceived();
         return player;
+    }
+
+    /**
+     * Host: this client now plays another connected player, as that player's own client would: the player it played stays
+     * connected (its screen goes with the client, its menu stays on the server), and this client takes over the other's
+     * connection with what it carried so far (see LocalNetwork.takeOverLocalClient). It starts with no screen open.
+     */
+    public void playAs(MinecraftServer server, class_3222 serverPlayer) {
+        LocalNetwork.releaseLocalClient();
+        field_1755 = null;
+        joinAs(serverPlayer, new class_638(serverPlayer.method_51469().method_27983()));
+        LocalNetwork.takeOverLocalClient(server, serverPlayer);
+        field_1755 = null;
+        serverDataReceived();
+    }
+
+    /** Host: the client left its server (after the client's DISCONNECT): no world, player or screen. */
+    public void disconnected() {
+        field_1755 = null;
+        connect(null, null, null);
+    }
+
+    /** Host: listener runs each time this client has a server's data: on joining, on taking over a player, after a reload. */
+    public static void onServerData(Runnable listener) {
+        serverDataListeners.add(listener);
+    }
+
+    /** Host: the client has the server's tags, recipes and mod data (JEI starts again then). */
+    public void serverDataReceived() {
+        serverDataListeners.forEach(Runnable::run);
     }
 
     /** Joins as the given server player: a client player with the same profile, linked to it, in the world. */

@@ -156,12 +156,16 @@ public class MinecraftServer implements Executor {
     /** Host: what was written to the console. */
     public List<class_2561> consoleMessages() { return Collections.unmodifiableList(consoleMessages); }
 
-    /** Host: a /reload of data/ (reload listeners and advancements, with the data-pack reload events). */
+    /**
+     * Host: a /reload of data/ (reload listeners and advancements, with the data-pack reload events); then, as the game
+     * sends the players the reloaded data, the in-process client playing here has it (see class_310.serverDataReceived).
+     */
     public boolean reloadData() {
         boolean ok = DataReload.reloadServerData(this);
         try (ClassPathResourceManager resources = new ClassPathResourceManager(class_3264.field_14190)) {
             advancementLoader.load(resources);
         }
+        if (LocalNetwork.clientServer() == this) class_310.method_1551().serverDataReceived();
         return ok;
     }
 

@@ -44,6 +44,8 @@ public final class LocalNetwork {
     private static class_634 clientHandler;
     private static final Map<class_3222, class_3244> HANDLERS = new IdentityHashMap<>();
     private static final Map<class_3222, List<class_8710>> SENT_TO_PLAYER = new IdentityHashMap<>();
+    /** Configuration payloads each connected player's client got while joining. */
+    private static final Map<class_3222, List<class_8710>> CONFIGURED = new IdentityHashMap<>();
 
     private LocalNetwork() {
     }
@@ -72,6 +74,7 @@ public final class LocalNetwork {
         class_3244 handler = new class_3244(player);
         synchronized (LocalNetwork.class) {
             HANDLERS.put(player, handler);
+            CONFIGURED.put(player, configuration.receivedByClient());
             SENT_TO_PLAYER.computeIfAbsent(player, p -> new ArrayList<>());
             if (localClient) {
                 clientServer = server;
@@ -83,23 +86,55 @@ public final class LocalNetwork {
         return handler;
     }
 
-    /** Disconnects a player (for the local client's player, fires the client's DISCONNECT). */
+    /** Disconnects a player (for the local client's player, the local client is released, see releaseLocalClient). */
     public static void disconnect(class_3222 player) {
-        class_3244 handler;
-        class_634 localHandler = null;
+        boolean local;
         synchronized (LocalNetwork.class) {
-            handler = HANDLERS.remove(player);
-            if (handler == null) return;
-            if (player == clientPlayer) {
-                localHandler = clientHandler;
-                clientPlayer = null;
-                clientServer = null;
-                clientHandler = null;
-            }
+            if (HANDLERS.remove(player) == null) return;
+            CONFIGURED.remove(player);
+            local = player == clientPlayer;
+        }
+        if (local) {
+            releaseLocalClient();
+            class_310.method_1551().disconnected();
+        }
+    }
+
+    /**
+     * The local client lets go of the player it plays, who stays connected (to a client that is not in process):
+     * the client's DISCONNECT fires, so it drops what it held for that connection.
+     */
+    public static void releaseLocalClient() {
+        class_634 localHandler;
+        synchronized (LocalNetwork.class) {
+            localHandler = clientHandler;
+            clientPlayer = null;
+            clientServer = null;
+            clientHandler = null;
         }
         if (localHandler != null) {
             ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(localHandler, class_310.method_1551());
         }
+    }
+
+    /**
+     * The local client takes over a connected player's connection, as that player's own client: what the connection
+     * carried since the player joined (its configuration payloads, then its play payloads) reaches the client's
+     * receivers in order, so the client holds what that player's client holds.
+     */
+    public static void takeOverLocalClient(MinecraftServer server, class_3222 player) {
+        List<class_8710> configuration;
+        List<class_8710> play;
+        synchronized (LocalNetwork.class) {
+            if (!HANDLERS.containsKey(player)) throw new IllegalStateException(player.method_5820() + " is not connected");
+            clientServer = server;
+            clientPlayer = player;
+            clientHandler = new class_634();
+            configuration = List.copyOf(CONFIGURED.getOrDefault(player, List.of()));
+            play = List.copyOf(SENT_TO_PLAYER.getOrDefault(player, List.of()));
+        }
+        configuration.forEach(ClientConfigurationNetworking::deliver);
+        play.forEach(ClientPlayNetworking::deliver);
     }
 
     /** The server player the local client plays as, or null. */
