@@ -263,10 +263,7 @@ public final class StartHost {
                     clientPlayer = target;
                 } else {
                     // an offline player joins with the client; the player the client played stays online
-                    if (connected()) {
-                        LocalNetwork.releaseLocalClient();
-                        class_310.method_1551().disconnected();
-                    }
+                    LocalNetwork.releaseLocalClient();
                     clientPlayer = joinClient(server, a[1]);
                 }
                 return "the client plays " + a[1] + " at " + clientPlayer.method_24515().method_23854();

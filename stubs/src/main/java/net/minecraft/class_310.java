@@ -121,14 +121,13 @@ public class class_310 {
      */
     public void playAs(MinecraftServer server, class_3222 serverPlayer) {
         LocalNetwork.releaseLocalClient();
-        field_1755 = null;
         joinAs(serverPlayer, new class_638(serverPlayer.method_51469().method_27983()));
         LocalNetwork.takeOverLocalClient(server, serverPlayer);
         field_1755 = null;
         serverDataReceived();
     }
 
-    /** Host: the client left its server (after the client's DISCONNECT): no world, player or screen. */
+    /** Host: the client left its player's connection (after the client's DISCONNECT): no world, player or screen. */
     public void disconnected() {
         field_1755 = null;
         connect(null, null, null);

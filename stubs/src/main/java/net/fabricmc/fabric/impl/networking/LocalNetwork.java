@@ -94,15 +94,13 @@ public final class LocalNetwork {
             CONFIGURED.remove(player);
             local = player == clientPlayer;
         }
-        if (local) {
-            releaseLocalClient();
-            class_310.method_1551().disconnected();
-        }
+        if (local) releaseLocalClient();
     }
 
     /**
      * The local client lets go of the player it plays, who stays connected (to a client that is not in process):
-     * the client's DISCONNECT fires, so it drops what it held for that connection.
+     * the client's DISCONNECT fires, so it drops what it held for that connection, and it is left without a world,
+     * player or screen.
      */
     public static void releaseLocalClient() {
         class_634 localHandler;
@@ -114,6 +112,7 @@ public final class LocalNetwork {
         }
         if (localHandler != null) {
             ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(localHandler, class_310.method_1551());
+            class_310.method_1551().disconnected();
         }
     }
 
