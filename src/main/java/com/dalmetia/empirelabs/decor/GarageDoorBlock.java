@@ -91,8 +91,8 @@ public class GarageDoorBlock extends class_2383 {
         if (below.method_26204() == this) {
             state = state.method_11657(field_11177, below.method_11654(field_11177));
         }
-        // TOP is true when no door block sits above at placement time.
-        return state.method_11657(TOP, context.method_8045().method_8320(context.method_8037().method_10084()).method_26204() != this);
+        // TOP is true when no door block of the same facing sits above at placement time.
+        return state.method_11657(TOP, !sameDoor(context.method_8045().method_8320(context.method_8037().method_10084()), state));
     }
 
     @Override
@@ -149,11 +149,13 @@ public class GarageDoorBlock extends class_2383 {
             @Nullable class_9904 orientation, boolean movedByPiston) {
         if (level instanceof class_3218 serverLevel) {
             // POWERED is stored so only a rising edge toggles. Further neighbor updates while
-            // powered do nothing.
+            // powered do nothing, and neither does a rising edge on a door that another of its
+            // blocks already holds powered, so one signal reaching two blocks toggles it once.
             boolean powered = level.method_49803(pos);
             if (powered != state.method_11654(POWERED)) {
                 level.method_8652(pos, state.method_11657(POWERED, powered), 2);
-                if (powered) {
+                if (powered && connected(level, pos, state.method_11654(field_11177)).stream()
+                        .noneMatch(p -> !p.equals(pos) && level.method_8320(p).method_11654(POWERED))) {
                     toggle(serverLevel, pos);
                 }
             }
@@ -253,7 +255,8 @@ public class GarageDoorBlock extends class_2383 {
         long now = level.method_75260();
         // The stop sound plays at most once per 5 ticks, and the limit is shared by every door of
         // this block instance.
-        if (now - lastStop < 5) return;
+        // A time before the last stop (another world loaded since) does not hold the sound back.
+        if (now >= lastStop && now - lastStop < 5) return;
         lastStop = now;
         level.method_8396(null, pos, ModSounds.GARAGE_STOP, class_3419.field_15245, 0.9f, 1f);
     }

@@ -46,9 +46,9 @@ public class SlidingDoorBlock extends class_2323 {
      * Only the collision shape changes; the outline stays the vanilla door's.
      */
     @Override
-    protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
+    protected class_265 method_9549(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
         // open doors step aside completely
-        return state.method_11654(field_10945) ? class_259.method_1073() : super.method_9530(state, level, pos, context);
+        return state.method_11654(field_10945) ? class_259.method_1073() : super.method_9549(state, level, pos, context);
     }
 
     @Override

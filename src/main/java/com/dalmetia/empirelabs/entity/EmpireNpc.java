@@ -211,8 +211,8 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
         if (leaving) {
             return;
         }
-        // Takes the sooner of any existing departure and the new one; -1 counts as none.
-        lifetime = lifetime < 0 ? ticks : Math.min(lifetime, ticks);
+        // Takes the sooner of any existing departure and the new one; zero or negative counts as none.
+        lifetime = lifetime <= 0 ? ticks : Math.min(lifetime, ticks);
         // Zero or negative means leave now.
         if (lifetime <= 0) {
             startLeaving();

@@ -141,9 +141,9 @@ final class LabOperator {
 			if (s.method_7960() || !p.test(s)) continue;
 			class_1799 taken = from.method_5434(i, Math.min(s.method_7947(), amount - moved));
 			// Simple containers use their own add, which returns the leftover; others go through
-			// addAnywhere.
+			// addAnywhere, on a copy so that taken keeps its count.
 			class_1799 rest = to instanceof class_1277 sc
-					? sc.method_5491(taken) : addAnywhere(to, taken);
+					? sc.method_5491(taken) : addAnywhere(to, taken.method_7972());
 			moved += taken.method_7947() - rest.method_7947();
 			if (!rest.method_7960()) {
 				// Put back what didn't fit.

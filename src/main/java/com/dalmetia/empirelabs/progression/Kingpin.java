@@ -133,8 +133,9 @@ public final class Kingpin {
     /** Crown the most notorious player (at least MIN_NOTORIETY) and announce changes. */
     public static void update(MinecraftServer server) {
         if (!EmpireConfig.get().kingpinEnabled) {
-            // Turning the feature off clears the crown on the next minute tick.
+            // Turning the feature off clears the crown and its holder on the next minute tick.
             setCrown(server, null);
+            current = null;
             return;
         }
         EmpireData data = EmpireData.get(server);

@@ -3,6 +3,8 @@ package com.dalmetia.empirelabs.security;
 import com.dalmetia.empirelabs.registry.ModBlockEntities;
 import com.dalmetia.empirelabs.registry.ModBlocks;
 
+import net.minecraft.class_11368;
+import net.minecraft.class_11372;
 import net.minecraft.class_124;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
@@ -119,6 +121,19 @@ public class LaserBlockEntity extends OwnedSecurityBlockEntity {
                         who.method_5477(), pos.method_23854()).method_27692(class_124.field_1061));
             }
         });
+    }
+
+    @Override
+    protected void method_11007(class_11372 output) {
+        super.method_11007(output);
+        // The countdown is saved so a tripped emitter still switches off after a reload.
+        output.method_71465("PoweredTicks", poweredTicks);
+    }
+
+    @Override
+    protected void method_11014(class_11368 input) {
+        super.method_11014(input);
+        poweredTicks = input.method_71424("PoweredTicks", 0);
     }
 
     private static void setPowered(class_1937 level, class_2338 pos, class_2680 state, boolean on) {

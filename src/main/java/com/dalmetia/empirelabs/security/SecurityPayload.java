@@ -28,8 +28,10 @@ public record SecurityPayload(List<Feed> feeds) implements class_8710 {
      * Field order here must exactly match read.
      */
     private static void write(class_2540 buf, SecurityPayload p) {
-        buf.method_10804(p.feeds.size());
-        for (Feed f : p.feeds) {
+        // At most 64 feeds, as many as read takes.
+        List<Feed> feeds = p.feeds.subList(0, Math.min(64, p.feeds.size()));
+        buf.method_10804(feeds.size());
+        for (Feed f : feeds) {
             buf.method_10814(f.location);
             buf.method_10804(f.status);
             buf.method_10814(f.detail);
@@ -44,7 +46,7 @@ public record SecurityPayload(List<Feed> feeds) implements class_8710 {
     }
 
     private static SecurityPayload read(class_2540 buf) {
-        // Reads at most 64 entries; a larger count leaves the extra feeds unread in the buffer.
+        // Reads at most 64 entries, as write sends.
         int n = Math.min(64, buf.method_10816());
         List<Feed> list = new ArrayList<>(n);
         for (int i = 0; i < n; i++) {

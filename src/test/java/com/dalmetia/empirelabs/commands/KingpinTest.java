@@ -1,10 +1,12 @@
 package com.dalmetia.empirelabs.commands;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmetia.empirelabs.TestHost;
+import com.dalmetia.empirelabs.config.EmpireConfig;
 import com.dalmetia.empirelabs.progression.EmpireData;
 import com.dalmetia.empirelabs.progression.Kingpin;
 
@@ -89,6 +91,30 @@ class KingpinTest {
             data.setReputation(server, king.method_5667(), 0);
             Kingpin.update(server);
             assertNull(Kingpin.current());
+        }
+    }
+
+    // J27: turned off, the King Pin loses the crown at the next minute, and killing him then dethrones nobody.
+    @Test
+    void turnedOffNobodyHoldsTheCrown() {
+        MinecraftServer server = TestHost.server();
+        class_3222 king = TestHost.join(server, "Octavia");
+        EmpireData data = EmpireData.get(server);
+        data.setReputation(server, king.method_5667(), 1000);
+        try {
+            server.tickServer(1200);
+            assertEquals(king.method_5667(), Kingpin.current());
+            EmpireConfig.get().kingpinEnabled = false;
+            server.tickServer(1200);
+            assertNull(Kingpin.current());
+            class_3222 rebel = server.joinPlayer("Remus");
+            kill(rebel, king);
+            assertFalse(TestHost.wasTold(rebel, "message.empirelabs.kingpin.dethroned"));
+            assertEquals(25, data.profile(rebel.method_5667()).reputation());
+        } finally {
+            EmpireConfig.get().kingpinEnabled = true;
+            data.setReputation(server, king.method_5667(), 0);
+            Kingpin.update(server);
         }
     }
 }

@@ -114,7 +114,7 @@ class DecorTest {
     }
 
     // J42 garage door: a hand opens the connected door in stages with its sounds; a keypad's redstone edge
-    // closes it. Security door: no hand opening, a keypad pulse opens it.
+    // closes it, and opens it again. Security door: no hand opening, a keypad pulse opens it.
     @Test
     void garageDoorByHandAndRedstoneSecurityDoorByKeypad() {
         MinecraftServer server = TestHost.server();
@@ -123,6 +123,7 @@ class DecorTest {
         class_2338 low = TestHost.placeOnTop(alice, ModBlocks.GARAGE_DOOR, new class_2338(2, 0, 0));
         alice.method_5660(true);
         class_2338 high = TestHost.placeOnTop(alice, ModBlocks.GARAGE_DOOR, low);
+        TestHost.placeAgainst(alice, ModBlocks.GARAGE_DOOR, high, class_2350.field_11034);
         alice.method_5660(false);
         assertFalse(world.method_8320(low).method_11654(GarageDoorBlock.TOP));
         TestHost.useBlockWithEmptyHand(alice, low);
@@ -141,6 +142,11 @@ class DecorTest {
         server.tickServer(40);
         assertTrue(played(world, ModSounds.GARAGE_CLOSE));
         assertEquals(0, world.method_8320(low).method_11654(GarageDoorBlock.STAGE));
+        // The pad touches two blocks of the door; its next pulse opens the door once.
+        server.tickServer(2);
+        TestHost.useBlockWithEmptyHand(alice, pad);
+        server.tickServer(40);
+        assertEquals(4, world.method_8320(low).method_11654(GarageDoorBlock.STAGE));
 
         class_2338 door = TestHost.placeOnTop(alice, ModBlocks.SECURITY_DOOR, new class_2338(-2, 0, 0));
         TestHost.useBlockWithEmptyHand(alice, door);
@@ -149,6 +155,9 @@ class DecorTest {
         TestHost.useBlockWithEmptyHand(alice, pad2);
         assertTrue(world.method_8320(door).method_11654(class_2323.field_10945));
         assertTrue(world.method_8320(door.method_10084()).method_11654(class_2323.field_10945));
+        // Open, it can still be aimed at but no longer collides.
+        assertFalse(world.method_8320(door).method_26218(world, door).method_1110());
+        assertTrue(world.method_8320(door).method_26220(world, door).method_1110());
         server.tickServer(45);
         assertFalse(world.method_8320(door).method_11654(class_2323.field_10945));
     }

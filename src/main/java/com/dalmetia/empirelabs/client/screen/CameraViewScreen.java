@@ -126,13 +126,12 @@ public class CameraViewScreen extends class_437 {
     private void attach() {
         SecurityPayload.Feed f = feed();
         class_2338 pos = new class_2338(f.x(), f.y(), f.z());
-        // Signal requires the same dimension, the position loaded on the client, and, if a camera
-        // block entity is there, that it is online. Any other block entity at the spot still
-        // counts as a signal.
+        // Signal requires the same dimension, the position loaded on the client, and a camera
+        // block entity there that is online.
         signal = field_22787.field_1687 != null
             && field_22787.field_1687.method_27983().method_29177().toString().equals(f.dimension())
             && field_22787.field_1687.method_22340(pos)
-            && (!(field_22787.field_1687.method_8321(pos) instanceof CameraBlockEntity cam) || cam.isOnline());
+            && field_22787.field_1687.method_8321(pos) instanceof CameraBlockEntity cam && cam.isOnline();
         if (!signal) {
             // Camera goes back to the player so the no-signal screen never renders from a stale
             // viewpoint.
@@ -196,8 +195,8 @@ public class CameraViewScreen extends class_437 {
         super.method_25393();
         ticks++;
         if (staticTicks > 0) staticTicks--;
-        // Retry binding once a second while there is no signal.
-        if (ticks % 20 == 0 && !signal) attach();
+        // Re-check the signal once a second: rebind when it is back, fall to no-signal when it is lost.
+        if (ticks % 20 == 0) attach();
     }
 
     /** No frosted background: the world (camera view) must stay crisp. */
