@@ -149,13 +149,12 @@ public class GarageDoorBlock extends class_2383 {
             @Nullable class_9904 orientation, boolean movedByPiston) {
         if (level instanceof class_3218 serverLevel) {
             // POWERED is stored so only a rising edge toggles. Further neighbor updates while
-            // powered do nothing, and neither does a rising edge on a door that another of its
-            // blocks already holds powered, so one signal reaching two blocks toggles it once.
+            // powered do nothing, and neither does a rising edge on a door already toggled in
+            // this tick, so one signal reaching two of its blocks toggles it once.
             boolean powered = level.method_49803(pos);
             if (powered != state.method_11654(POWERED)) {
                 level.method_8652(pos, state.method_11657(POWERED, powered), 2);
-                if (powered && connected(level, pos, state.method_11654(field_11177)).stream()
-                        .noneMatch(p -> !p.equals(pos) && level.method_8320(p).method_11654(POWERED))) {
+                if (powered && !(serverLevel.method_75260() == lastToggle && lastDoor.contains(pos))) {
                     toggle(serverLevel, pos);
                 }
             }
@@ -167,6 +166,8 @@ public class GarageDoorBlock extends class_2383 {
         class_2680 originState = level.method_8320(origin);
         class_2350 facing = originState.method_11654(field_11177);
         Set<class_2338> door = connected(level, origin, facing);
+        lastToggle = level.method_75260();
+        lastDoor = door;
         // The door opens only if some block is not fully open and not every block is already
         // marked OPEN. A fully open door, or one already opening, closes instead.
         boolean open = door.stream().anyMatch(p -> level.method_8320(p).method_11654(STAGE) < 4)
@@ -260,6 +261,10 @@ public class GarageDoorBlock extends class_2383 {
         lastStop = now;
         level.method_8396(null, pos, ModSounds.GARAGE_STOP, class_3419.field_15245, 0.9f, 1f);
     }
+
+    /** The door toggled last and the game time it was toggled at. */
+    private long lastToggle = -1;
+    private Set<class_2338> lastDoor = Set.of();
 
     /**
      * Starting at -100 ensures the first stop sound always plays.
