@@ -227,7 +227,7 @@ public class BusinessBlockEntity extends class_2586 implements ExtendedScreenHan
 
     public void upgrade(class_3222 player) {
         // Level 5 is the maximum; the cost is charged only if the owner can pay it in clean money.
-        if (!isOwner(player) || upgradeLevel >= 5) {
+        if (!isOwner(player) || upgradeLevel >= BusinessKind.MAX_LEVEL) {
             return;
         }
         EmpireData data = EmpireData.get(player.method_51469().method_8503());
@@ -281,7 +281,7 @@ public class BusinessBlockEntity extends class_2586 implements ExtendedScreenHan
         return new BusinessSnapshot(k.ordinal(), upgradeLevel, pendingDirty, launderedTotal, clean,
                 capacityPerDay(), (int) Math.round(feeRate() * 100),
                 k.incomePerDay(upgradeLevel), k.upkeepPerDay(upgradeLevel),
-                upgradeLevel >= 5 ? -1 : k.upgradeCost(upgradeLevel),
+                upgradeLevel >= BusinessKind.MAX_LEVEL ? -1 : k.upgradeCost(upgradeLevel),
                 cashierNearby, counterNearby, rankOk, ownerName, isOwner(viewer));
     }
 
@@ -351,7 +351,7 @@ public class BusinessBlockEntity extends class_2586 implements ExtendedScreenHan
         owner = input.method_71426("Owner", class_4844.field_25122);
         ownerName = input.method_71428("OwnerName", "");
         // Loaded level is clamped to 1..5 and pending cash to at least 0.
-        upgradeLevel = Math.max(1, Math.min(5, input.method_71424("Level", 1)));
+        upgradeLevel = Math.max(1, Math.min(BusinessKind.MAX_LEVEL, input.method_71424("Level", 1)));
         pendingDirty = Math.max(0, input.method_71425("PendingDirty", 0L));
         launderedTotal = input.method_71425("Laundered", 0L);
         lastDay = input.method_71425("LastDay", -1L);
