@@ -53,7 +53,7 @@ public class AlarmBlock extends DecorBlock {
         level.method_8652(pos, state.method_11657(LIT, true).method_11657(STAGE, 0), 3);
         // Schedule only when the alarm was off; one already lit has a tick pending, and a second
         // schedule would double the sound rate.
-        if (!wasOn) level.method_64310(pos, (AlarmBlock) state.method_26204(), 1);
+        if (!wasOn) level.method_64310(pos, state.method_26204(), 1);
     }
 
     @Override
