@@ -132,8 +132,8 @@ public final class KeypadPayloads {
                 // Roughly 12% of misses set off alarms within 16 blocks and warn the owner,
                 // subject to notifyOwner's rate limit.
                 if (level.method_8409().method_43057() < 0.12f) {
-                    com.dalmetia.empirelabs.raid.RaidManager.triggerAlarms(level, p.pos(), 16);
-                    be.getOwner().ifPresent(id -> com.dalmetia.empirelabs.raid.RaidManager.notifyOwner(level, id,
+                    RaidManager.triggerAlarms(level, p.pos(), 16);
+                    be.getOwner().ifPresent(id -> RaidManager.notifyOwner(level, id,
                             class_2561.method_43469("message.empirelabs.keypad.crack_alert", p.pos().method_23854())
                                     .method_27692(class_124.field_1061)));
                     reply(player, RESULT_ALARM, code, fb[0], fb[1], 0);

@@ -81,14 +81,14 @@ public class ServerRackBlockEntity extends OwnedSecurityBlockEntity {
         hacker = player.method_5667();
         hackTicks = 0;
         // Duration is floored at 5 seconds and converted to ticks.
-        hackTotal = 20 * Math.max(5, com.dalmetia.empirelabs.config.EmpireConfig.get().serverHackSeconds);
+        hackTotal = 20 * Math.max(5, EmpireConfig.get().serverHackSeconds);
         // The alarm radius is 16 blocks around the rack.
-        com.dalmetia.empirelabs.raid.RaidManager.triggerAlarms(level, this.field_11867, 16);
+        RaidManager.triggerAlarms(level, this.field_11867, 16);
         owner.ifPresent(id -> {
             class_2561 alert = class_2561.method_43469(
                     "message.empirelabs.server.hack_alert", this.field_11867.method_23854())
                     .method_27695(class_124.field_1079, class_124.field_1067);
-            com.dalmetia.empirelabs.raid.RaidManager.notifyOwner(level, id, alert);
+            RaidManager.notifyOwner(level, id, alert);
             SecurityNetwork.logAlways(level, id, SecurityLogData.ATTACK, "",
                     player.method_5477().getString() + " is hacking the server rack at "
                             + this.field_11867.method_23854());
@@ -131,12 +131,12 @@ public class ServerRackBlockEntity extends OwnedSecurityBlockEntity {
         if (hackTicks >= hackTotal) {
             hacker = null;
             hackedUntil = level.method_75260() + 20L
-                    * Math.max(5, com.dalmetia.empirelabs.config.EmpireConfig.get().serverOfflineSeconds);
+                    * Math.max(5, EmpireConfig.get().serverOfflineSeconds);
             this.method_5431();
             // Sends a block update so clients see the changed state.
             level.method_8413(pos, method_11010(), method_11010(), 3);
             p.method_64398(class_2561.method_43469("message.empirelabs.server.hacked",
-                    com.dalmetia.empirelabs.config.EmpireConfig.get().serverOfflineSeconds)
+                    EmpireConfig.get().serverOfflineSeconds)
                     .method_27692(class_124.field_1060));
             level.method_8396(null, pos,
                     class_3417.field_19344, class_3419.field_15245, 0.8F, 1.4F);
@@ -144,7 +144,7 @@ public class ServerRackBlockEntity extends OwnedSecurityBlockEntity {
                 class_2561 alert = class_2561.method_43469(
                         "message.empirelabs.server.offline", pos.method_23854())
                         .method_27695(class_124.field_1079, class_124.field_1067);
-                com.dalmetia.empirelabs.raid.RaidManager.notifyOwner(level, id, alert);
+                RaidManager.notifyOwner(level, id, alert);
                 SecurityNetwork.logAlways(level, id, SecurityLogData.ATTACK, "",
                         p.method_5477().getString() + " hacked the server rack at " + pos.method_23854()
                                 + " - network down");
@@ -154,7 +154,7 @@ public class ServerRackBlockEntity extends OwnedSecurityBlockEntity {
                                 level.method_27983().method_29177().toString(), level.method_75260(), hackedUntil));
             });
             // Credits the hacker only after the rack has gone offline.
-            com.dalmetia.empirelabs.raid.RaidManager.creditRaid(level, p);
+            RaidManager.creditRaid(level, p);
         }
     }
 
