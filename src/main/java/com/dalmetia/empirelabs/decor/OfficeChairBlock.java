@@ -6,7 +6,6 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_238;
 import net.minecraft.class_2680;
 import net.minecraft.class_3730;
@@ -41,7 +40,7 @@ public class OfficeChairBlock extends DecorBlock {
 
     protected float seatYaw(class_2680 state, class_1657 player) {
         // face the way the chair points
-        return ((class_2350) state.method_11654(field_11177)).method_10144();
+        return state.method_11654(field_11177).method_10144();
     }
 
     @Override
