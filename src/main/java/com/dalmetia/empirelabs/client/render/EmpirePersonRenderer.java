@@ -30,7 +30,7 @@ public class EmpirePersonRenderer<T extends EmpireNpc> extends class_909<T, Empi
         // is kept aside and swapped in per frame.
         super(context, new EmpirePersonModel(context.method_32167(EmpirePersonModel.WIDE)), 0.5F);
         // Kept so the wide model can be restored after a slim person has swapped the active model.
-        this.wideModel = (EmpirePersonModel) this.field_4737;
+        this.wideModel = this.field_4737;
         this.slimModel = new EmpirePersonModel(context.method_32167(EmpirePersonModel.SLIM));
         this.wardrobe = wardrobe;
     }
