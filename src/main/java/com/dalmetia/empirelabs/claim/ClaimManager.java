@@ -353,7 +353,7 @@ public final class ClaimManager {
             }
             case ACTION_PAY_DAY, ACTION_PAY_WEEK -> {
                 // Price the requested time at the current rate, capped at claimMaxPrepaidDays ahead of now.
-                long cost = Math.max(1, upkeepPerDay(c));
+                long rate = Math.max(1, upkeepPerDay(c));
                 long now = now(level.method_8503());
                 // Paying on an already prepaid claim extends from its current end instead of from
                 // now.
@@ -368,7 +368,7 @@ public final class ClaimManager {
                     return;
                 }
                 // Rounds up; e.g. 12000 ticks at rate 3 gives ceil(36000/24000) = 2.
-                long price = Math.max(1, (wantTicks * cost + DAY - 1) / DAY); // ceil(rate × ticks / DAY)
+                long price = Math.max(1, (wantTicks * rate + DAY - 1) / DAY); // ceil(rate × ticks / DAY)
                 if (!MoneyUtil.payExact(player, price)) {
                     player.method_7353(class_2561.method_43469("message.empirelabs.claim.no_cash", MoneyUtil.format(price))
                             .method_27692(class_124.field_1061), true);
@@ -376,7 +376,7 @@ public final class ClaimManager {
                 }
                 long paid = price;
                 // Extend by the time the payment buys at the current rate.
-                c.paidUntil = base + (paid * DAY) / cost;
+                c.paidUntil = base + (paid * DAY) / rate;
                 c.paidBalance = MoneyUtil.saturatedAdd(c.paidBalance, paid);
                 c.expiryNotified = false;
                 player.method_7353(class_2561.method_43469("message.empirelabs.claim.paid",
@@ -424,8 +424,8 @@ public final class ClaimManager {
                     c.freeUntil = c.paidUntil;
                 }
                 // Full side length is shown, both width and depth.
-                int id = c.half() * 2;
-                player.method_7353(class_2561.method_43469("message.empirelabs.claim.upgraded", id, id,
+                int side = c.half() * 2;
+                player.method_7353(class_2561.method_43469("message.empirelabs.claim.upgraded", side, side,
                         MoneyUtil.format(price)).method_27692(class_124.field_1060), false);
                 level.method_8396(null, pos, class_3417.field_14559, class_3419.field_15245, 0.7f, 1.2f);
                 ClaimPayloads.showOutline(player, c); // redraw the now-larger area
