@@ -24,7 +24,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_268;
 import net.minecraft.class_2995;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.server.MinecraftServer;
@@ -158,7 +157,7 @@ public final class Kingpin {
                     .method_27695(class_124.field_1065, class_124.field_1067), false);
             for (class_3222 p : server.method_3760().method_14571()) {
                 p.method_51469().method_8396(null, p.method_24515(),
-                        (class_3414) class_3417.field_17266.comp_349(), class_3419.field_15248, 0.4f, 1.2f);
+                        class_3417.field_17266.comp_349(), class_3419.field_15248, 0.4f, 1.2f);
             }
             minutesHeld = 0;
         }
