@@ -120,7 +120,6 @@ public class BreachingChargeBlock extends class_2318 {
             // The target already took full damage above, so it is skipped here to avoid hitting it
             // twice.
             if (p.equals(target)) continue;
-            level.method_8320(p);
             // The 5x5x5 box is centred on the charge, not the target. The position is made
             // immutable because the iterator reuses one mutable position.
             if (RaidManager.maxHealthAt(level, p.method_10062()) > 0) {
