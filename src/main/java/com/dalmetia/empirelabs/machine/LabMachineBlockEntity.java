@@ -71,8 +71,8 @@ public class LabMachineBlockEntity extends class_2624 implements class_1278 {
      * and the output and an emptied bucket from the bottom. Upgrade slots 5-6 are never exposed.
      */
     private static final int[] TOP_SLOTS = {0, 1, 2};
-    private static final int[] SIDE_SLOTS = {3};
-    private static final int[] BOTTOM_SLOTS = {4, 3};
+    private static final int[] SIDE_SLOTS = {FUEL_SLOT};
+    private static final int[] BOTTOM_SLOTS = {OUTPUT_SLOT, FUEL_SLOT};
 
     /** Ticks one packaging run takes. */
     public static final int PACKAGING_TIME = 80;
@@ -337,7 +337,7 @@ public class LabMachineBlockEntity extends class_2624 implements class_1278 {
                 count += stack.method_7947();
             }
         }
-        return Math.min(4, count);
+        return Math.min(UpgradeType.MAX_PER_TYPE, count);
     }
 
     /**

@@ -47,18 +47,18 @@ public class LabMachineMenu extends class_1703 {
         this.level = playerInv.field_7546.method_73183();
         container.method_5435(playerInv.field_7546);
 
-        for (int i = 0; i < 3; i++) this.method_7621(new class_1735(container, i, 30 + i * 18, 17));
+        for (int i = 0; i < LabMachineBlockEntity.INPUT_COUNT; i++) this.method_7621(new class_1735(container, i, 30 + i * 18, 17));
 
         // The fuel check here is the same one method_7601 uses, so a stack is only routed to slot
         // 3 if this slot would accept it.
-        this.method_7621(new class_1735(container, 3, 48, 53) {
+        this.method_7621(new class_1735(container, LabMachineBlockEntity.FUEL_SLOT, 48, 53) {
             @Override public boolean method_7680(class_1799 stack) {
                 return LabMachineMenu.this.level.method_61269().method_61752(stack);
             }
         });
 
         // Output slot: records production stats and awards advancements.
-        this.method_7621(new class_1735(container, 4, 124, 35) {
+        this.method_7621(new class_1735(container, LabMachineBlockEntity.OUTPUT_SLOT, 124, 35) {
             // Nothing can be placed in the output slot, and method_7601 never routes items to
             // index 4.
             @Override public boolean method_7680(class_1799 stack) { return false; }
@@ -82,7 +82,7 @@ public class LabMachineMenu extends class_1703 {
         for (int i = 0; i < 2; i++) {
             // Gives indices 5 and 6, the range method_7601 fills for upgrades (5 inclusive to 7
             // exclusive).
-            final int slot = 5 + i;
+            final int slot = LabMachineBlockEntity.UPGRADE_SLOT_A + i;
             this.method_7621(new class_1735(container, slot, 152, 17 + i * 18) {
                 @Override public boolean method_7680(class_1799 stack) { return stack.method_7909() instanceof UpgradeItem; }
             });
@@ -109,7 +109,7 @@ public class LabMachineMenu extends class_1703 {
         return total <= 0 ? 0f : Math.min(1f, data.method_17390(0) / (float) total);
     }
 
-    public boolean needsCleanRoom() { return data.method_17390(4) == 1; }
+    public boolean needsCleanRoom() { return data.method_17390(4) == LabMachineBlockEntity.STATUS_CLEAN_ROOM; }
 
     /**
      * Same guard and clamp as progress(). For example, 400 left of 1600 gives 0.25.
