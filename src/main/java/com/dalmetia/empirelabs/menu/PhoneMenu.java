@@ -52,7 +52,7 @@ public class PhoneMenu extends class_1703 {
      * 6000 ticks is 5 minutes at 20 ticks per second; the same cooldown is applied to both buyer
      * and supplier calls.
      */
-    private static final long BUYER_COOLDOWN = 6000L;  // ticks of server game time
+    private static final long CALL_COOLDOWN = 6000L;  // ticks of server game time
 
     public PhoneMenu(int containerId, class_1661 inventory) {
         super(ModMenus.PHONE, containerId);
@@ -77,7 +77,7 @@ public class PhoneMenu extends class_1703 {
                     sp.method_7353(class_2561.method_43469(
                             "message.empirelabs.phone.busy", left / 20), true);
                 } else if (RandomEvents.callBuyer(sp)) {
-                    data.setPhoneCooldown(sp.method_5667(), now + BUYER_COOLDOWN);
+                    data.setPhoneCooldown(sp.method_5667(), now + CALL_COOLDOWN);
                     sp.method_51469().method_8396(null, sp.method_24515(), ModSounds.PHONE_DIAL,
                             class_3419.field_15248, 0.8F, 1.0F);
                     sp.method_7346();
@@ -122,7 +122,7 @@ public class PhoneMenu extends class_1703 {
                     sp.method_7353(class_2561.method_43469(
                             "message.empirelabs.phone.busy", left / 20), true);
                 } else if (RandomEvents.callSupplier(sp)) {
-                    data.setPhoneCooldown(sp.method_5667(), now + BUYER_COOLDOWN);
+                    data.setPhoneCooldown(sp.method_5667(), now + CALL_COOLDOWN);
                     sp.method_51469().method_8396(null, sp.method_24515(), ModSounds.PHONE_DIAL,
                             class_3419.field_15248, 0.8F, 1.0F);
                     sp.method_7346();
