@@ -81,9 +81,9 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
     protected void method_5693(class_2945.class_9222 builder) {
         super.method_5693(builder);
         builder.method_56912(SKIN, 0);
-        builder.method_56912(ACTIVITY, 0);
+        builder.method_56912(ACTIVITY, NpcActivity.NONE);
         builder.method_56912(SPEECH, "");
-        builder.method_56912(MOOD, 0);
+        builder.method_56912(MOOD, NpcActivity.MOOD_NEUTRAL);
     }
 
     @Override
@@ -157,7 +157,7 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
             method_5673(class_1304.field_6173, class_1799.field_8037);
         }
         propInHand = false;
-        field_6011.method_12778(ACTIVITY, 0);
+        field_6011.method_12778(ACTIVITY, NpcActivity.NONE);
         activityTicks = 0;
     }
 
@@ -179,10 +179,10 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
     protected int pickIdleActivity() {
         // Even odds: activity 1 (phone), 8, 13 or none.
         return switch (method_59922().method_43048(4)) {
-            case 0 -> 1;
-            case 1 -> 8;
-            case 2 -> 13;
-            default -> 0;
+            case 0 -> NpcActivity.PHONE;
+            case 1 -> NpcActivity.POCKETS;
+            case 2 -> NpcActivity.STRETCH;
+            default -> NpcActivity.NONE;
         };
     }
 
@@ -190,8 +190,8 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
     protected class_1799 propFor(int activity) {
         // Only activities 1 and 5 have a prop; others leave the hand empty.
         return switch (activity) {
-            case 1 -> new class_1799(ModItems.BURNER_PHONE);
-            case 5 -> new class_1799(ModItems.CASH_100);
+            case NpcActivity.PHONE -> new class_1799(ModItems.BURNER_PHONE);
+            case NpcActivity.COUNT_MONEY -> new class_1799(ModItems.CASH_100);
             default -> class_1799.field_8037;
         };
     }
@@ -232,7 +232,7 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
         leaveTicks = 0;
         String group = leavingGroup();
         if (group != null) {
-            say(group, 0);
+            say(group, NpcActivity.MOOD_NEUTRAL);
         }
     }
 
@@ -295,10 +295,10 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
     }
 
     protected void onGreet(class_1657 player, String group) {
-        say(group, 1);
+        say(group, NpcActivity.MOOD_HAPPY);
         // The greeting gesture (activity 7, 30 ticks) only starts when idle and not moving.
-        if (activity() == 0 && method_5942().method_6357()) {
-            act(7, 30);
+        if (activity() == NpcActivity.NONE && method_5942().method_6357()) {
+            act(NpcActivity.WAVE, 30);
         }
     }
 
@@ -314,7 +314,7 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
 
     protected void onHurtByPlayer(class_3218 level, class_1657 player) {
         stopActing();
-        say(hurtGroup(), 2);
+        say(hurtGroup(), NpcActivity.MOOD_ANGRY);
     }
 
     @Override
@@ -416,12 +416,12 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
         @Override
         public boolean method_6264() {
             // Starts rarely (1 in 160 checks), only when idle, still and not leaving.
-            return !leaving && canIdle() && activity() == 0 && method_5942().method_6357() && method_59922().method_43048(160) == 0;
+            return !leaving && canIdle() && activity() == NpcActivity.NONE && method_5942().method_6357() && method_59922().method_43048(160) == 0;
         }
 
         @Override
         public boolean method_6266() {
-            return !leaving && canIdle() && activity() != 0;
+            return !leaving && canIdle() && activity() != NpcActivity.NONE;
         }
 
         @Override
@@ -429,13 +429,13 @@ public abstract class EmpireNpc extends class_1314 implements SkinVariantHolder 
             // Stops walking so the activity plays in place.
             method_5942().method_6340();
             int idle = pickIdleActivity();
-            if (idle != 0) {
+            if (idle != NpcActivity.NONE) {
                 act(idle, 60 + method_59922().method_43048(120), propFor(idle));
             }
             String group = chatterGroup();
             // Chatter runs a third of the time and only with a player within 12 blocks.
             if (group != null && method_59922().method_43048(3) == 0 && method_73183().method_18460(EmpireNpc.this, 12.0) != null) {
-                say(group, 0);
+                say(group, NpcActivity.MOOD_NEUTRAL);
             }
         }
     }

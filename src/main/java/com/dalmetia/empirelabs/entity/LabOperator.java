@@ -117,7 +117,7 @@ final class LabOperator {
 
 	static boolean inputsEmpty(LabMachineBlockEntity m) {
 		// Slots 0 to 2 are the ingredient slots; slot 3 holds fuel.
-		for (int i = 0; i < 3; i++) if (!m.method_5438(i).method_7960()) return false;
+		for (int i = 0; i < LabMachineBlockEntity.INPUT_COUNT; i++) if (!m.method_5438(i).method_7960()) return false;
 		return true;
 	}
 
@@ -125,7 +125,7 @@ final class LabOperator {
 		// Fuel is only wanted if some runnable recipe uses energy, and then only while fewer than
 		// 4 fuel items are loaded.
 		if (recipes.stream().noneMatch(r -> r.energy() > 0)) return false;
-		return m.method_5438(3).method_7947() < 4;
+		return m.method_5438(LabMachineBlockEntity.FUEL_SLOT).method_7947() < 4;
 	}
 
 	/**

@@ -151,7 +151,7 @@ public class SupplierEntity extends EmpireNpc {
                     p -> !p.method_7325()).size();
             // Spectators are excluded, so three or more non-spectator players within 8 blocks make
             // him leave.
-            if (watchers >= 3) { say("supplier.chatter.paranoid", 3); leaveWithin(40); }
+            if (watchers >= 3) { say("supplier.chatter.paranoid", NpcActivity.MOOD_NERVOUS); leaveWithin(40); }
         }
     }
 
@@ -164,7 +164,7 @@ public class SupplierEntity extends EmpireNpc {
             this.method_5942().method_6340();
             if (!pitched) {
                 pitched = true;
-                say("supplier.greet." + personality().id, 0);
+                say("supplier.greet." + personality().id, NpcActivity.MOOD_NEUTRAL);
             }
             SupplierPayloads.open(sp, this);
         }
@@ -204,8 +204,8 @@ public class SupplierEntity extends EmpireNpc {
             } else {
                 SupplierEntity.this.method_5942().method_6340();
                 pitched = true;
-                say("supplier.greet." + personality().id, 0);
-                act(7, 30);
+                say("supplier.greet." + personality().id, NpcActivity.MOOD_NEUTRAL);
+                act(NpcActivity.WAVE, 30);
             }
         }
 
@@ -246,10 +246,10 @@ public class SupplierEntity extends EmpireNpc {
     protected int pickIdleActivity() {
         // idle gesture ids per personality
         return switch (personality()) {
-            case PROFESSIONAL -> method_59922().method_43056() ? 10 : 1;
-            case SHADY        -> method_59922().method_43056() ? 8 : 4;
-            case PARANOID     -> 4;
-            case FRIENDLY     -> method_59922().method_43056() ? 7 : 1;
+            case PROFESSIONAL -> method_59922().method_43056() ? NpcActivity.HANDS_BEHIND : NpcActivity.PHONE;
+            case SHADY        -> method_59922().method_43056() ? NpcActivity.POCKETS : NpcActivity.FIDGET;
+            case PARANOID     -> NpcActivity.FIDGET;
+            case FRIENDLY     -> method_59922().method_43056() ? NpcActivity.WAVE : NpcActivity.PHONE;
         };
     }
 
@@ -283,14 +283,14 @@ public class SupplierEntity extends EmpireNpc {
     public void sell(class_3222 player, int index) {
         // Out-of-range indexes and sales while leaving are silently dropped.
         if (index < 0 || index >= OFFERS.size() || isLeaving()) return;
-        if (stock[index] <= 0) { say("supplier.sold_out", 0); return; }
+        if (stock[index] <= 0) { say("supplier.sold_out", NpcActivity.MOOD_NEUTRAL); return; }
 
         long price = price(index);
         // Nothing is taken from the player unless payExact succeeds, so a failed payment leaves
         // stock and inventory unchanged.
         if (!MoneyUtil.payExact(player, price)) {
-            say("supplier.broke", 2);
-            act(11, 25);
+            say("supplier.broke", NpcActivity.MOOD_ANGRY);
+            act(NpcActivity.SHRUG, 25);
             player.method_7353(class_2561.method_43469(
                     "message.empirelabs.supplier.no_cash", MoneyUtil.format(price))
                     .method_27692(class_124.field_1061), true);
@@ -313,8 +313,8 @@ public class SupplierEntity extends EmpireNpc {
         deals++;
 
         this.method_73183().method_8396(null, this.method_24515(), ModSounds.SALE, class_3419.field_15254, 0.8F, 1.1F);
-        say("supplier.deal." + personality().id, 1);
-        act(5, 30, new class_1799(ModItems.CASH_100));
+        say("supplier.deal." + personality().id, NpcActivity.MOOD_HAPPY);
+        act(NpcActivity.COUNT_MONEY, 30, new class_1799(ModItems.CASH_100));
 
         // Paranoid supplier leaves after a few deals.
         if (personality() == Personality.PARANOID && deals >= 3) leaveWithin(100);
