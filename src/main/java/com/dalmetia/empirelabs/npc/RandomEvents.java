@@ -188,7 +188,7 @@ public final class RandomEvents {
             return null;
         }
         class_3218 level = player.method_51469();
-        BuyerEntity buyer = (BuyerEntity) ModEntities.BUYER.method_5883(level, class_3730.field_16467);
+        BuyerEntity buyer = ModEntities.BUYER.method_5883(level, class_3730.field_16467);
         if (buyer == null) {
             return null;
         }
