@@ -65,7 +65,7 @@ public class SupplierEntity extends EmpireNpc {
         FRIENDLY    ("friendly",     1.05, 4);
 
         final String id; final double priceFactor; final int baseStock;
-        Personality(String id, double f, int s) { this.id = id; this.priceFactor = f; this.baseStock = s; }
+        Personality(String id, double priceFactor, int baseStock) { this.id = id; this.priceFactor = priceFactor; this.baseStock = baseStock; }
         public String key() { return "personality.empirelabs.supplier." + id; }
     }
 
@@ -111,13 +111,13 @@ public class SupplierEntity extends EmpireNpc {
         // The personality is derived from the UUID on every call rather than stored, so it stays
         // the same across saves and reloads. floorMod keeps the index in 0..3 even when hashCode *
         // 17 + 3 is negative or overflows.
-        return Personality.values()[java.lang.Math.floorMod(this.method_5667().hashCode() * 17 + 3, Personality.values().length)];
+        return Personality.values()[Math.floorMod(this.method_5667().hashCode() * 17 + 3, Personality.values().length)];
     }
 
     public long price(int index) {
         // Rounds the scaled price and never goes below 1. For example, CATALYST_SHARD at 50 costs
         // 43 from SHADY (42.5 rounds up) and 53 from FRIENDLY (52.5 rounds up).
-        return java.lang.Math.max(1, java.lang.Math.round(OFFERS.get(index).basePrice() * personality().priceFactor));
+        return Math.max(1, Math.round(OFFERS.get(index).basePrice() * personality().priceFactor));
     }
 
     public int stock(int index) { return stock[index]; }
@@ -274,7 +274,7 @@ public class SupplierEntity extends EmpireNpc {
         // saved entries beyond OFFERS are ignored.
         List<Integer> s = input.method_71426("Stock", Codec.INT.listOf())
                 .orElse(List.of());
-        for (int i = 0; i < java.lang.Math.min(s.size(), stock.length); i++) stock[i] = s.get(i);
+        for (int i = 0; i < Math.min(s.size(), stock.length); i++) stock[i] = s.get(i);
         deals = input.method_71424("Deals", 0);
         pitched = input.method_71433("Pitched", false);
     }
@@ -303,7 +303,7 @@ public class SupplierEntity extends EmpireNpc {
         if (personality() == Personality.FRIENDLY && this.method_59922().method_43048(4) == 0) {
             // A 1-in-4 bonus of a quarter of the lot, at least 1. For example, 16 baggies become
             // 20, and a lot of 1 becomes 2.
-            count += java.lang.Math.max(1, count / 4);
+            count += Math.max(1, count / 4);
         }
         class_1799 goods = new class_1799(offer.item(), count);
         // Goods that do not fit in the inventory are dropped at the player.
