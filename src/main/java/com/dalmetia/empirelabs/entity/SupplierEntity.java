@@ -65,7 +65,7 @@ public class SupplierEntity extends EmpireNpc {
         FRIENDLY    ("friendly",     1.05, 4);
 
         final String id; final double priceFactor; final int baseStock;
-        Personality(String id, double f, int s) { this.id = id; this.priceFactor = f; this.baseStock = s; }
+        Personality(String id, double priceFactor, int baseStock) { this.id = id; this.priceFactor = priceFactor; this.baseStock = baseStock; }
         public String key() { return "personality.empirelabs.supplier." + id; }
     }
 
@@ -111,13 +111,13 @@ public class SupplierEntity extends EmpireNpc {
         // The personality is derived from the UUID on every call rather than stored, so it stays
         // the same across saves and reloads. floorMod keeps the index in 0..3 even when hashCode *
         // 17 + 3 is negative or overflows.
-        return Personality.values()[java.lang.Math.floorMod(this.method_5667().hashCode() * 17 + 3, Personality.values().length)];
+        return Personality.values()[Math.floorMod(this.method_5667().hashCode() * 17 + 3, Personality.values().length)];
     }
 
     public long price(int index) {
         // Rounds the scaled price and never goes below 1. For example, CATALYST_SHARD at 50 costs
         // 43 from SHADY (42.5 rounds up) and 53 from FRIENDLY (52.5 rounds up).
-        return java.lang.Math.max(1, java.lang.Math.round(OFFERS.get(index).basePrice() * personality().priceFactor));
+        return Math.max(1, Math.round(OFFERS.get(index).basePrice() * personality().priceFactor));
     }
 
     public int stock(int index) { return stock[index]; }
@@ -151,7 +151,7 @@ public class SupplierEntity extends EmpireNpc {
                     p -> !p.method_7325()).size();
             // Spectators are excluded, so three or more non-spectator players within 8 blocks make
             // him leave.
-            if (watchers >= 3) { say("supplier.chatter.paranoid", 3); leaveWithin(40); }
+            if (watchers >= 3) { say("supplier.chatter.paranoid", NpcActivity.MOOD_NERVOUS); leaveWithin(40); }
         }
     }
 
@@ -164,7 +164,7 @@ public class SupplierEntity extends EmpireNpc {
             this.method_5942().method_6340();
             if (!pitched) {
                 pitched = true;
-                say("supplier.greet." + personality().id, 0);
+                say("supplier.greet." + personality().id, NpcActivity.MOOD_NEUTRAL);
             }
             SupplierPayloads.open(sp, this);
         }
@@ -204,8 +204,8 @@ public class SupplierEntity extends EmpireNpc {
             } else {
                 SupplierEntity.this.method_5942().method_6340();
                 pitched = true;
-                say("supplier.greet." + personality().id, 0);
-                act(7, 30);
+                say("supplier.greet." + personality().id, NpcActivity.MOOD_NEUTRAL);
+                act(NpcActivity.WAVE, 30);
             }
         }
 
@@ -246,10 +246,10 @@ public class SupplierEntity extends EmpireNpc {
     protected int pickIdleActivity() {
         // idle gesture ids per personality
         return switch (personality()) {
-            case PROFESSIONAL -> method_59922().method_43056() ? 10 : 1;
-            case SHADY        -> method_59922().method_43056() ? 8 : 4;
-            case PARANOID     -> 4;
-            case FRIENDLY     -> method_59922().method_43056() ? 7 : 1;
+            case PROFESSIONAL -> method_59922().method_43056() ? NpcActivity.HANDS_BEHIND : NpcActivity.PHONE;
+            case SHADY        -> method_59922().method_43056() ? NpcActivity.POCKETS : NpcActivity.FIDGET;
+            case PARANOID     -> NpcActivity.FIDGET;
+            case FRIENDLY     -> method_59922().method_43056() ? NpcActivity.WAVE : NpcActivity.PHONE;
         };
     }
 
@@ -274,7 +274,7 @@ public class SupplierEntity extends EmpireNpc {
         // saved entries beyond OFFERS are ignored.
         List<Integer> s = input.method_71426("Stock", Codec.INT.listOf())
                 .orElse(List.of());
-        for (int i = 0; i < java.lang.Math.min(s.size(), stock.length); i++) stock[i] = s.get(i);
+        for (int i = 0; i < Math.min(s.size(), stock.length); i++) stock[i] = s.get(i);
         deals = input.method_71424("Deals", 0);
         pitched = input.method_71433("Pitched", false);
     }
@@ -283,14 +283,14 @@ public class SupplierEntity extends EmpireNpc {
     public void sell(class_3222 player, int index) {
         // Out-of-range indexes and sales while leaving are silently dropped.
         if (index < 0 || index >= OFFERS.size() || isLeaving()) return;
-        if (stock[index] <= 0) { say("supplier.sold_out", 0); return; }
+        if (stock[index] <= 0) { say("supplier.sold_out", NpcActivity.MOOD_NEUTRAL); return; }
 
         long price = price(index);
         // Nothing is taken from the player unless payExact succeeds, so a failed payment leaves
         // stock and inventory unchanged.
         if (!MoneyUtil.payExact(player, price)) {
-            say("supplier.broke", 2);
-            act(11, 25);
+            say("supplier.broke", NpcActivity.MOOD_ANGRY);
+            act(NpcActivity.SHRUG, 25);
             player.method_7353(class_2561.method_43469(
                     "message.empirelabs.supplier.no_cash", MoneyUtil.format(price))
                     .method_27692(class_124.field_1061), true);
@@ -303,7 +303,7 @@ public class SupplierEntity extends EmpireNpc {
         if (personality() == Personality.FRIENDLY && this.method_59922().method_43048(4) == 0) {
             // A 1-in-4 bonus of a quarter of the lot, at least 1. For example, 16 baggies become
             // 20, and a lot of 1 becomes 2.
-            count += java.lang.Math.max(1, count / 4);
+            count += Math.max(1, count / 4);
         }
         class_1799 goods = new class_1799(offer.item(), count);
         // Goods that do not fit in the inventory are dropped at the player.
@@ -313,8 +313,8 @@ public class SupplierEntity extends EmpireNpc {
         deals++;
 
         this.method_73183().method_8396(null, this.method_24515(), ModSounds.SALE, class_3419.field_15254, 0.8F, 1.1F);
-        say("supplier.deal." + personality().id, 1);
-        act(5, 30, new class_1799(ModItems.CASH_100));
+        say("supplier.deal." + personality().id, NpcActivity.MOOD_HAPPY);
+        act(NpcActivity.COUNT_MONEY, 30, new class_1799(ModItems.CASH_100));
 
         // Paranoid supplier leaves after a few deals.
         if (personality() == Personality.PARANOID && deals >= 3) leaveWithin(100);
