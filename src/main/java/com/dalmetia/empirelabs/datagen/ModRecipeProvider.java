@@ -65,16 +65,16 @@ public class ModRecipeProvider extends FabricRecipeProvider {
                 method_62746(class_7800.field_40642, ModItems.BRIEFCASE).method_10434('L', class_1802.field_8745).method_10434('P', ModItems.STEEL_PLATE).method_10434('B', ModItems.MONEY_BAG).method_10434('G', class_1802.field_8695).method_10439("PGP").method_10439("LBL").method_10439("LLL").method_10429(method_32807(ModItems.MONEY_BAG), method_10426(ModItems.MONEY_BAG)).method_10431(field_53721);
                 method_62746(class_7800.field_40642, ModItems.DUFFEL_BAG).method_10434('W', class_1802.field_19059).method_10434('S', class_1802.field_8276).method_10434('B', ModItems.BRIEFCASE).method_10439("SSS").method_10439("WBW").method_10439("WWW").method_10429(method_32807(ModItems.BRIEFCASE), method_10426(ModItems.BRIEFCASE)).method_10431(field_53721);
                 // This SAFE recipe is saved under the default id derived from its result. The
-                // second SAFE recipe at line 50 therefore needs its own explicit id.
+                // SAFE recipe made from a wall safe below therefore needs its own explicit id.
                 method_62746(class_7800.field_40635, ModBlocks.SAFE).method_10434('P', ModItems.STEEL_PLATE).method_10434('C', class_1802.field_8106).method_10434('R', class_1802.field_8725).method_10439("PPP").method_10439("PCR").method_10439("PPP").method_10429(method_32807(ModItems.STEEL_PLATE), method_10426(ModItems.STEEL_PLATE)).method_10431(field_53721);
-                // One SAFE turns into one WALL_SAFE, and line 50 turns it back one for one.
+                // One SAFE turns into one WALL_SAFE, and the next recipe turns it back one for one.
                 // Because both sides give one item, the loop can never create or destroy safes.
                 method_62749(class_7800.field_40635, ModBlocks.WALL_SAFE).method_10454(ModBlocks.SAFE).method_10442(method_32807(ModBlocks.SAFE), method_10426(ModBlocks.SAFE)).method_10431(field_53721);
-                // The explicit id keeps this recipe from colliding with the shaped SAFE recipe at
-                // line 48, which already uses the default id for the same result.
+                // The explicit id keeps this recipe from colliding with the shaped SAFE recipe
+                // above, which already uses the default id for the same result.
                 method_62749(class_7800.field_40635, ModBlocks.SAFE).method_10454(ModBlocks.WALL_SAFE).method_10442(method_32807(ModBlocks.WALL_SAFE), method_10426(ModBlocks.WALL_SAFE)).method_36443(field_53721, "empirelabs:safe_from_wall_safe");
-                // The vault consumes a whole SAFE, so its cost includes everything from line 48 as
-                // well.
+                // The vault consumes a whole SAFE, so its cost includes everything of the shaped SAFE
+                // recipe as well.
                 method_62746(class_7800.field_40635, ModBlocks.VAULT).method_10434('S', ModBlocks.STAINLESS_STEEL_BLOCK).method_10434('I', class_1802.field_8773).method_10434('C', ModItems.CIRCUIT_BOARD).method_10434('F', ModBlocks.SAFE).method_10439("SIS").method_10439("CFC").method_10439("SIS").method_10429(method_32807(ModBlocks.SAFE), method_10426(ModBlocks.SAFE)).method_10431(field_53721);
                 // method_10428 with method_62748 accepts any member of a tag rather than one item.
                 // The 'P' slots take any item in that tag.
@@ -88,7 +88,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
                 station(ModBlocks.FILTRATION_UNIT, class_1802.field_8239);
                 station(ModBlocks.CONDENSER, class_1802.field_27071);
                 // The dryer takes a DRYING_RACK as its core, so it cannot be crafted until the
-                // rack recipe at line 53 has been used.
+                // drying rack recipe above has been used.
                 station(ModBlocks.INDUSTRIAL_DRYER, ModBlocks.DRYING_RACK);
                 method_62747(class_7800.field_40635, ModBlocks.PALLET, 2).method_10428('S', method_62748(class_3489.field_15534)).method_10428('L', method_62748(class_3489.field_15539)).method_10439("SSS").method_10439("L L").method_10429(method_32807(class_1802.field_8320), method_10420(class_3489.field_15534)).method_10431(field_53721);
                 method_62746(class_7800.field_40635, ModBlocks.WOODEN_CRATE).method_10428('P', method_62748(class_3489.field_15537)).method_10434('I', class_1802.field_8675).method_10434('C', class_1802.field_8106).method_10439("PIP").method_10439("PCP").method_10439("PIP").method_10429(method_32807(class_1802.field_8106), method_10426(class_1802.field_8106)).method_10431(field_53721);
@@ -165,7 +165,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
                 // Unlike the other three, the auto packager's second part is a plain item rather
                 // than a block from this mod.
                 industrial(ModBlocks.AUTO_PACKAGER, ModBlocks.PACKAGING_STATION, class_1802.field_8249);
-                // The core consumes all three industrial machines from lines 108 to 110. It
+                // The core consumes all three industrial machines made above. It
                 // therefore sits at the end of the longest chain, behind six stations.
                 method_62746(class_7800.field_40635, ModBlocks.SUPER_LAB_CORE).method_10434('N', class_1802.field_22020).method_10434('D', class_1802.field_8603).method_10434('R', ModBlocks.INDUSTRIAL_REACTOR).method_10434('P', ModBlocks.PRESSURE_CHAMBER).method_10434('S', ModBlocks.INDUSTRIAL_SEPARATOR).method_10434('C', ModItems.CIRCUIT_BOARD).method_10439("NCN").method_10439("RDP").method_10439("NSN").method_10429(method_32807(ModBlocks.INDUSTRIAL_REACTOR), method_10426(ModBlocks.INDUSTRIAL_REACTOR)).method_10431(field_53721);
                 // One craft yields two frames. Each upgrade below uses one frame, so one frame
@@ -184,7 +184,7 @@ public class ModRecipeProvider extends FabricRecipeProvider {
                 // than twenties. CASH_10 takes part in three pairs, which is why the ids in
                 // exchange spell out both notes.
                 exchange(ModItems.CASH_5, ModItems.CASH_1, 5);
-                // Here CASH_5 is the small note, while at line 121 it was the big one. Each note
+                // Here CASH_5 is the small note, while in the first pair it was the big one. Each note
                 // may appear on either side of a pair.
                 exchange(ModItems.CASH_10, ModItems.CASH_5, 2);
                 exchange(ModItems.CASH_20, ModItems.CASH_10, 2);
