@@ -35,7 +35,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J36 tool cupboard and J37 claim protection, driven as players do. */
+/** Tool cupboard and claim protection, driven as players do. */
 class ClaimsTest {
     static final class_2338 CUP = new class_2338(0, 65, 0);
 
@@ -75,7 +75,7 @@ class ClaimsTest {
         return owner;
     }
 
-    @Test // J36: placing a cupboard shows the claim's border (half 8) in particles on the client, for 10 seconds
+    @Test // placing a cupboard shows the claim's border (half 8) in particles on the client, for 10 seconds
     void placingShowsTheOutlineForItsSeconds() {
         MinecraftServer server = TestHost.server();
         placeCupboard(server, "CupOlga");
@@ -90,7 +90,7 @@ class ClaimsTest {
         assertEquals(total, shown.size());
     }
 
-    @Test // J36: place, open the screen, pay, upgrade, deauthorize/authorize, show area, a second player takes over
+    @Test // place, open the screen, pay, upgrade, deauthorize/authorize, show area, a second player takes over
     void cupboardClaimsAndItsScreenActs() {
         MinecraftServer server = TestHost.server();
         class_3222 alice = placeCupboard(server, "CupAlice");
@@ -144,7 +144,7 @@ class ClaimsTest {
         assertEquals(start + 7 * ClaimManager.DAY / 2, saved.paidUntil);
     }
 
-    @Test // J36: overlap and the per-player limit refuse a cupboard; the item is kept
+    @Test // overlap and the per-player limit refuse a cupboard; the item is kept
     void cupboardRefusedOnOverlapAndLimit() {
         MinecraftServer server = TestHost.server();
         class_3222 alice = placeCupboard(server, "LimAlice");
@@ -168,7 +168,7 @@ class ClaimsTest {
         }
     }
 
-    @Test // J36: without a starter period the claim is dormant; upkeep tells the owner once; paying protects
+    @Test // without a starter period the claim is dormant; upkeep tells the owner once; paying protects
     void upkeepExpiresOnceAndPayingRevives() {
         EmpireConfig.Values cfg = EmpireConfig.get();
         double starter = cfg.claimStarterDays;
@@ -193,7 +193,7 @@ class ClaimsTest {
         }
     }
 
-    @Test // J37: breaking, placing and buckets denied to outsiders in a claim; trust, owner and outside allowed
+    @Test // breaking, placing and buckets denied to outsiders in a claim; trust, owner and outside allowed
     void claimDeniesOutsidersToBuild() {
         MinecraftServer server = TestHost.server();
         class_3218 level = server.method_30002();
@@ -214,7 +214,7 @@ class ClaimsTest {
         assertTrue(bob.breakBlock(new class_2338(-3, 64, 0)));
     }
 
-    @Test // J37: claimsEnabled off turns protection off (canBuild once ignored it)
+    @Test // claimsEnabled off turns protection off (canBuild once ignored it)
     void disabledClaimsProtectNothing() {
         MinecraftServer server = TestHost.server();
         placeCupboard(server, "OffAlice");
@@ -230,7 +230,7 @@ class ClaimsTest {
         }
     }
 
-    @Test // J37: a block-breaking explosion spares claimed blocks (the server mixins, woven at build time) and breaks the rest
+    @Test // a block-breaking explosion spares claimed blocks (the server mixins, woven at build time) and breaks the rest
     void explosionsSpareClaimedBlocks() {
         MinecraftServer server = TestHost.server();
         class_3218 level = server.method_30002();

@@ -26,7 +26,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J38 breaching charge and C4, J39 hacking laptop refusals (the code breaker and both hacks: security/KeypadTest, SurveillanceTest). */
+/** Breaching charge and C4, hacking laptop refusals (the code breaker and both hacks: security/KeypadTest, SurveillanceTest). */
 class RaidTest {
     /** Raids credited to p: notoriety counts 250 a raid on top of reputation (and kills, none here). */
     static long raids(MinecraftServer server, class_3222 p) {
@@ -34,7 +34,7 @@ class RaidTest {
         return (data.notoriety(p.method_5667()) - data.profile(p.method_5667()).reputation()) / 250;
     }
 
-    @Test // J38: three breaching charges wear down and break an owned block; the blast itself breaks nothing
+    @Test // three breaching charges wear down and break an owned block; the blast itself breaks nothing
     void breachingChargesBreakAClaimedBlock() {
         MinecraftServer server = TestHost.server();
         class_3218 level = server.method_30002();
@@ -71,7 +71,7 @@ class RaidTest {
         for (int x = 16; x <= 20; x++) assertTrue(level.method_8320(new class_2338(x, 64, 0)).method_27852(class_2246.field_10340));
     }
 
-    @Test // J38: trusted and offline owners refuse a charge; two C4 destroy a cupboard and its claim
+    @Test // trusted and offline owners refuse a charge; two C4 destroy a cupboard and its claim
     void c4DestroysACupboardUnlessItsOwnerIsTrustedOrOffline() {
         MinecraftServer server = TestHost.server();
         class_3218 level = server.method_30002();
@@ -103,7 +103,7 @@ class RaidTest {
         assertTrue(TestHost.wasTold(alice, "message.empirelabs.claim.destroyed"));
     }
 
-    @Test // J39: the laptop refuses a busy or downed rack and an offline owner's keypad, spending nothing
+    @Test // the laptop refuses a busy or downed rack and an offline owner's keypad, spending nothing
     void laptopRefusesBusyDownedAndOfflineTargets() {
         MinecraftServer server = TestHost.server();
         class_3218 level = server.method_30002();

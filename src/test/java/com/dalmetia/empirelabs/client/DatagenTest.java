@@ -43,7 +43,7 @@ class DatagenTest {
         return registry.method_10220().filter(v -> registry.method_10221(v).method_12836().equals(EmpireLabs.MOD_ID));
     }
 
-    // J50: the fabric-datagen entrypoint writes the English language file (newer keys, NPC lines from NpcLines),
+    // the fabric-datagen entrypoint writes the English language file (newer keys, NPC lines from NpcLines),
     // crafting recipes, block loot tables and models; every key the code builds from its registries and enums
     // has an English entry.
     @Test

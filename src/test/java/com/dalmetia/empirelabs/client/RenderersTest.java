@@ -26,7 +26,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class RenderersTest {
-    // J47: every entity type the mod registers has a renderer the client can build (model layers included);
+    // every entity type the mod registers has a renderer the client can build (model layers included);
     // a supplier is drawn in one of the supplier looks; glass and crops use the cut-out layer.
     @Test
     void everyModEntityHasABuildableRenderer() {

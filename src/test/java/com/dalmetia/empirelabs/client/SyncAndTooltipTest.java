@@ -41,7 +41,7 @@ class SyncAndTooltipTest {
         return stack;
     }
 
-    // J4 and J46: prices synced in the configuration phase show as market value (scaled by the synced multiplier after
+    // prices synced in the configuration phase show as market value (scaled by the synced multiplier after
     // a reload); cash, containers, packages, purity, keycards and upgrades get their lines; a disconnect drops the prices.
     @Test
     void tooltipsShowSyncedMarketValueUntilDisconnect() {

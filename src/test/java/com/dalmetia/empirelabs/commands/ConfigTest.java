@@ -17,7 +17,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class ConfigTest {
-    // J2: the start writes config/empirelabs.json with defaults; /empire reloadconfig reads it, clamps the values
+    // the start writes config/empirelabs.json with defaults; /empire reloadconfig reads it, clamps the values
     // and writes them back; a broken file leaves defaults in use and the file untouched.
     @Test
     void createdReadClampedAndReloaded() throws Exception {

@@ -13,7 +13,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class EmpireCommandsTest {
-    // J24: an operator (level 2) runs each /empire subcommand as typed lines.
+    // an operator (level 2) runs each /empire subcommand as typed lines.
     @Test
     void operatorRunsEachSubcommand() {
         MinecraftServer server = TestHost.server();
@@ -42,7 +42,7 @@ class EmpireCommandsTest {
         assertTrue(TestHost.lastMessageText(op).matches("Empire Labs: [1-9]\\d* lab recipes, [1-9]\\d* sellable items, 1 player profiles"), TestHost.lastMessageText(op));
     }
 
-    // J24: refusals: no permission, a bad event name, an amount below the minimum, an unknown player.
+    // refusals: no permission, a bad event name, an amount below the minimum, an unknown player.
     @Test
     void badLinesAreRefused() {
         MinecraftServer server = TestHost.server();

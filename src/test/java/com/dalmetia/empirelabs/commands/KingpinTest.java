@@ -26,7 +26,7 @@ class KingpinTest {
         assertTrue(!victim.method_5805());
     }
 
-    // J27: a PvP kill moves reputation, counts the kill and pays the bounty; a re-kill is farming; crews count for nothing.
+    // a PvP kill moves reputation, counts the kill and pays the bounty; a re-kill is farming; crews count for nothing.
     @Test
     void pvpKillsFarmAndCrew() {
         MinecraftServer server = TestHost.server();
@@ -55,7 +55,7 @@ class KingpinTest {
         assertEquals(0, data.rival(v.method_5667()).kills());
     }
 
-    // J27: the minute timer crowns the most notorious player (team prefix), grows the bounty every ten minutes,
+    // the minute timer crowns the most notorious player (team prefix), grows the bounty every ten minutes,
     // tells joiners who reigns; killing the King Pin dethrones him; the records persist over a restart.
     @Test
     void crowningBountyJoinDethroneAndSave() {
@@ -94,7 +94,7 @@ class KingpinTest {
         }
     }
 
-    // J27: turned off, the King Pin loses the crown at the next minute, and killing him then dethrones nobody.
+    // turned off, the King Pin loses the crown at the next minute, and killing him then dethrones nobody.
     @Test
     void turnedOffNobodyHoldsTheCrown() {
         MinecraftServer server = TestHost.server();

@@ -19,7 +19,7 @@ class PlayerCommandsTest {
         return p.receivedMessages().subList(from, p.receivedMessages().size()).stream().map(m -> m.text().translationKey() != null ? m.text().translationKey() : m.text().getString()).toList();
     }
 
-    // J26: /company (trimmed, cut to 32) and /leaderboard by each key, highest first.
+    // /company (trimmed, cut to 32) and /leaderboard by each key, highest first.
     @Test
     void companyAndLeaderboard() {
         MinecraftServer server = TestHost.server();
@@ -45,7 +45,7 @@ class PlayerCommandsTest {
         assertEquals("message.empirelabs.leaderboard.revenue", lines(ann, from).get(0));
     }
 
-    // J26: /bounty takes the cash (whole notes, no change) and tells everyone; short cash, too small and self are refused; lists follow.
+    // /bounty takes the cash (whole notes, no change) and tells everyone; short cash, too small and self are refused; lists follow.
     @Test
     void bountyAndKingpinLists() {
         MinecraftServer server = TestHost.server();

@@ -13,7 +13,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class TrustCommandsTest {
-    // J25: /trust add, list, remove; the trusted player hears of it; offline names show as a UUID prefix.
+    // /trust add, list, remove; the trusted player hears of it; offline names show as a UUID prefix.
     @Test
     void trustAddListRemove() {
         MinecraftServer server = TestHost.server();
@@ -38,7 +38,7 @@ class TrustCommandsTest {
         assertEquals("message.empirelabs.trust.list -", TestHost.lastMessageKeyAndArguments(ann));
     }
 
-    // J25: trusting yourself is refused silently; the console is no player.
+    // trusting yourself is refused silently; the console is no player.
     @Test
     void selfTrustAndConsoleAreRefused() {
         MinecraftServer server = TestHost.server();

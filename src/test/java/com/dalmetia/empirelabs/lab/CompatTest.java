@@ -30,7 +30,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class CompatTest {
-    // J48: the JEI plugin shows a category per process but packaging, the synced recipes, and
+    // the JEI plugin shows a category per process but packaging, the synced recipes, and
     // each machine as a catalyst of its processes; recipeViewerIntegration switches it off.
     @Test
     void jeiShowsSyncedRecipesPerProcessWithTheirMachines() {
@@ -62,7 +62,7 @@ class CompatTest {
         }
     }
 
-    // J49: the test mod "smokeables" is detected, its empirelabs plugin runs although another one
+    // the test mod "smokeables" is detected, its empirelabs plugin runs although another one
     // fails, and after a reload its goods carry compat prices (the config line overriding the
     // scan) and the leaf blend recipe takes its leaf.
     @Test

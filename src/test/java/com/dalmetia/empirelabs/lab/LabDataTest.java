@@ -21,7 +21,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class LabDataTest {
-    // J3: recipes and prices under data/ load at server start and again on /reload; files that
+    // recipes and prices under data/ load at server start and again on /reload; files that
     // don't parse, don't decode or name an unknown item or category are skipped.
     @Test
     void recipesAndPricesLoadAtStartAndReloadSkippingBadFiles() throws Exception {

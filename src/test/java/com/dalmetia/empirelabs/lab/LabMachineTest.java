@@ -32,7 +32,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class LabMachineTest {
-    // J5, J7, J9: a super lab core faces its placer, opens its menu, idles until its clean room is
+    // a super lab core faces its placer, opens its menu, idles until its clean room is
     // complete, then brews from inputs and fuel, grading by the inputs' purity; the shift-clicked
     // output is recorded.
     @Test
@@ -89,7 +89,7 @@ class LabMachineTest {
         assertTrue(Lab.has(alice, "super_lab"));
     }
 
-    // J8: hoppers feed a core's inputs from above and its fuel from the side; the one below takes
+    // hoppers feed a core's inputs from above and its fuel from the side; the one below takes
     // out the product and the bucket the lava leaves, but not the coal fed after it.
     @Test
     void hoppersFeedALabMachineAndEmptyIt() {
@@ -115,7 +115,7 @@ class LabMachineTest {
         assertTrue(top.method_5442() && side.method_5442() && machine.method_5438(LabMachineBlockEntity.OUTPUT_SLOT).method_7960());
     }
 
-    // J5: batch upgrades repeat the recipe, quality upgrades add purity, lava leaves its bucket,
+    // batch upgrades repeat the recipe, quality upgrades add purity, lava leaves its bucket,
     // and each run takes its length from the config multiplier of the moment.
     @Test
     void upgradesShapeEachRunAndTheSpeedMultiplierAppliesToTheNext() {
@@ -151,7 +151,7 @@ class LabMachineTest {
         assertTrue(machine.method_5438(0).method_7960() && machine.method_5438(1).method_7960());
     }
 
-    // J5: recipes above the machine's tier are skipped and burn no fuel; an improvised table
+    // recipes above the machine's tier are skipped and burn no fuel; an improvised table
     // grades with its penalty and a bad roll ruins the batch, which drops on top of a full output.
     @Test
     void tierGatesRecipesAndABadRollRuinsTheBatch() {

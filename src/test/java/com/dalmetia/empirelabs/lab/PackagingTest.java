@@ -23,7 +23,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class PackagingTest {
-    // J6: product + material become a packaged item with contents and purity, without fuel;
+    // product + material become a packaged item with contents and purity, without fuel;
     // unpriced, raw, packaged and too-poor goods are refused.
     @Test
     void stationPacksPricedProductsAndRefusesTheRest() {
@@ -61,7 +61,7 @@ class PackagingTest {
         }
     }
 
-    // J8: the automation upgrade pulls goods from a crate above and pushes packages into a crate
+    // the automation upgrade pulls goods from a crate above and pushes packages into a crate
     // below; a hopper's side reaches only the fuel slot.
     @Test
     void autoPackagerWorksBetweenTwoCrates() {

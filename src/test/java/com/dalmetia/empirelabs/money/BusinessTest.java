@@ -27,7 +27,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class BusinessTest {
-    // J14: placing registers the business; deposited dirty cash is laundered every 100 ticks with the
+    // placing registers the business; deposited dirty cash is laundered every 100 ticks with the
     // kind's fee (15%), a money counter nearby takes 5 points off; clean money is withdrawn through
     // the menu; breaking scatters the unlaundered cash.
     @Test
@@ -73,7 +73,7 @@ class BusinessTest {
         assertEquals(0, profile.businessCount());
     }
 
-    // J14: each new day pays income and charges upkeep; below the kind's rank only upkeep is charged
+    // each new day pays income and charges upkeep; below the kind's rank only upkeep is charged
     // and nothing is laundered.
     @Test
     void dailyIncomeAndUpkeepFollowTheRank() {

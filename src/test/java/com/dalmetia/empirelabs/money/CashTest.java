@@ -16,7 +16,7 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
 class CashTest {
-    // J10: use packs loose notes up to capacity, sneak-use unpacks; each refusal says why.
+    // use packs loose notes up to capacity, sneak-use unpacks; each refusal says why.
     @Test
     void walletPacksUpToCapacityAndUnpacks() {
         class_3222 alice = TestHost.join(TestHost.server(), "Alice");

@@ -30,7 +30,7 @@ class ContractTest {
         return pos;
     }
 
-    // J15: the board lists fresh contracts; delivering the goods pays reward and reputation and
+    // the board lists fresh contracts; delivering the goods pays reward and reputation and
     // the open board gets the refreshed list.
     @Test
     void deliveringAContractPaysRewardAndReputation() {
@@ -54,7 +54,7 @@ class ContractTest {
         assertFalse(shown.contracts().stream().anyMatch(v -> v.id() == c.id()));
     }
 
-    // J15: an order the inventory no longer covers is refused; an expired one is refused and replaced.
+    // an order the inventory no longer covers is refused; an expired one is refused and replaced.
     @Test
     void missingGoodsAndExpiredOrdersAreRefused() {
         MinecraftServer server = TestHost.server();

@@ -23,7 +23,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class ProgressTest {
-    // J16: the ledger sends the overview and the client shows rank, progress and statistics.
+    // the ledger sends the overview and the client shows rank, progress and statistics.
     @Test
     void ledgerOpensTheOverviewScreen() {
         MinecraftServer server = TestHost.server();
@@ -38,7 +38,7 @@ class ProgressTest {
         assertTrue(drawn.showsText("150 / 1000") && drawn.showsText("$1,234"), drawn.drawnStrings().toString());
     }
 
-    // J17: root on join; crossing a threshold tells the player the new rank once and awards its advancement.
+    // root on join; crossing a threshold tells the player the new rank once and awards its advancement.
     @Test
     void rankUpIsAnnouncedOnceWithItsAdvancement() {
         MinecraftServer server = TestHost.server();
@@ -55,7 +55,7 @@ class ProgressTest {
         assertFalse(said.contains("advancement.empirelabs.rank_distributor"));
     }
 
-    // J17: milestones passed while offline are awarded on the next join.
+    // milestones passed while offline are awarded on the next join.
     @Test
     void milestonesPassedOfflineAreAwardedOnJoin() {
         MinecraftServer server = TestHost.server();

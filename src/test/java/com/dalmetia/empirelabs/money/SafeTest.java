@@ -21,7 +21,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class SafeTest {
-    // J12: the wall safe opens a 27-slot chest for its owner and trusted players only.
+    // the wall safe opens a 27-slot chest for its owner and trusted players only.
     @Test
     void onlyOwnerAndTrustedOpenTheSafe() {
         MinecraftServer server = TestHost.server();
@@ -42,7 +42,7 @@ class SafeTest {
         assertTrue(alice.breakBlock(pos));
     }
 
-    // J12: a lab machine's automation pushes into a crate below but neither into nor out of a safe.
+    // a lab machine's automation pushes into a crate below but neither into nor out of a safe.
     @Test
     void automationCannotReachTheSafe() {
         MinecraftServer server = TestHost.server();

@@ -27,7 +27,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class VaultTest {
-    // J11: place, open, deposit all (notes and a wallet), withdraw, history on the open screen,
+    // place, open, deposit all (notes and a wallet), withdraw, history on the open screen,
     // strangers locked out, no breaking while it holds money.
     @Test
     void ownerDepositsWithdrawsAndStrangersAreLockedOut() {

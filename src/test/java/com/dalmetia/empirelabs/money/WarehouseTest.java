@@ -15,7 +15,7 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
 class WarehouseTest {
-    // J13: each of the seven kinds faces its placer and opens a chest menu of its own size.
+    // each of the seven kinds faces its placer and opens a chest menu of its own size.
     @Test
     void eachKindOpensAChestOfItsSize() {
         class_3222 alice = TestHost.join(TestHost.server(), "Alice");

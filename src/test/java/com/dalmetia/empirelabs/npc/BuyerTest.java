@@ -40,7 +40,7 @@ class BuyerTest {
         return b;
     }
 
-    @Test // J18: on its timer the spawner brings buyers near the player, two at most; a buyer leaves when its time is up
+    @Test // on its timer the spawner brings buyers near the player, two at most; a buyer leaves when its time is up
     void spawnerBringsBuyersUpToTheCap() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Ann");
@@ -63,7 +63,7 @@ class BuyerTest {
         server.stop(); // the random events that ran meanwhile may have left market conditions
     }
 
-    @Test // J18: selling to a buyer pays cash, records the sale and reputation
+    @Test // selling to a buyer pays cash, records the sale and reputation
     void saleToABuyerPaysAndRecords() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Bo");
@@ -79,7 +79,7 @@ class BuyerTest {
         assertTrue(profile.reputation() > 0);
     }
 
-    @Test // J18: refusals come in order (reputation, category, purity, budget) and take nothing
+    @Test // refusals come in order (reputation, category, purity, budget) and take nothing
     void refusalsInOrderKeepTheGoods() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Cy");
@@ -105,7 +105,7 @@ class BuyerTest {
         assertEquals(0, TestHost.carriedCash(player));
     }
 
-    @Test // J19: shift-right-click sells goods to a villager once a day
+    @Test // shift-right-click sells goods to a villager once a day
     void villagerBuysOncePerDay() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Di");
@@ -128,7 +128,7 @@ class BuyerTest {
         assertEquals(1, EmpireData.get(server).profile(player.method_5667()).sales());
     }
 
-    @Test // J19, J20: an employment contract on a villager, or used in the air, hires an employee, up to the limit
+    @Test // an employment contract on a villager, or used in the air, hires an employee, up to the limit
     void contractHiresEmployees() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Ed");

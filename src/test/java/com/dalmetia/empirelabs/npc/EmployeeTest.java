@@ -48,7 +48,7 @@ class EmployeeTest {
         return staff.get(staff.size() - 1);
     }
 
-    @Test // J21: the owner's screen: role, mode, pay and fire buttons; others are turned away
+    @Test // the owner's screen: role, mode, pay and fire buttons; others are turned away
     void ownerScreenButtons() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = playerOnFloor(server, "Flo");
@@ -77,7 +77,7 @@ class EmployeeTest {
         assertEquals("message.empirelabs.employee.fired", TestHost.lastMessageKey(owner));
     }
 
-    @Test // J21: daily wages come out of the balance; unpaid days cost loyalty until a strike
+    @Test // daily wages come out of the balance; unpaid days cost loyalty until a strike
     void wagesAndStrike() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = playerOnFloor(server, "Hal");
@@ -97,7 +97,7 @@ class EmployeeTest {
         assertEquals("status.empirelabs.on_strike", e.snapshotFor(owner).statusKey());
     }
 
-    @Test // J21: the clipboard links an employee, source and target; a courier hauls between them
+    @Test // the clipboard links an employee, source and target; a courier hauls between them
     void courierHaulsBetweenClipboardContainers() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = playerOnFloor(server, "Ida");
@@ -120,7 +120,7 @@ class EmployeeTest {
         assertTrue(class_2614.method_11250(world, src).method_5442());
     }
 
-    @Test // J21: role cycling respects rank and the dealer cap; a dealer sells its stock and the owner collects
+    @Test // role cycling respects rank and the dealer cap; a dealer sells its stock and the owner collects
     void dealerSellsAndOwnerCollects() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = playerOnFloor(server, "Jo");
@@ -145,7 +145,7 @@ class EmployeeTest {
         assertEquals(e.snapshotFor(owner).revenue(), EmpireData.get(server).profile(owner.method_5667()).lifetimeRevenue());
     }
 
-    @Test // J21: a guard fights a monster near home; a cashier goes back to the home set on its screen
+    @Test // a guard fights a monster near home; a cashier goes back to the home set on its screen
     void guardFightsCashierStaysHome() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = playerOnFloor(server, "Kai");
@@ -175,7 +175,7 @@ class EmployeeTest {
         assertEquals("status.empirelabs.at_register", cashier.snapshotFor(owner).statusKey());
     }
 
-    @Test // J18, J21, J23: hired staff, buyers and suppliers keep their state through a save
+    @Test // hired staff, buyers and suppliers keep their state through a save
     void npcsKeepTheirStateThroughASave() {
         MinecraftServer server = TestHost.server();
         class_3222 owner = playerOnFloor(server, "Lea");

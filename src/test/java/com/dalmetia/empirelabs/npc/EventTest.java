@@ -28,7 +28,7 @@ class EventTest {
         return SalesService.appraise(new class_1799(e.item(), 1)).orElseThrow().unitValue();
     }
 
-    @Test // J22: /empire event: a demand spike raises a category's prices for a day; a server stop clears it
+    @Test // /empire event: a demand spike raises a category's prices for a day; a server stop clears it
     void demandSpikeRaisesPricesUntilItLapses() {
         MinecraftServer server = TestHost.server();
         class_3222 op = TestHost.joinAsOperator(server, "Lu");
@@ -49,7 +49,7 @@ class EventTest {
         assertEquals(0, server.runCommand(op, "empire event Lu nosuch"));
     }
 
-    @Test // J22: buyer, contract and staff events; the timer rolls events for online players
+    @Test // buyer, contract and staff events; the timer rolls events for online players
     void otherEventsAndTimer() {
         MinecraftServer server = TestHost.server();
         class_3222 op = TestHost.joinAsOperator(server, "Mo");

@@ -27,7 +27,7 @@ class SupplierTest {
         return assertInstanceOf(SupplierShopScreen.class, TestHost.currentScreen());
     }
 
-    @Test // J23: a phone call brings a supplier; his shop opens on the client; a buy takes the exact price or is refused
+    @Test // a phone call brings a supplier; his shop opens on the client; a buy takes the exact price or is refused
     void phoneCallsASupplierWhoSells() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Ned");
@@ -67,7 +67,7 @@ class SupplierTest {
         }
     }
 
-    @Test // J23: personalities: prices by personality; a sold-out lot takes no cash; the paranoid one leaves after three deals and is gone soon
+    @Test // personalities: prices by personality; a sold-out lot takes no cash; the paranoid one leaves after three deals and is gone soon
     void personalities() {
         MinecraftServer server = TestHost.server();
         class_3222 player = playerOnFloor(server, "Ola");

@@ -37,7 +37,7 @@ class KeypadTest {
         for (char c : code.toCharArray()) assertTrue(TestHost.currentScreen().pressButton(String.valueOf(c)));
     }
 
-    // J28 keycard stamping and J29 keypad access: pulse for owner, trusted and card holder; denial for others.
+    // keycard stamping and keypad access: pulse for owner, trusted and card holder; denial for others.
     @Test
     void keypadPulsesForAccessAndDeniesOthers() {
         MinecraftServer server = TestHost.server();
@@ -51,7 +51,7 @@ class KeypadTest {
         assertTrue(TestHost.wasTold(bob, "message.empirelabs.keypad.denied"));
         assertFalse(bob.breakBlock(pad), "only the owner breaks it");
 
-        // J28: a blank card is stamped by its first user and keeps that owner.
+        // a blank card is stamped by its first user and keeps that owner.
         TestHost.hold(owner, ModItems.KEYCARD, 1);
         owner.useItem(class_1268.field_5808);
         KeycardData card = owner.method_6047().method_58694(ModComponents.KEYCARD);
@@ -70,7 +70,7 @@ class KeypadTest {
         assertTrue(powered(bob, pad), "trusted");
     }
 
-    // J29 code screen: the owner sets a code; wrong entries count to a lockout; the right one opens.
+    // code screen: the owner sets a code; wrong entries count to a lockout; the right one opens.
     @Test
     void codeScreenSetsEntersAndLocksOut() {
         MinecraftServer server = TestHost.server();
@@ -98,7 +98,7 @@ class KeypadTest {
         assertTrue(LocalNetwork.sentTo(bob).stream().anyMatch(p -> p instanceof KeypadPayloads.Result r && r.result() == KeypadPayloads.RESULT_OPEN));
     }
 
-    // J29 crack mode: a code breaker grades guesses (one point each) and a right one opens and counts as a raid;
+    // crack mode: a code breaker grades guesses (one point each) and a right one opens and counts as a raid;
     // a hacking laptop (sneak-use: the item's own use) warns the owner and opens the pad when its hack runs out.
     @Test
     void codeBreakerCracksAndLaptopHacks() {
@@ -133,7 +133,7 @@ class KeypadTest {
         return LocalNetwork.sentTo(p).stream().filter(x -> x instanceof KeypadPayloads.Result).count();
     }
 
-    // J29 rules the server keeps whatever a client sends: only the owner sets a code, only four digits from
+    // rules the server keeps whatever a client sends: only the owner sets a code, only four digits from
     // within 6 blocks are read, cracking needs a code breaker and raiding on; the code is saved but never synced.
     @Test
     void serverRefusesForgedSubmitsAndKeepsTheCodePrivate() {

@@ -18,7 +18,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class SurveillanceTest {
-    // J30 camera, J31 alarm, J32 monitor: an intruder in range (widened by a rack) sets off alarms, warns the
+    // camera, alarm, monitor: an intruder in range (widened by a rack) sets off alarms, warns the
     // owner and shows on the feeds screen; without an online rack the camera sees nothing.
     @Test
     void cameraSpotsIntruderSoundsAlarmAndShowsOnMonitor() {
@@ -63,7 +63,7 @@ class SurveillanceTest {
         }
     }
 
-    // J35 server rack: log screen for the owner only; a laptop hack takes the rack offline and is logged.
+    // server rack: log screen for the owner only; a laptop hack takes the rack offline and is logged.
     @Test
     void rackShowsLogToOwnerAndGoesOfflineWhenHacked() {
         MinecraftServer server = TestHost.server();

@@ -15,7 +15,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
 class TripwireTest {
-    // J33 motion sensor: powers while a player without access is within 6 blocks; owners, trusted and creative
+    // motion sensor: powers while a player without access is within 6 blocks; owners, trusted and creative
     // players pass unseen.
     @Test
     void motionSensorPowersWhileIntruderNear() {
@@ -42,7 +42,7 @@ class TripwireTest {
         assertFalse(world.method_8320(sensor).method_11654(MotionSensorBlock.POWERED), "trusted");
     }
 
-    // J34 laser pair: an intruder in the beam powers the emitter for 40 ticks, sets off alarms and messages the
+    // laser pair: an intruder in the beam powers the emitter for 40 ticks, sets off alarms and messages the
     // owner; a solid block in between leaves no beam.
     @Test
     void laserBeamTripsOnIntruder() {

@@ -43,7 +43,7 @@ class DecorTest {
         return world.playedSounds().stream().anyMatch(s -> s.sound() == sound);
     }
 
-    // J42 decor and pipes: furniture faces the placer with its box turned to match; pipes lie along the clicked face.
+    // decor and pipes: furniture faces the placer with its box turned to match; pipes lie along the clicked face.
     @Test
     void decorFacesThePlacerAndPipesTheClickedAxis() {
         MinecraftServer server = TestHost.server();
@@ -64,7 +64,7 @@ class DecorTest {
         assertEquals(px(2, 0, 2, 14, 16, 14), shape(world, duct));
     }
 
-    // J42 lab sink: a bottle becomes water, a bucket a water bucket, with the sink sound and a splash by hand.
+    // lab sink: a bottle becomes water, a bucket a water bucket, with the sink sound and a splash by hand.
     @Test
     void sinkFillsBottlesAndBuckets() {
         MinecraftServer server = TestHost.server();
@@ -84,7 +84,7 @@ class DecorTest {
         assertFalse(world.spawnedParticles().isEmpty());
     }
 
-    // J42 office chair: use seats the player on a SeatEntity; sneaking stands up and the seat goes;
+    // office chair: use seats the player on a SeatEntity; sneaking stands up and the seat goes;
     // a taken seat takes nobody else; breaking the chair drops the rider.
     @Test
     void chairSeatsAndStands() {
@@ -113,7 +113,7 @@ class DecorTest {
         assertTrue(world.method_18467(SeatEntity.class, new class_238(chair).method_1014(1)).isEmpty());
     }
 
-    // J42 garage door: a hand opens the connected door in stages with its sounds; a keypad's redstone edge
+    // garage door: a hand opens the connected door in stages with its sounds; a keypad's redstone edge
     // closes it, and opens it again. Security door: no hand opening, a keypad pulse opens it.
     @Test
     void garageDoorByHandAndRedstoneSecurityDoorByKeypad() {

@@ -33,7 +33,7 @@ class PhoneTest {
         return player.method_51469().method_8390(type, new class_238(player.method_24515()).method_1014(16), e -> true).size();
     }
 
-    // J41: the phone orders supplies for $300 of carried cash (refused without it), calls a buyer,
+    // the phone orders supplies for $300 of carried cash (refused without it), calls a buyer,
     // refuses a supplier call while the shared cooldown runs (also after a restart), calls one after it, opens contracts and the ledger.
     @Test
     void phoneCallsOrdersAndOpensBoards() {

@@ -36,7 +36,7 @@ class ShopTest {
         return menu.cash();
     }
 
-    // J40: place, stock (only goods that appraise), open with the bell, a street buyer walks up and is
+    // place, stock (only goods that appraise), open with the bell, a street buyer walks up and is
     // served from stock into the drawer, collect, strangers kept out, breaking drops the drawer as notes.
     @Test
     void streetBuyersAreServedIntoTheDrawer() {
@@ -93,7 +93,7 @@ class ShopTest {
         server.stop(); // ends the market events its ticks may have rolled
     }
 
-    // J40 rules: a waiting buyer is served only while the counter is open, and takes only wares of its
+    // rules: a waiting buyer is served only while the counter is open, and takes only wares of its
     // categories at or above its purity, up to its per-purchase limit, paying into the drawer.
     @Test
     void buyersTakeOnlyWhatTheyWant() {

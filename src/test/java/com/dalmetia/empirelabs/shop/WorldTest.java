@@ -44,7 +44,7 @@ class WorldTest {
         return n;
     }
 
-    // J43: short grass now and then drops duskroot seeds; the seeds plant the crop, which grows 0-7 and
+    // short grass now and then drops duskroot seeds; the seeds plant the crop, which grows 0-7 and
     // drops duskroot and seeds when harvested.
     @Test
     void duskrootGrowsFromGrassSeeds() {
@@ -77,7 +77,7 @@ class WorldTest {
         server.stop(); // ends the market events its ticks may have rolled
     }
 
-    // J44: the prism salt ore (its placed feature shipped) goes into overworld biomes only and the structures pack
+    // the prism salt ore (its placed feature shipped) goes into overworld biomes only and the structures pack
     // is registered; with worldgen or structures off in the config nothing is added.
     @Test
     void oreAndStructuresOnlyWhenEnabled() throws IOException {
