@@ -241,7 +241,7 @@ public final class EmpireLabsClient implements ClientModInitializer {
     }
 
     /** Cash items show their face value. */
-    private static void appendCashValue(class_1799 stack, java.util.List<class_2561> lines) {
+    private static void appendCashValue(class_1799 stack, List<class_2561> lines) {
         long value = MoneyUtil.valueOf(stack);
         // Zero or negative means the stack is not cash, so no line is added.
         if (value <= 0) {
@@ -252,7 +252,7 @@ public final class EmpireLabsClient implements ClientModInitializer {
                 .method_27692(class_124.field_1060));
     }
 
-    private static void appendStoredCash(class_1799 stack, java.util.List<class_2561> lines) {
+    private static void appendStoredCash(class_1799 stack, List<class_2561> lines) {
         // Stored cash is shown alongside the container's capacity.
         if (!(stack.method_7909() instanceof CashContainerItem container)) {
             return;
@@ -266,7 +266,7 @@ public final class EmpireLabsClient implements ClientModInitializer {
     }
 
     /** Package contents: unit count and product name. */
-    private static void appendPackageContents(class_1799 stack, java.util.List<class_2561> lines) {
+    private static void appendPackageContents(class_1799 stack, List<class_2561> lines) {
         PackagedContents contents = stack.method_58694(ModComponents.PACKAGED_CONTENTS);
         if (contents == null) {
             return;
@@ -275,11 +275,11 @@ public final class EmpireLabsClient implements ClientModInitializer {
         // package itself.
         lines.add(class_2561.method_43469("tooltip.empirelabs.package_contents",
                         contents.units(), contents.product().method_7864(
-                                new net.minecraft.class_1799(contents.product())))
+                                new class_1799(contents.product())))
                 .method_27692(class_124.field_1080));
     }
 
-    private static void appendPurity(class_1799 stack, java.util.List<class_2561> lines) {
+    private static void appendPurity(class_1799 stack, List<class_2561> lines) {
         // A stack without a purity component gets no purity line.
         Integer purity = stack.method_58694(ModComponents.PURITY);
         if (purity == null) {
@@ -291,7 +291,7 @@ public final class EmpireLabsClient implements ClientModInitializer {
                 .method_27692(class_124.field_1075));
     }
 
-    private static void appendMarketValue(class_1799 stack, java.util.List<class_2561> lines) {
+    private static void appendMarketValue(class_1799 stack, List<class_2561> lines) {
         if (MoneyUtil.valueOf(stack) > 0) {
             return; // Cash bills already show their face value above.
         }

@@ -180,7 +180,7 @@ public final class CompatContent {
     /**
      * Walks the whole item registry once per call; this is only called during the one-time scan.
      */
-    private static java.util.List<class_1792> itemsOf(String namespace) {
+    private static List<class_1792> itemsOf(String namespace) {
         return class_7923.field_41178.method_10220()
                 .filter(i -> class_7923.field_41178.method_10221(i).method_12836().equals(namespace))
                 .toList();

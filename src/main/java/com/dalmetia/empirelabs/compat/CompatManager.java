@@ -45,7 +45,7 @@ public final class CompatManager {
         runPlugins();
     }
 
-    private static Optional<String> detect(String name, boolean enabled, java.util.List<String> candidateIds) {
+    private static Optional<String> detect(String name, boolean enabled, List<String> candidateIds) {
         if (!enabled) {
             EmpireLabs.LOGGER.info("[EmpireLabs] {} integration disabled in config.", name);
             return Optional.empty();
@@ -70,7 +70,7 @@ public final class CompatManager {
      * stock content down with it.
      */
     private static void runPlugins() {
-        java.util.List<EntrypointContainer<EmpireLabsPlugin>> plugins = FabricLoader.getInstance()
+        List<EntrypointContainer<EmpireLabsPlugin>> plugins = FabricLoader.getInstance()
                 .getEntrypointContainers(PLUGIN_ENTRYPOINT, EmpireLabsPlugin.class);
         for (EntrypointContainer<EmpireLabsPlugin> container : plugins) {
             // The provider id is read before the try, so it is available for the error log.

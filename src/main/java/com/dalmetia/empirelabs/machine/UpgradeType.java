@@ -11,5 +11,5 @@ public enum UpgradeType {
     /**
      * For example, SPEED gives "speed_upgrade". Renaming a constant changes the id.
      */
-    public String id() { return this.name().toLowerCase(java.util.Locale.ROOT) + "_upgrade"; }
+    public String id() { return this.name().toLowerCase(Locale.ROOT) + "_upgrade"; }
 }

@@ -33,7 +33,7 @@ public final class Advancements {
 	 * Does nothing when the player is offline; awarding is retried on the next join through
 	 * checkMilestones.
 	 */
-	public static void award(net.minecraft.server.MinecraftServer server, UUID playerId, String path) {
+	public static void award(MinecraftServer server, UUID playerId, String path) {
 		var player = server.method_3760().method_14602(playerId);
 		if (player != null) {
 			award(player, path);
@@ -70,7 +70,7 @@ public final class Advancements {
 	 * Idempotent: already completed advancements are skipped by award, so this can run after every
 	 * sale, reputation change or join.
 	 */
-	public static void checkMilestones(net.minecraft.server.MinecraftServer server, UUID playerId) {
+	public static void checkMilestones(MinecraftServer server, UUID playerId) {
 		class_3222 player = server.method_3760().method_14602(playerId);
 		if (player == null) {
 			return;

@@ -5,12 +5,9 @@ import com.dalmetia.empirelabs.entity.SkinVariantHolder;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_10017;
-import net.minecraft.class_10042;
 import net.minecraft.class_10055;
 import net.minecraft.class_12079;
 import net.minecraft.class_1297;
-import net.minecraft.class_1309;
 import net.minecraft.class_2960;
 import net.minecraft.class_3989;
 import net.minecraft.class_5602;
