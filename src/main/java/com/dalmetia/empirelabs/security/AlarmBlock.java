@@ -12,7 +12,6 @@ import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3419;
 import net.minecraft.class_4970;
@@ -41,7 +40,7 @@ public class AlarmBlock extends DecorBlock {
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
-        builder.method_11667(new class_2769[]{LIT, STAGE});
+        builder.method_11667(LIT, STAGE);
     }
 
     /** Fires the alarm: sounds on the next tick, then every 30 ticks until the last stage. */

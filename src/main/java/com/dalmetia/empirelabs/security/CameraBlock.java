@@ -25,7 +25,6 @@ import net.minecraft.class_2689;
 import net.minecraft.class_2738;
 import net.minecraft.class_2741;
 import net.minecraft.class_2754;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3726;
 import net.minecraft.class_4970;
@@ -66,7 +65,7 @@ public class CameraBlock extends class_2237 {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{FACING, FACE});
+        builder.method_11667(FACING, FACE);
     }
 
     @Nullable

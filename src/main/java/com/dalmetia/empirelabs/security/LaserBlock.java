@@ -81,8 +81,8 @@ public class LaserBlock extends class_2237 {
     @Nullable
     @Override
     public class_2680 method_9605(class_1750 context) {
-        // Faces away from the clicked side's opposite, so the casing ends up on the wall it was
-        // placed against with its beam pointing out into the room.
+        // Faces back toward the player placing it, so its beam points out into the room the
+        // player stands in.
         return method_9564().method_11657(FACING, context.method_8042().method_10153());
     }
 
