@@ -69,7 +69,7 @@ public class BusinessScreen extends class_465<BusinessMenu> {
      */
     private void click(int id) {
         if (field_22787 != null && field_22787.field_1761 != null) {
-            field_22787.field_1761.method_2900(((BusinessMenu) field_2797).field_7763, id);
+            field_22787.field_1761.method_2900(field_2797.field_7763, id);
         }
     }
 
@@ -84,7 +84,7 @@ public class BusinessScreen extends class_465<BusinessMenu> {
     }
 
     private void refresh() {
-        BusinessSnapshot s = ((BusinessMenu) field_2797).snapshot();
+        BusinessSnapshot s = field_2797.snapshot();
         // Skips work before init has created the button.
         if (upgradeButton == null) return;
         // A negative upgrade cost means the maximum level is reached, and the label switches to
@@ -109,7 +109,7 @@ public class BusinessScreen extends class_465<BusinessMenu> {
 
     @Override
     protected void method_2388(class_332 g, int mouseX, int mouseY) {
-        BusinessSnapshot s = ((BusinessMenu) field_2797).snapshot();
+        BusinessSnapshot s = field_2797.snapshot();
         g.method_51439(field_22793, class_2561.method_43471(BusinessKind.byId(s.kind()).translationKey())
                 .method_27693(" - ")
                 .method_10852(class_2561.method_43469("gui.empirelabs.business.level", s.level())), 8, 6, TEXT, false);

@@ -62,7 +62,7 @@ public class ContractBoardScreen extends class_465<ContractBoardMenu> {
      */
     private void click(int index) {
         if (field_22787 != null && field_22787.field_1761 != null) {
-            field_22787.field_1761.method_2900(((ContractBoardMenu) field_2797).field_7763, index);
+            field_22787.field_1761.method_2900(field_2797.field_7763, index);
         }
     }
 
@@ -73,7 +73,7 @@ public class ContractBoardScreen extends class_465<ContractBoardMenu> {
     }
 
     private void refresh() {
-        List<ContractView> list = ((ContractBoardMenu) field_2797).contracts();
+        List<ContractView> list = field_2797.contracts();
         for (int i = 0; i < buttons.size(); i++) {
             class_4185 b = buttons.get(i);
             // Hidden past the end of the list, and enabled only once the delivered amount covers
@@ -89,7 +89,7 @@ public class ContractBoardScreen extends class_465<ContractBoardMenu> {
                 0xFF6B4A2B);
         graphics.method_25294(field_2776, field_2800, field_2776 + field_2792, field_2800 + field_2779, 0xFFB08452);
 
-        List<ContractView> list = ((ContractBoardMenu) field_2797).contracts();
+        List<ContractView> list = field_2797.contracts();
         // At most three cards are drawn even if the list holds more.
         for (int i = 0; i < Math.min(3, list.size()); i++) {
             int y = field_2800 + 20 + i * 56;
@@ -109,7 +109,7 @@ public class ContractBoardScreen extends class_465<ContractBoardMenu> {
     protected void method_2388(class_332 graphics, int mouseX, int mouseY) {
         graphics.method_51439(field_22793, field_22785, 8, 6, 0xFF2B1D10, false);
 
-        List<ContractView> list = ((ContractBoardMenu) field_2797).contracts();
+        List<ContractView> list = field_2797.contracts();
         if (list.isEmpty()) {
             graphics.method_51439(field_22793, class_2561.method_43471("gui.empirelabs.contract.none"), 10, 30, 0xFF2B1D10, false);
         }

@@ -75,7 +75,7 @@ public class EmployeeScreen extends class_465<EmployeeMenu> {
      */
     private void click(int id) {
         if (field_22787 != null && field_22787.field_1761 != null) {
-            field_22787.field_1761.method_2900(((EmployeeMenu) field_2797).field_7763, id);
+            field_22787.field_1761.method_2900(field_2797.field_7763, id);
         }
     }
 
@@ -89,7 +89,7 @@ public class EmployeeScreen extends class_465<EmployeeMenu> {
     }
 
     private void refresh() {
-        EmployeeSnapshot s = ((EmployeeMenu) field_2797).snapshot();
+        EmployeeSnapshot s = field_2797.snapshot();
         if (roleButton != null) {
             roleButton.method_25355(class_2561.method_43471(EmployeeRole.byId(s.role()).translationKey()));
         }
@@ -103,7 +103,7 @@ public class EmployeeScreen extends class_465<EmployeeMenu> {
         g.method_25294(field_2776 - 1, field_2800 - 1, field_2776 + field_2792 + 1, field_2800 + field_2779 + 1, BORDER);
         g.method_25294(field_2776, field_2800, field_2776 + field_2792, field_2800 + field_2779, BG);
         // A framed background behind every slot of the menu.
-        for (class_1735 slot : ((EmployeeMenu) field_2797).field_7761) {
+        for (class_1735 slot : field_2797.field_7761) {
             // Frames start one pixel up and left of the slot's 16-pixel item area, giving an
             // 18-pixel box with a one-pixel edge.
             int sx = field_2776 + slot.field_7873 - 1;
@@ -115,7 +115,7 @@ public class EmployeeScreen extends class_465<EmployeeMenu> {
 
     @Override
     protected void method_2388(class_332 g, int mouseX, int mouseY) {
-        EmployeeSnapshot s = ((EmployeeMenu) field_2797).snapshot();
+        EmployeeSnapshot s = field_2797.snapshot();
         g.method_51433(field_22793, s.name(), 8, 6, TEXT, false);
         g.method_51439(field_22793, class_2561.method_43469("gui.empirelabs.employee.stats", s.level(), s.loyalty()),
                 8, 18, MUTED, false);
