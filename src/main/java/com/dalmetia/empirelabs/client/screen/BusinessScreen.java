@@ -52,14 +52,14 @@ public class BusinessScreen extends class_465<BusinessMenu> {
         // Each button sends its numeric id to the server as a menu button click; ids 0 to 3 must
         // match the order the menu handles them in.
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.business.deposit"),
-                b -> click(0)).method_46434(x, y, 108, 18).method_46431());
+                b -> click(BusinessMenu.BUTTON_DEPOSIT)).method_46434(x, y, 108, 18).method_46431());
         // Label starts empty because refresh fills it from the snapshot straight after.
         upgradeButton = method_37063(class_4185.method_46430(class_2561.method_43473(),
-                b -> click(1)).method_46434(x + 112, y, 108, 18).method_46431());
+                b -> click(BusinessMenu.BUTTON_UPGRADE)).method_46434(x + 112, y, 108, 18).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43469("gui.empirelabs.business.withdraw", "$1,000"),
-                b -> click(2)).method_46434(x, y + 22, 108, 18).method_46431());
+                b -> click(BusinessMenu.BUTTON_WITHDRAW_1K)).method_46434(x, y + 22, 108, 18).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43469("gui.empirelabs.business.withdraw", "$10,000"),
-                b -> click(3)).method_46434(x + 112, y + 22, 108, 18).method_46431());
+                b -> click(BusinessMenu.BUTTON_WITHDRAW_10K)).method_46434(x + 112, y + 22, 108, 18).method_46431());
         refresh();
     }
 

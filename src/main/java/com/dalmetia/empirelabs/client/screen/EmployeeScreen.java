@@ -51,22 +51,22 @@ public class EmployeeScreen extends class_465<EmployeeMenu> {
 
         // Role and mode labels start empty and are set by refresh from the snapshot.
         roleButton = method_37063(class_4185.method_46430(class_2561.method_43473(),
-                b -> click(0)).method_46434(x, y, 78, 16).method_46431());
+                b -> click(EmployeeMenu.BUTTON_ROLE)).method_46434(x, y, 78, 16).method_46431());
         modeButton = method_37063(class_4185.method_46430(class_2561.method_43473(),
-                b -> click(1)).method_46434(x + 82, y, 78, 16).method_46431());
+                b -> click(EmployeeMenu.BUTTON_MODE)).method_46434(x + 82, y, 78, 16).method_46431());
 
         // Ids 0 to 5 are sent as button clicks and must match the menu's handling order: role,
         // mode, pay, collect, home, fire.
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.employee.pay"),
-                b -> click(2)).method_46434(x, y + 18, 52, 16).method_46431());
+                b -> click(EmployeeMenu.BUTTON_PAY)).method_46434(x, y + 18, 52, 16).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.employee.collect"),
-                b -> click(3)).method_46434(x + 54, y + 18, 52, 16).method_46431());
+                b -> click(EmployeeMenu.BUTTON_COLLECT)).method_46434(x + 54, y + 18, 52, 16).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.employee.home"),
-                b -> click(4)).method_46434(x + 108, y + 18, 52, 16).method_46431());
+                b -> click(EmployeeMenu.BUTTON_HOME)).method_46434(x + 108, y + 18, 52, 16).method_46431());
 
         // Fire is a small button in the top-right corner, apart from the others.
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.employee.fire"),
-                b -> click(5)).method_46434(field_2776 + field_2792 - 44, field_2800 + 4, 38, 12).method_46431());
+                b -> click(EmployeeMenu.BUTTON_FIRE)).method_46434(field_2776 + field_2792 - 44, field_2800 + 4, 38, 12).method_46431());
         refresh();
     }
 

@@ -30,18 +30,18 @@ public class PhoneScreen extends class_465<PhoneMenu> {
         // Contact buttons sit 22 apart, each 18 tall with a 4 pixel gap, starting 70 below the top
         // so they clear the header text.
         int x = field_2776 + 14, y = field_2800 + 70;
-        method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.phone.buyer"), b -> click(0))
+        method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.phone.buyer"), b -> click(PhoneMenu.CALL_BUYER))
                 .method_46434(x, y, 92, 18).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43469("gui.empirelabs.phone.supplies",
-                        MoneyUtil.format(300L)), b -> click(1))
+                        MoneyUtil.format(PhoneMenu.SUPPLY_PRICE)), b -> click(PhoneMenu.ORDER_SUPPLIES))
                 .method_46434(x, y + 22, 92, 18).method_46431());
-        method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.phone.contracts"), b -> click(2))
+        method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.phone.contracts"), b -> click(PhoneMenu.CONTRACTS))
                 .method_46434(x, y + 44, 92, 18).method_46431());
         // The supplier button sends id 4 but sits above the ledger, which sends 3; the ids are
         // fixed by the menu and do not follow the on-screen order.
-        method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.phone.supplier"), b -> click(4))
+        method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.phone.supplier"), b -> click(PhoneMenu.CALL_SUPPLIER))
                 .method_46434(x, y + 66, 92, 18).method_46431());
-        method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.phone.ledger"), b -> click(3))
+        method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.phone.ledger"), b -> click(PhoneMenu.LEDGER))
                 .method_46434(x, y + 88, 92, 18).method_46431());
     }
 

@@ -30,9 +30,9 @@ public class ShopScreen extends class_465<ShopMenu> {
         super.method_25426();
         // The toggle starts with an empty label; the tick handler fills it in from the menu's open
         // flag.
-        toggle = method_37063(class_4185.method_46430(class_2561.method_43473(), b -> click(0))
+        toggle = method_37063(class_4185.method_46430(class_2561.method_43473(), b -> click(ShopMenu.BUTTON_TOGGLE))
                 .method_46434(field_2776 + 7, field_2800 + 55, 80, 16).method_46431());
-        collect = method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.shop.collect"), b -> click(1))
+        collect = method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.shop.collect"), b -> click(ShopMenu.BUTTON_COLLECT))
                 .method_46434(field_2776 + 89, field_2800 + 55, 80, 16).method_46431());
     }
 

@@ -48,13 +48,13 @@ public class VaultScreen extends class_465<VaultMenu> {
 
         // Button ids: 0 deposits everything, 1 cycles the access mode, 10+ withdraws the matching amount.
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.vault.deposit_all"),
-                b -> click(0)).method_46434(x, y, 220, 18).method_46431());
+                b -> click(VaultMenu.BUTTON_DEPOSIT_ALL)).method_46434(x, y, 220, 18).method_46431());
         var amounts = VaultMenu.WITHDRAW_AMOUNTS;
         int bw = 52;
         for (int i = 0; i < amounts.length; i++) {
             // Copied into a local so each lambda captures its own value rather than the loop
             // variable.
-            int id = 10 + i;
+            int id = VaultMenu.BUTTON_WITHDRAW_BASE + i;
             class_4185 b = class_4185.method_46430(class_2561.method_43470("-" + MoneyUtil.format(amounts[i])),
                             btn -> click(id))
                     .method_46434(x + i * (bw + 4), y + 22, bw, 18).method_46431();
@@ -62,7 +62,7 @@ public class VaultScreen extends class_465<VaultMenu> {
         }
         // Starts with an empty label; refreshWidgets fills in the current mode text right away.
         accessButton = method_37063(class_4185.method_46430(class_2561.method_43473(),
-                b -> click(1)).method_46434(x, y + 44, 220, 18).method_46431());
+                b -> click(VaultMenu.BUTTON_ACCESS)).method_46434(x, y + 44, 220, 18).method_46431());
         refreshWidgets();
     }
 
