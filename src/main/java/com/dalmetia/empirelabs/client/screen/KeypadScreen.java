@@ -49,8 +49,8 @@ public class KeypadScreen extends class_437 {
 
     private static String modeKey(int mode) {
         return switch (mode) {
-            case 1 -> "set";
-            case 2 -> "crack";
+            case KeypadPayloads.MODE_SET -> "set";
+            case KeypadPayloads.MODE_CRACK -> "crack";
             default -> "enter";
         };
     }
@@ -96,15 +96,15 @@ public class KeypadScreen extends class_437 {
     /** Server answer; updates the display state. */
     public void onResult(KeypadPayloads.Result r) {
         switch (r.result()) {
-            case 0 -> { message = I18n("wrong"); messageColor = 0xFFFF5A5A; }
-            case 1 -> { message = I18n("open"); messageColor = 0xFF7CFF8C; scheduleClose(); }
-            case 2 -> {
+            case KeypadPayloads.RESULT_WRONG -> { message = translated("wrong"); messageColor = 0xFFFF5A5A; }
+            case KeypadPayloads.RESULT_OPEN -> { message = translated("open"); messageColor = 0xFF7CFF8C; scheduleClose(); }
+            case KeypadPayloads.RESULT_LOCKED -> {
                 message = class_2561.method_43469("gui.empirelabs.keypad.locked_for", r.lockSeconds()).getString();
                 messageColor = 0xFFFF5A5A;
             }
-            case 3 -> { message = I18n("code_set"); messageColor = 0xFF7CFF8C; scheduleClose(); }
-            case 4 -> { addHint(r); message = I18n("keep_trying"); messageColor = 0xFFE6B84A; }
-            case 5 -> { addHint(r); message = I18n("alarm"); messageColor = 0xFFFF5A5A; }
+            case KeypadPayloads.RESULT_SET -> { message = translated("code_set"); messageColor = 0xFF7CFF8C; scheduleClose(); }
+            case KeypadPayloads.RESULT_HINT -> { addHint(r); message = translated("keep_trying"); messageColor = 0xFFE6B84A; }
+            case KeypadPayloads.RESULT_ALARM -> { addHint(r); message = translated("alarm"); messageColor = 0xFFFF5A5A; }
             default -> { }
         }
     }
@@ -129,19 +129,19 @@ public class KeypadScreen extends class_437 {
 
     @Override public void method_25393() { if (closeIn > 0 && --closeIn == 0) method_25419(); }
 
-    private static String I18n(String key) {
+    private static String translated(String key) {
         return class_2561.method_43471("gui.empirelabs.keypad." + key).getString();
     }
 
     /**
      * Crack mode adds 80 pixels below the grid for the legend and up to six history rows.
      */
-    private int panelHeight() { return 176 + (mode == 2 ? 80 : 0); }
+    private int panelHeight() { return 176 + (mode == KeypadPayloads.MODE_CRACK ? 80 : 0); }
 
     @Override
     public void method_25420(class_332 g, int mouseX, int mouseY, float partialTick) {
         super.method_25420(g, mouseX, mouseY, partialTick);
-        UiPanel(g);
+        drawPanel(g);
     }
 
     @Override
@@ -150,13 +150,13 @@ public class KeypadScreen extends class_437 {
         g.method_27534(field_22793, field_22785, left + W / 2, top + 8, 0xFFE8ECF0);
         // Set mode masks the digits with asterisks, and an empty entry shows four placeholders in
         // every mode.
-        String shown = mode == 1 && entry.length() > 0
+        String shown = mode == KeypadPayloads.MODE_SET && entry.length() > 0
                 ? "*".repeat(entry.length()) : entry.toString();
         if (shown.isEmpty()) shown = "_ _ _ _";
         g.method_25300(field_22793, shown, left + W / 2, top + 26, 0xFF7CFF8C);
         if (!message.isEmpty()) g.method_25300(field_22793, message, left + W / 2, top + 42, messageColor);
 
-        if (mode == 2) {
+        if (mode == KeypadPayloads.MODE_CRACK) {
             int ly = top + GRID_TOP + GRID_H + 8;
             g.method_25294(left + 8, ly - 3, left + W - 8, ly - 2, 0x33FFFFFF);
             g.method_51439(field_22793, class_2561.method_43471("gui.empirelabs.keypad.legend"), left + 8, ly + 2,
@@ -169,11 +169,11 @@ public class KeypadScreen extends class_437 {
         }
     }
 
-    private void UiPanel(class_332 g) {
-        int H = panelHeight();
-        g.method_25294(left + 3, top + 4, left + W + 3, top + H + 4, 0x55000000);
-        g.method_25294(left, top, left + W, top + H, 0xFF0B0E12);
-        g.method_25296(left + 1, top + 1, left + W - 1, top + H - 1, 0xFF262C34, 0xFF181C22);
+    private void drawPanel(class_332 g) {
+        int h = panelHeight();
+        g.method_25294(left + 3, top + 4, left + W + 3, top + h + 4, 0x55000000);
+        g.method_25294(left, top, left + W, top + h, 0xFF0B0E12);
+        g.method_25296(left + 1, top + 1, left + W - 1, top + h - 1, 0xFF262C34, 0xFF181C22);
         g.method_25294(left + 1, top + 1, left + W - 1, top + 2, 0x22FFFFFF);
         g.method_25294(left + 8, top + 22, left + W - 8, top + 36, 0xFF0C1A10);
     }
