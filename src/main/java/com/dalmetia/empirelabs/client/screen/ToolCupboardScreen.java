@@ -1,5 +1,6 @@
 package com.dalmetia.empirelabs.client.screen;
 
+import com.dalmetia.empirelabs.claim.ClaimManager;
 import com.dalmetia.empirelabs.claim.ClaimPayloads;
 import com.dalmetia.empirelabs.util.MoneyUtil;
 
@@ -61,20 +62,20 @@ public class ToolCupboardScreen extends class_437 {
         // button in the same space.
         if (data.youAuthorized()) {
             method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.claim.deauthorize"),
-                    b -> send(1)).method_46434(left + 10, y, 72, 20).method_46431());
+                    b -> send(ClaimManager.ACTION_DEAUTHORIZE)).method_46434(left + 10, y, 72, 20).method_46431());
             method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.claim.clear"),
-                    b -> send(2)).method_46434(left + 88, y, 72, 20).method_46431());
+                    b -> send(ClaimManager.ACTION_CLEAR)).method_46434(left + 88, y, 72, 20).method_46431());
         } else {
             method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.claim.authorize"),
-                    b -> send(0)).method_46434(left + 10, y, 150, 20).method_46431());
+                    b -> send(ClaimManager.ACTION_AUTHORIZE)).method_46434(left + 10, y, 150, 20).method_46431());
         }
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"),
                 b -> method_25419()).method_46434(left + W - 82, y, 72, 20).method_46431());
         y += 24;
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.claim.pay_day"),
-                b -> send(3)).method_46434(left + 10, y, 113, 20).method_46431());
+                b -> send(ClaimManager.ACTION_PAY_DAY)).method_46434(left + 10, y, 113, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.claim.pay_week"),
-                b -> send(4)).method_46434(left + 125, y, 113, 20).method_46431());
+                b -> send(ClaimManager.ACTION_PAY_WEEK)).method_46434(left + 125, y, 113, 20).method_46431());
         y += 24;
         // A negative upgradeCost means the claim is already at its largest size, so the label
         // switches to the max text.
@@ -82,12 +83,12 @@ public class ToolCupboardScreen extends class_437 {
                         ? class_2561.method_43471("gui.empirelabs.claim.upgrade_max")
                         : class_2561.method_43469("gui.empirelabs.claim.upgrade", data.nextSize(), data.nextSize(),
                                 MoneyUtil.format(data.upgradeCost())),
-                b -> send(5)).method_46434(left + 10, y, 150, 20).method_46431();
+                b -> send(ClaimManager.ACTION_UPGRADE)).method_46434(left + 10, y, 150, 20).method_46431();
         // Upgrading needs authorization and a real cost. Show area only needs authorization.
         upgrade.field_22763 = data.youAuthorized() && data.upgradeCost() >= 0;
         method_37063(upgrade);
         class_4185 show = class_4185.method_46430(class_2561.method_43471("gui.empirelabs.claim.show_area"),
-                b -> send(6)).method_46434(left + W - 82, y, 72, 20).method_46431();
+                b -> send(ClaimManager.ACTION_SHOW_AREA)).method_46434(left + W - 82, y, 72, 20).method_46431();
         show.field_22763 = data.youAuthorized();
         method_37063(show);
     }
@@ -96,7 +97,7 @@ public class ToolCupboardScreen extends class_437 {
      * Action codes are 0 authorize, 1 deauthorize, 2 clear, 3 pay a day, 4 pay a week, 5 upgrade
      * and 6 show area. The server must read the same numbers.
      */
-    private void send(int mode) { ClientPlayNetworking.send(new ClaimPayloads.Action(data.pos(), mode)); }
+    private void send(int action) { ClientPlayNetworking.send(new ClaimPayloads.Action(data.pos(), action)); }
 
     @Override public void method_25393() { if (ticksLeft > 0) ticksLeft--; }
 
