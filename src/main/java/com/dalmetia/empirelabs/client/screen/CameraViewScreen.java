@@ -310,10 +310,10 @@ public class CameraViewScreen extends class_437 {
         // alert with the detail text.
         if (f.status() == 3) {
             g.method_51439(field_22793, class_2561.method_43471("gui.empirelabs.security.offline"), 22, 30, 0xFFAAAAAA, true);
-        } else if (f.status() != 0) {
-            class_2561 alert = class_2561.method_43469(f.status() == 2 ? "gui.empirelabs.security.intruder"
+        } else if (f.status() != CameraBlockEntity.CLEAR) {
+            class_2561 alert = class_2561.method_43469(f.status() == CameraBlockEntity.INTRUDER ? "gui.empirelabs.security.intruder"
                 : "gui.empirelabs.security.hostile", f.detail());
-            g.method_51439(field_22793, alert, 22, 30, f.status() == 2 ? 0xFFFF5A5A : 0xFFFFC04A, true);
+            g.method_51439(field_22793, alert, 22, 30, f.status() == CameraBlockEntity.INTRUDER ? 0xFFFF5A5A : 0xFFFFC04A, true);
         }
         super.method_25394(g, mx, my, delta);
     }

@@ -1,5 +1,6 @@
 package com.dalmetia.empirelabs.client.screen;
 
+import com.dalmetia.empirelabs.security.CameraBlockEntity;
 import com.dalmetia.empirelabs.security.SecurityPayload;
 
 import java.util.List;
@@ -50,13 +51,13 @@ public class SecurityScreen extends class_437 {
             // Status 1 and 2 get warning colors; any other value, including unknown ones, is
             // treated as clear.
             int color = switch (f.status()) {
-                case 1 -> 0xFFFFC04A; // hostile
-                case 2 -> 0xFFFF5A5A; // intruder
+                case CameraBlockEntity.HOSTILE -> 0xFFFFC04A; // hostile
+                case CameraBlockEntity.INTRUDER -> 0xFFFF5A5A; // intruder
                 default -> 0xFF7CFF8C;
             };
             class_2561 status = switch (f.status()) {
-                case 1 -> class_2561.method_43469("gui.empirelabs.security.hostile", f.detail());
-                case 2 -> class_2561.method_43469("gui.empirelabs.security.intruder", f.detail());
+                case CameraBlockEntity.HOSTILE -> class_2561.method_43469("gui.empirelabs.security.hostile", f.detail());
+                case CameraBlockEntity.INTRUDER -> class_2561.method_43469("gui.empirelabs.security.intruder", f.detail());
                 default -> class_2561.method_43471("gui.empirelabs.security.clear");
             };
             g.method_25294(x + 8, rowY + 2, x + 12, rowY + 6, color);

@@ -1,5 +1,6 @@
 package com.dalmetia.empirelabs.client.screen;
 
+import com.dalmetia.empirelabs.security.SecurityLogData;
 import com.dalmetia.empirelabs.security.ServerLogPayload;
 
 import net.fabricmc.api.EnvType;
@@ -86,9 +87,9 @@ public class ServerLogScreen extends class_437 {
         for (int i = start; i < end; i++) {
             ServerLogPayload.Line l = data.lines().get(i);
             int color = switch (l.type()) {
-                case 1 -> 0xFFFFC04A;
-                case 2 -> 0xFFFF5A5A;
-                case 3 -> 0xFFFF7AE0;
+                case SecurityLogData.HOSTILE -> 0xFFFFC04A;
+                case SecurityLogData.INTRUDER -> 0xFFFF5A5A;
+                case SecurityLogData.ATTACK -> 0xFFFF7AE0;
                 default -> 0xFF9FC8A8;
             };
             String cam = l.camera().isEmpty() ? "" : " [" + l.camera() + "]";
