@@ -99,10 +99,10 @@ public class SupplierShopScreen extends class_437 {
             // The price is centred on a column 104 in from the right edge, with the stock text
             // right-aligned at 68 so it stays clear of the buy button.
             g.method_51433(field_22793, price, left + W - 104 - field_22793.method_1727(price) / 2, y + 4, 0xFF7CFF8C, false);
-            class_2561 left_ = r.stock() > 0
+            class_2561 stockText = r.stock() > 0
                     ? class_2561.method_43469("gui.empirelabs.supplier.stock", r.stock())
                     : class_2561.method_43471("gui.empirelabs.supplier.sold_out");
-            g.method_51439(field_22793, left_, left + W - 68 - field_22793.method_27525(left_), y + 4,
+            g.method_51439(field_22793, stockText, left + W - 68 - field_22793.method_27525(stockText), y + 4,
                     r.stock() > 0 ? 0xFF9FB4C0 : 0xFFFF7A6F, false);
             // The hover box matches the 16-pixel item icon, and empty stacks never get a tooltip.
             if (mouseX >= left + 8 && mouseX < left + 24 && mouseY >= y && mouseY < y + 16 && !s.method_7960()) {
