@@ -116,7 +116,7 @@ public class BuyerProfileScreen extends class_437 {
             class_1799 s = stack(fav);
             if (!s.method_7960()) fv.append(fv.length() > 0 ? ", " : "").append(s.method_7964().getString());
         }
-        g.method_51433(field_22793, fv.toString(), x + 70, y, 0xFF6B5A44, false);
+        g.method_51433(field_22793, fv.toString(), x + 70, y, muted, false);
 
         y += 12;
         g.method_51439(field_22793, class_2561.method_43471("gui.empirelabs.buyer.dislikes"), x, y + 4, ink, false);
