@@ -52,14 +52,14 @@ public class BusinessScreen extends class_465<BusinessMenu> {
         // Each button sends its numeric id to the server as a menu button click; ids 0 to 3 must
         // match the order the menu handles them in.
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.empirelabs.business.deposit"),
-                b -> click(0)).method_46434(x, y, 108, 18).method_46431());
+                b -> click(BusinessMenu.BUTTON_DEPOSIT)).method_46434(x, y, 108, 18).method_46431());
         // Label starts empty because refresh fills it from the snapshot straight after.
         upgradeButton = method_37063(class_4185.method_46430(class_2561.method_43473(),
-                b -> click(1)).method_46434(x + 112, y, 108, 18).method_46431());
+                b -> click(BusinessMenu.BUTTON_UPGRADE)).method_46434(x + 112, y, 108, 18).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43469("gui.empirelabs.business.withdraw", "$1,000"),
-                b -> click(2)).method_46434(x, y + 22, 108, 18).method_46431());
+                b -> click(BusinessMenu.BUTTON_WITHDRAW_1K)).method_46434(x, y + 22, 108, 18).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43469("gui.empirelabs.business.withdraw", "$10,000"),
-                b -> click(3)).method_46434(x + 112, y + 22, 108, 18).method_46431());
+                b -> click(BusinessMenu.BUTTON_WITHDRAW_10K)).method_46434(x + 112, y + 22, 108, 18).method_46431());
         refresh();
     }
 
@@ -69,7 +69,7 @@ public class BusinessScreen extends class_465<BusinessMenu> {
      */
     private void click(int id) {
         if (field_22787 != null && field_22787.field_1761 != null) {
-            field_22787.field_1761.method_2900(((BusinessMenu) field_2797).field_7763, id);
+            field_22787.field_1761.method_2900(field_2797.field_7763, id);
         }
     }
 
@@ -84,7 +84,7 @@ public class BusinessScreen extends class_465<BusinessMenu> {
     }
 
     private void refresh() {
-        BusinessSnapshot s = ((BusinessMenu) field_2797).snapshot();
+        BusinessSnapshot s = field_2797.snapshot();
         // Skips work before init has created the button.
         if (upgradeButton == null) return;
         // A negative upgrade cost means the maximum level is reached, and the label switches to
@@ -109,7 +109,7 @@ public class BusinessScreen extends class_465<BusinessMenu> {
 
     @Override
     protected void method_2388(class_332 g, int mouseX, int mouseY) {
-        BusinessSnapshot s = ((BusinessMenu) field_2797).snapshot();
+        BusinessSnapshot s = field_2797.snapshot();
         g.method_51439(field_22793, class_2561.method_43471(BusinessKind.byId(s.kind()).translationKey())
                 .method_27693(" - ")
                 .method_10852(class_2561.method_43469("gui.empirelabs.business.level", s.level())), 8, 6, TEXT, false);
